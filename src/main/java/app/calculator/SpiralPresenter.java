@@ -1,0 +1,262 @@
+package app.calculator;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.brivetor.stairscalculator.R;
+
+import panel.PanelDrawer;
+
+import app.format.SlideAnimator;
+import app.bitmap.CardBitmapRenderer2;
+import app.bitmap.HeaderBitmapRenderer;
+import app.bitmap.SignBitmapRenderer;
+import app.calc.ShapeCalculator;
+import app.chart.config.AppSettings;
+import app.chart.config.DemoMode;
+import app.chart.config.DrawingRegistry;
+import app.chart.config.FloatHolder;
+import app.chart.device.StairsValidator;
+import app.model.view.FormView;
+import app.legend.StairResultRowView;
+import app.plan.BowstringPlan;
+
+import stairs.presenter.CalculatorPresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter for the spiral staircase form: one result panel, plus a drawing built from three
+ * registry bitmaps.
+ */
+public final class SpiralPresenter extends CalculatorPresenter {
+
+    private SlideAnimator animations;
+    private boolean panelsVisible;
+
+    public SpiralPresenter(FormView view) {
+        super(view);
+        Intrinsics.checkNotNullParameter(view, "mView");
+        animations = new SlideAnimator(view.getContext());
+    }
+
+    private void clearInputs() {
+        getStringerController().updateValues(getInputValues());
+        getView().getEighteenthInput().setText(null);
+        getView().getSixthInput().setText(null);
+        getView().getSixteenthInput().setText(null);
+        getView().getFourthInput().setText(null);
+        getView().getFirstInput().setText(null);
+        getView().getSecondInput().setText(null);
+        getView().getTenthInput().setText(null);
+        getInputValues().getTotalRiseUnit().setSelection(0);
+        getInputValues().getHeightUnit().setSelection(0);
+        getInputValues().getSpiralRadiusUnit().setSelection(0);
+        getInputValues().getTreadThicknessUnit().setSelection(0);
+        getInputValues().getTreadLengthUnit().setSelection(0);
+        getInputValues().getNosingUnit().setSelection(0);
+    }
+
+    /**
+     * Renders the three bitmaps into the shared registry; drawResultPanels reads them back right
+     * after this call.
+     */
+    private void initCalculators() {
+        DrawingRegistry registry = DrawingRegistry.instance;
+        registry.setHeaderBitmap(new HeaderBitmapRenderer().render(getView().getContext()));
+        registry.setCardBitmap(new CardBitmapRenderer2().renderRight(getView().getContext()));
+        registry.setSignBitmap(new SignBitmapRenderer().renderMirrored(getView().getContext()));
+    }
+
+    private void showDrawing(LinearLayout mPanel1) {
+        float fontScale = FloatHolder.instance.getFontScale();
+        AppSettings settings = AppSettings.instance;
+        // Unlike the straight staircase, only layout value B is given to the validator.
+        int sense = settings.getScreenLayoutB();
+        float textSize = settings.getSmallTextSize();
+        StairsValidator validator = new StairsValidator();
+        if (validator.isValidMeasurement(fontScale, sense, textSize)) {
+            drawResultPanels(mPanel1);
+        } else {
+            validator.showMeasureAlert(getView().getHostContext());
+        }
+    }
+
+    private void populateDefaultPanel(LinearLayout lv, Spinner spinRiseOrSteps) {
+        lv.removeAllViews();
+        getInputRowView().addInputRow(lv, R.string.total_rise, getView().getEighteenthInput(), null);
+        getInputRowView().addDegreeRow(lv, R.string.rotation_angle, getView().getSixthInput());
+        getInputRowView().addInputRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), null);
+        getInputRowView().addSpinnerRow(lv, spinRiseOrSteps, getView().getFourthInput(), getSymbolsView().getHeightSymbol());
+        getInputRowView().addInputRow(lv, R.string.tread_length, getView().getFirstInput(), null);
+        getInputRowView().addInputRow(lv, R.string.tread_thickness, getView().getSecondInput(), null);
+        getInputRowView().addInputRow(lv, R.string.nosing, getView().getTenthInput(), null);
+    }
+
+    private void populateFrenchPanel(LinearLayout lv, Spinner spinRiseOrSteps) {
+        lv.removeAllViews();
+        getInputRowView().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getTotalRiseUnit(), null);
+        getInputRowView().addNumberWithUnitRow(lv, R.string.rotation_angle, getView().getSixthInput(), null);
+        getInputRowView().addFractionRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), getInputValues().getSpiralRadiusUnit(), null);
+        getInputRowView().addSpinnerFractionRow(lv, spinRiseOrSteps, getView().getFourthInput(), getInputValues().getHeightUnit(), getInputValues().getHeightUnitLabel());
+        getInputRowView().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getTreadLengthUnit(), null);
+        getInputRowView().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getTreadThicknessUnit(), null);
+        getInputRowView().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getNosingUnit(), null);
+        setSymbolsSpinner(getInputValues().getTotalRiseUnit());
+        setSymbolsSpinner(getInputValues().getSpiralRadiusUnit());
+        setSymbolsSpinner(getInputValues().getHeightUnit());
+        setSymbolsSpinner(getInputValues().getTreadLengthUnit());
+        setSymbolsSpinner(getInputValues().getTreadThicknessUnit());
+        setSymbolsSpinner(getInputValues().getNosingUnit());
+    }
+
+    private static void refreshPanel(SpiralPresenter owner, LinearLayout lv) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(lv, "$lv");
+        owner.populateResultPanels(lv);
+    }
+
+    public final void populateLayout(LinearLayout lv, Spinner spinRiseOrSteps) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinRiseOrSteps, "spinRiseOrSteps");
+        if (Intrinsics.areEqual(getLanguage(), "fr")) {
+            populateFrenchPanel(lv, spinRiseOrSteps);
+        } else {
+            populateDefaultPanel(lv, spinRiseOrSteps);
+        }
+    }
+
+    public final void populateResultPanels(LinearLayout mTextRow) {
+        Intrinsics.checkNotNullParameter(mTextRow, "lv");
+        PanelDrawer drawer = new PanelDrawer(getView().getContext());
+        mTextRow.removeAllViews();
+        drawer.addSummaryRows(mTextRow);
+        drawer.addSpiralMain(mTextRow);
+        drawer.addSpiralTread(mTextRow);
+        drawer.addSpiralRise(mTextRow);
+        drawer.addSpiralNosing(mTextRow);
+        drawer.addSpiralBase(mTextRow);
+        drawer.addSpiralFooter(mTextRow);
+        mTextRow.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
+    }
+
+    public final boolean arePanelsVisible() {
+        return panelsVisible;
+    }
+
+    /**
+     * slideOutIfNeeded decides the new visibility flag from the current one, after the inputs are
+     * cleared.
+     */
+    public final void togglePanels(LinearLayout lv) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        clearInputs();
+        panelsVisible = animations.slideOutIfNeeded(lv, panelsVisible);
+    }
+
+    /**
+     * On first show the visibility flag takes the value of zoom, so a false zoom causes a full
+     * refill again next time; when already visible the panel slides out and is refilled 600 ms
+     * later.
+     */
+    public final void showPanel(LinearLayout lv, boolean zoom) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        lv.setVisibility(View.VISIBLE);
+        if (!panelsVisible) {
+            populateResultPanels(lv);
+            panelsVisible = zoom;
+        } else {
+            lv.startAnimation(animations.loadAnimation(R.anim.obj_slide_out_up));
+            // Refill the panel once the slide-out animation has finished
+            new Handler().postDelayed(() -> refreshPanel(this, lv), 600);
+        }
+    }
+
+    /**
+     * Caption and divider offsets are fixed dp-like floats; images come from the registry filled
+     * by initCalculators().
+     */
+    public void drawResultPanels(LinearLayout lv) {
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        initCalculators();
+        lv.removeAllViews();
+        getLabelSet().addNameLabel(lv, getView().getHintView());
+        getLabelSet().addDivider(lv, 5.0F, 10.0F);
+        getLabelSet().addCaption(lv, R.string.top_view, 0.0F, 0.0F);
+        StairResultRowView resultView = getLabelSet();
+        DrawingRegistry registry = DrawingRegistry.instance;
+        resultView.addImage(lv, registry.getHeaderBitmap());
+        getLabelSet().addDivider(lv, 20.0F, 10.0F);
+        getLabelSet().addCaption(lv, R.string.tread_view, 2.0F, 0.0F);
+        getLabelSet().addImage(lv, registry.getCardBitmap());
+        getLabelSet().addDivider(lv, 20.0F, 10.0F);
+        getLabelSet().addCaption(lv, R.string.info_view, 10.0F, 0.0F);
+        getLabelSet().addImage(lv, registry.getSignBitmap());
+    }
+
+    /**
+     * Valid only when the total-rise input holds text; null or empty text gives false.
+     */
+    @Override
+    public boolean isValid() {
+        boolean valid = false;
+        CharSequence mTempText1 = getView().getEighteenthInput().getText();
+        boolean empty;
+        if (mTempText1 != null) {
+            if (mTempText1.length() == 0) {
+                empty = true;
+            } else {
+                empty = false;
+            }
+
+            if (!empty) {
+                valid = true;
+            }
+        }
+
+        return valid;
+    }
+
+    /**
+     * Runs only when isValid() is false; drawing errors become a toast, and inputs are cleared
+     * before and after.
+     */
+    @Override
+    public void show2() {
+        if (!isValid()) {
+            clearInputs();
+            new BowstringPlan(getView(), getInputValues()).layoutAngled90();
+            try {
+                new ShapeCalculator(getView()).calculate();
+                showDrawing(getView().getThirdRow());
+            } catch (Exception e) {
+                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + e.getMessage(), 0).show();
+            }
+            clearInputs();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        new ShapeCalculator(getView()).calculate();
+        showPanel(getView().getSecondRow(), true);
+        showDrawing(getView().getThirdRow());
+    }
+
+    @Override
+    public void startDemo() {
+        clearInputs();
+        DemoMode.instance.activate();
+        new BowstringPlan(getView(), getInputValues()).layoutAngled90();
+        try {
+            dismiss();
+        } catch (Exception e) {
+            Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - "
+                    + e.getMessage(), 0).show();
+        }
+    }
+
+}

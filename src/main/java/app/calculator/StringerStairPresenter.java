@@ -1,0 +1,361 @@
+package app.calculator;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.brivetor.stairscalculator.R;
+
+import app.bitmap.ChartBitmapRenderer;
+import app.bitmap.SignBitmapRenderer;
+import app.calc.TreadLayout;
+import app.chart.config.AppSettings;
+import app.chart.config.DemoMode;
+import app.chart.config.DrawingRegistry;
+import app.chart.config.FloatHolder;
+import app.chart.device.StairsValidator;
+import app.format.SlideAnimator;
+import app.legend.StairInputRowView;
+import app.legend.StairResultRowView;
+import app.model.view.FormView;
+import app.panel.PanelDrawer;
+import app.plan.BowstringPlan;
+import kotlin.jvm.internal.Intrinsics;
+import stairs.presenter.CalculatorPresenter;
+
+/*
+ * StringerStairPresenter passes the values from the view classes to the model classes
+ * and shows the calculated results and drawings in the view.
+ */
+public final class StringerStairPresenter extends CalculatorPresenter {
+  /**
+   * Becomes true after the first showLayout; after that, each call slides the panel out and
+   * redraws it.
+   */
+  private boolean shown;
+  private SlideAnimator animations;
+  /**
+   * Replaced with a new renderer on every draw, so a model set through setStringerModel does not
+   * last past the next drawing.
+   */
+  private ChartBitmapRenderer stringerModel;
+
+  /**
+   * Any text in the total rise field makes the input valid; it is not checked as a number here.
+   */
+  @Override
+  public boolean isValid() {
+    CharSequence totalRise = this.getView().getEighteenthInput().getText();
+    return !(totalRise == null || totalRise.length() == 0);
+  }
+
+  /**
+   * Only runs while the total rise is empty, so a preview never overwrites the user's input.
+   */
+  @Override
+  public void show2() {
+    // Runs only while no total rise has been entered
+    if (!this.isValid()) {
+      this.resetInputs();
+      BowstringPlan calculator = new BowstringPlan(this.getView(), this.getInputValues());
+      // Sample base values are loaded into the cleared fields before the tread layout is computed
+      // from them.
+      calculator.prepareBase();
+      try {
+        TreadLayout treadLayout = new TreadLayout(this.getView());
+        treadLayout.updateLayout(this.getInputValues());
+        this.drawIfValid(this.getView().getThirdRow());
+      } catch (Exception exc) {
+        Toast.makeText(this.getView().getContext(), "Error on displaying drawings - " + exc.getMessage(), Toast.LENGTH_SHORT).show();
+      }
+      // Clears the sample values so the form is empty once the preview drawings exist.
+      this.resetInputs();
+    }
+  }
+
+  /**
+   * The tread layout has to be updated before the panel and drawings read its results.
+   */
+  @Override
+  public void dismiss() {
+    TreadLayout treadLayout = new TreadLayout(this.getView());
+    treadLayout.updateLayout(this.getInputValues());
+    this.showLayout(this.getView().getSecondRow(), true);
+    this.drawIfValid(this.getView().getThirdRow());
+  }
+
+  @Override
+  public void startDemo() {
+    this.resetInputs();
+    // Demo mode is enabled before the sample values are prepared and is not turned off here.
+    DemoMode.instance.enable();
+    BowstringPlan calculator = new BowstringPlan(this.getView(), this.getInputValues());
+    calculator.prepareBase();
+    try {
+      this.dismiss();
+    } catch (Exception exc) {
+      Toast.makeText(this.getView().getContext(), "Demo calculation doesn't work with your device - " + exc.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  /**
+   * This list has to match the rows added in addFields, text fields and spinners alike, or values
+   * from one run remain in the next.
+   */
+  private void resetInputs() {
+    this.getStringerController().clear(this.getInputValues());
+    this.getView().getEighteenthInput().setText(null);
+    this.getView().getFourthInput().setText(null);
+    this.getView().getThirteenthInput().setText(null);
+    this.getView().getFirstInput().setText(null);
+    this.getView().getSecondInput().setText(null);
+    this.getView().getFifthInput().setText(null);
+    this.getView().getTenthInput().setText(null);
+    getInputValues().getChordLength().setSelection(0);
+    getInputValues().getWeight().setSelection(0);
+    getInputValues().getBaseWidth().setSelection(0);
+    getInputValues().getLoopZero().setSelection(0);
+    getInputValues().getGapWidth().setSelection(0);
+    getInputValues().getRotation().setSelection(0);
+    getInputValues().getPitchAngle().setSelection(0);
+  }
+
+  /**
+   * French uses fraction rows with unit spinners; every other language uses plain number rows.
+   */
+  public final void addFields(LinearLayout lv, Spinner spinSteps, Spinner spinTreadOrRun) {
+    if (Intrinsics.areEqual(this.getLanguage(), "fr")) {
+      this.addFrenchFields(lv, spinSteps, spinTreadOrRun);
+    } else {
+      this.addMetricFields(lv, spinSteps, spinTreadOrRun);
+    }
+  }
+
+  private void addMetricFields(LinearLayout lv, Spinner spinSteps, Spinner spinTreadOrRun) {
+    lv.removeAllViews();
+
+    StairInputRowView.addNumberWithUnitRow(
+      this.getLayoutBuilder(),
+      lv, R.string.total_rise, this.getView().getEighteenthInput(), null, 8, null
+    );
+
+    this.getLayoutBuilder().addStepsSpinnerRow(
+      lv,
+      spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getSymbols()
+    );
+
+    StairInputRowView.addSpinnerRow(
+      this.getLayoutBuilder(),
+      lv, spinTreadOrRun, this.getView().getThirteenthInput(), null, 8, null
+    );
+
+    StairInputRowView.addNumberWithUnitRow(
+      this.getLayoutBuilder(),
+      lv, R.string.tread_length, this.getView().getFirstInput(), null, 8, null
+    );
+
+    StairInputRowView.addNumberWithUnitRow(
+      this.getLayoutBuilder(),
+      lv, R.string.tread_thickness, this.getView().getSecondInput(), null, 8, null
+    );
+
+    StairInputRowView.addNumberWithUnitRow(
+      this.getLayoutBuilder(),
+      lv, R.string.rise_thickness, this.getView().getFifthInput(), null, 8, null
+    );
+
+    StairInputRowView.addNumberWithUnitRow(
+      this.getLayoutBuilder(),
+      lv, R.string.nosing, this.getView().getTenthInput(), null, 8, null
+    );
+  }
+
+  private void addFrenchFields(LinearLayout lv, Spinner spinSteps, Spinner spinTreadOrRun) {
+    lv.removeAllViews();
+
+    StairInputRowView.addFractionRow(
+      this.getLayoutBuilder(),
+      lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getChordLength(), null, 16, null
+    );
+    
+    this.getLayoutBuilder().addStepsSpinnerFractionRow(
+      lv,
+      spinSteps,
+      this.getView().getFourthInput(),
+      this.getInputValues().getWeight(),
+      this.getInputValues().getWindowWidth()
+    );
+    
+    StairInputRowView.addSpinnerFractionRow(
+      this.getLayoutBuilder(),
+      lv,
+      spinTreadOrRun,
+      this.getView().getThirteenthInput(),
+      this.getInputValues().getBaseWidth(),
+      null,
+      16,
+      null
+    );
+    
+    StairInputRowView.addFractionRow(
+      this.getLayoutBuilder(),
+      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getLoopZero(), null, 16, null
+    );
+    
+    StairInputRowView.addFractionRow(
+      this.getLayoutBuilder(),
+      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getGapWidth(), null, 16, null
+    );
+    
+    StairInputRowView.addFractionRow(
+      this.getLayoutBuilder(),
+      lv, R.string.rise_thickness, this.getView().getFifthInput(), this.getInputValues().getRotation(), null, 16, null
+    );
+    
+    StairInputRowView.addFractionRow(
+      this.getLayoutBuilder(),
+      lv, R.string.nosing, this.getView().getTenthInput(), this.getInputValues().getPitchAngle(), null, 16, null
+    );
+
+    // Fills the fraction spinners; the window width spinner is the only one not included.
+    this.setSymbolsSpinner(this.getInputValues().getChordLength());
+    this.setSymbolsSpinner(this.getInputValues().getWeight());
+    this.setSymbolsSpinner(this.getInputValues().getBaseWidth());
+    this.setSymbolsSpinner(this.getInputValues().getLoopZero());
+    this.setSymbolsSpinner(this.getInputValues().getGapWidth());
+    this.setSymbolsSpinner(this.getInputValues().getRotation());
+    this.setSymbolsSpinner(this.getInputValues().getPitchAngle());
+  }
+
+  /**
+   * Which optional panels appear is decided from the current AppSettings each time the panel is
+   * rebuilt.
+   */
+  public final void drawLayout(LinearLayout lv) {
+    PanelDrawer attrs = new PanelDrawer(this.getView().getContext());
+    lv.removeAllViews();
+
+    attrs.addHeader(lv);
+
+    // The margin panel is added only when haptics are on and the margin is strictly larger than
+    // the scroll speed.
+    if (AppSettings.instance.getUseHaptics()) {
+      if (AppSettings.instance.getMargin() > AppSettings.instance.getScrollSpeed())
+        attrs.addMarginPanel(lv);
+    }
+
+    if (AppSettings.instance.getUseRtl()) {
+      attrs.addRtlPanel(lv);
+    }
+    else {
+      attrs.addLtrPanel(lv);
+    }
+
+    // The compact panel needs compact mode and a thumb size strictly smaller than the track
+    // height.
+    if (AppSettings.instance.getCompactMode()) {
+      if (AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight())
+      attrs.addCompactPanel(lv);
+    }
+
+    attrs.addHelpPanel(lv);
+    attrs.addSummaryPanel(lv);
+    attrs.addDetailPanel(lv);
+    attrs.addStatusPanel(lv);
+    attrs.addActionPanel(lv);
+
+    lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));
+  }
+
+  public final boolean getShown() {
+    return this.shown;
+  }
+
+  public final void toggleLayout(LinearLayout lv) {
+    this.resetInputs();
+    this.shown = this.animations.slideOutIfNeeded(lv, this.shown);
+  }
+
+  /**
+   * The shown parameter is applied only on the first draw; afterwards the panel slides out and is
+   * rebuilt after 600 ms.
+   */
+  public final void showLayout(final LinearLayout lv, boolean shown) {
+    lv.setVisibility(View.VISIBLE);
+
+    if (!this.shown) {
+      this.drawLayout(lv);
+      this.shown = shown;
+    } else {
+      lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_out_up));
+      (new Handler()).postDelayed(() -> this.drawLayout(lv), 600L);
+    }
+  }
+
+  public final void setStringerModel(ChartBitmapRenderer model) {
+    this.stringerModel = model;
+  }
+
+  /**
+   * Three bitmaps come from a new chart renderer and the info bitmap from a sign renderer; all are
+   * stored in the shared registry.
+   */
+  private void setUpDrawingState() {
+    this.stringerModel = new ChartBitmapRenderer();
+    DrawingRegistry registry = DrawingRegistry.instance;
+    registry.setSideBitmap(this.stringerModel.renderMiddle(this.getView().getContext()));
+    registry.setTopBitmap(this.stringerModel.renderBottom(this.getView().getContext()));
+    registry.setThirdBitmap(this.stringerModel.renderCompact(this.getView().getContext()));
+    registry.setInfoBitmap(new SignBitmapRenderer().renderMirrored(this.getView().getContext()));
+  }
+
+  /**
+   * Bitmaps are rendered before the old views are removed, so an error keeps the earlier drawings
+   * visible.
+   */
+  public void drawViews(LinearLayout lv) {
+    this.setUpDrawingState();
+    lv.removeAllViews();
+
+    this.getLabelSet().addNameLabel(lv, this.getView().getHintView());
+    this.getLabelSet().addDivider(lv, 5.0F, 10.0F);
+
+    StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.side_view, 4.0F, 0.0F, 8, null);
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+    this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
+
+    StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.top_view, 8.0F, 0.0F, 8, null);
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+    this.getLabelSet().addDivider(lv, 14.0F, 10.0F);
+
+    StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.stringer_view, 10.0F, 0.0F, 8, null);
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getThirdBitmap());
+    this.getLabelSet().addDivider(lv, 10.0F, 10.0F);
+
+    StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.info_view, 10.0F, 0.0F, 8, null);
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+  }
+
+  /**
+   * Drawings are shown only when the validator accepts the current font scale, screen layout and
+   * text size; otherwise an alert is raised.
+   */
+  private void drawIfValid(LinearLayout lvm) {
+    float fontScale = FloatHolder.instance.getFontScale();
+    int screenLayout = AppSettings.instance.getScreenLayoutB();
+    float textSize = AppSettings.instance.getSmallTextSize();
+    StairsValidator validator = new StairsValidator();
+    if (validator.isValidMeasurement(fontScale, screenLayout, textSize)) {
+      this.drawViews(lvm);
+    } else {
+      validator.showMeasureAlert(this.getView().getHostContext());
+    }
+  }
+
+  public StringerStairPresenter(FormView mView) {
+    super(mView);
+    this.animations = new SlideAnimator(mView.getContext());
+  }
+}

@@ -1,0 +1,254 @@
+package app.chart;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.config.AppSettings;
+import app.chart.config.FloatHolder;
+import app.chart.config.ScaledMetrics;
+import app.chart.core.BeamRenderer;
+import app.chart.core.BoardRenderer;
+import app.chart.glyph.StairRenderer;
+import app.chart.grid.ScalePainter;
+import app.chart.icon.ClassicStairDrawer;
+import app.chart.label.BottomLabelPainter;
+import app.chart.labels.BarMarker;
+import app.chart.labels.BeveledMarker;
+import app.math.MathUtil;
+import w7.i_2;
+
+/**
+ * Wide variant of the dual layout; here the unit size uses combined spacing, and the mirrored
+ * ticks are drawn inside the mirrored arc.
+ */
+public final class WideScaleRenderer {
+
+    private final Context context;
+    private final float baseOffset;
+
+    private ScaledMetrics config;
+    private float marginX;
+    private float unitSize;
+
+    public WideScaleRenderer(final Context context, final float y) {
+        i_2.f(context, "context");
+        this.context = context;
+        this.baseOffset = y;
+        this.config = new ScaledMetrics(context);
+        this.marginX = FloatHolder.instance.getWidthScale() * 2;
+
+        // The unit size is the larger of the icon size and the combined spacing.
+        AppSettings settings = AppSettings.instance;
+        float iconSize = settings.getIconSizeA();
+        // The spacing term is end plus bottom minus slider max, e.g. 12 plus 20 minus 8 gives 24;
+        // the result may be smaller than either spacing on its own.
+        float sliderMax = settings.getSpacingEnd() + settings.getSpacingBottom()
+                - settings.getSliderMax();
+        float unitScale = (iconSize > sliderMax) ? iconSize : sliderMax;
+        this.unitSize = unitScale;
+        this.config.loadScaled(unitScale);
+        this.config.loadTertiary(unitScale);
+        // The last renderer constructed sets the shared font scale.
+        FloatHolder.instance.setFontScale(this.config.getSpacingSmall());
+    }
+
+    private final void drawTopArc(Canvas canvas) {
+        BeamRenderer beam = new BeamRenderer(this.config, canvas);
+        beam.setX(this.marginX + this.config.getMinSize() / 2 + this.config.getButtonHeight() / 2);
+        beam.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
+        float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
+                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+        beam.drawSlopeShadow(0.0f, yOffset,
+                this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2, true);
+    }
+
+    private final void drawUnitLabel(Canvas canvas) {
+        BeveledMarker marker = new BeveledMarker(this.config);
+        marker.setX(this.marginX + this.config.getMinSize());
+        marker.setY(this.baseOffset
+                + this.config.getMarginStart()
+                + this.config.getPaddingTop()
+                + (this.config.getGutter()
+                + this.config.getRadiusSmall()
+                + this.config.getButtonHeight()));
+        marker.drawBevel(canvas, this.config.getPaddingTop());
+    }
+
+    private final void drawLeftValue(Canvas canvas) {
+        ClassicStairDrawer drawer = new ClassicStairDrawer(this.config);
+        drawer.setX(this.marginX + this.config.getGapSize() + this.config.getMinSize()
+                - this.config.getElevation());
+        drawer.setY(this.baseOffset + this.config.getMarginStart());
+        drawer.drawBase(canvas, this.config.getMinSize());
+    }
+
+    private final void drawRightValue(Canvas canvas) {
+        ClassicStairDrawer drawer = new ClassicStairDrawer(this.config);
+        drawer.setX(this.config.getMinSize() - this.config.getElevation()
+                - this.config.getStrokeWidth() + this.marginX);
+        drawer.setY(this.baseOffset
+                + this.config.getMarginStart()
+                + this.config.getPaddingTop()
+                - this.config.getLineSpacing());
+        ClassicStairDrawer.drawStairs$default(drawer, canvas,
+                AppSettings.instance.getScreenLayoutH(), false, 4, null);
+    }
+
+    private final void drawLeftUnit(Canvas canvas) {
+        StairRenderer renderer = new StairRenderer(this.config);
+        renderer.setX(this.marginX + this.config.getMinSize() - this.config.getElevation());
+        renderer.setY(this.baseOffset
+                + this.config.getMarginStart()
+                + this.config.getPaddingTop()
+                - this.config.getLineSpacing()
+                + this.config.getGutter());
+        StairRenderer.drawSteps$default(renderer, canvas,
+                AppSettings.instance.getScreenLayoutH(), false, 4, null);
+    }
+
+    private final void drawLeftTitle(Canvas canvas) {
+        ClassicStairDrawer drawer = new ClassicStairDrawer(this.config);
+        drawer.setX(this.marginX);
+        drawer.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
+        drawer.drawStepLine(canvas, AppSettings.instance.getScreenLayoutE());
+    }
+
+    private final void drawRightTitle(Canvas canvas) {
+        ClassicStairDrawer drawer = new ClassicStairDrawer(this.config);
+        drawer.setX(this.marginX + this.config.getMinSize() + this.config.getGapSize());
+        drawer.setY(this.baseOffset);
+        drawer.drawStepLine(canvas, AppSettings.instance.getScreenLayoutC());
+    }
+
+    private final void drawMirroredArc(Canvas canvas) {
+        BeamRenderer beam = new BeamRenderer(this.config, canvas);
+        beam.setX(this.marginX + this.config.getGapSize() + this.config.getMinSize() / 2
+                + this.config.getButtonHeight() / 2);
+        beam.setY(this.baseOffset + this.config.getMarginStart());
+        // Must match the arc offset in drawMarkers so markers sit on the arc end.
+        float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
+                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+        // Mirror horizontally; the ticks are drawn inside the same mirrored frame.
+        canvas.save();
+        canvas.scale(-1.0f, 1.0f, beam.getPivotX(), 0.0f);
+        canvas.translate(-this.config.getMinSize(), 0.0f);
+        beam.drawSlopeShadow(0.0f, -yOffset,
+                this.config.getMinSize() / 2 - this.config.getBorderWidth()
+                        + this.config.getButtonHeight() / 2, false);
+        // Because these ticks are drawn before restore, they are mirrored along with the arc,
+        // which is why drawMirroredTicks applies no transform of its own.
+        drawMirroredTicks(canvas);
+        canvas.restore();
+    }
+
+    private final void drawCenterLabel(Canvas canvas) {
+        BarMarker marker = new BarMarker(this.config);
+        marker.setX(this.marginX + this.config.getMinSize() / 2);
+        marker.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
+        marker.drawBar(canvas, this.config.getPaddingStart());
+    }
+
+    private final void drawRightLabel(Canvas canvas) {
+        // Outside compact mode the bar is shifted down by one line spacing and shortened by the
+        // same amount, so its far end does not move.
+        float total = this.config.getMarginStart() + this.config.getRadiusSmall()
+                + this.config.getButtonHeight();
+        float offset = AppSettings.instance.getCompactMode()
+                ? this.config.getGutter()
+                : this.config.getGutter() + this.config.getLineSpacing();
+        BarMarker marker = new BarMarker(this.config);
+        marker.setX(this.marginX + this.config.getMinSize() + this.config.getGapSize()
+                + this.config.getMinSize() / 2);
+        marker.setY(this.baseOffset + offset);
+        if (!AppSettings.instance.getCompactMode()) {
+            total -= this.config.getLineSpacing();
+        }
+        marker.drawBar(canvas, total);
+    }
+
+    private final void drawMarkers(ScalePainter painter) {
+        float curve = MathUtil.arcOffset(this.config.getButtonHeight(),
+                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+        float gap = this.config.getGutter() + this.config.getRadiusSmall()
+                + this.config.getButtonHeight();
+        // The marker is added only when layout H is at least 2.
+        if (AppSettings.instance.getScreenLayoutH() > 1) {
+            painter.addMarker(this.marginX + this.config.getMinSize() + curve,
+                    this.config.getMarginStart() + this.config.getPaddingTop() + gap);
+        }
+    }
+
+    private final void drawRightTicks(Canvas canvas) {
+        BottomLabelPainter painter = new BottomLabelPainter(this.config, canvas, this.baseOffset,
+                AppSettings.instance.getShowShadows());
+        painter.drawLowerRight(this.marginX, this.config.getPaddingTop(), this.unitSize);
+        painter.drawLowerLeft(this.marginX, this.config.getPaddingTop(), this.unitSize);
+        painter.drawAngledRight(this.marginX + this.config.getMinSize(),
+                this.config.getPaddingStart(), this.unitSize, 18.0f);
+    }
+
+    private final void drawMirroredTicks(Canvas canvas) {
+        BottomLabelPainter painter = new BottomLabelPainter(this.config, canvas, this.baseOffset,
+                !AppSettings.instance.getShowShadows());
+        // The pivot is gap plus button height past the margin, measured in the mirrored frame set
+        // up by drawMirroredArc.
+        float pivot = this.marginX + this.config.getGapSize() + this.config.getButtonHeight();
+        painter.drawCenterRight(pivot, 0.0f, this.unitSize);
+        painter.drawCenterLeft(pivot, 0.0f, this.unitSize);
+        painter.drawAngledRight(pivot + this.config.dpToPx(4.0f),
+                this.config.getSpacingSmall() - this.config.getSliderWidth()
+                        - this.config.getMarginStart(), this.unitSize, 4.0f);
+    }
+
+    public final void drawBase(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        BoardRenderer renderer = new BoardRenderer(this.config);
+        renderer.setX(this.marginX);
+        renderer.setY(this.baseOffset);
+        renderer.drawBase(canvas, this.config.getIconInset());
+    }
+
+    public final void drawFront(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        drawTopArc(canvas);
+        drawCenterLabel(canvas);
+        drawLeftTitle(canvas);
+        // The board is painted after the labels and covers them; the overlay is painted last, over
+        // the board.
+        drawBase(canvas);
+        boolean showShadows = AppSettings.instance.getShowShadows();
+        drawOverlay(canvas, showShadows);
+    }
+
+    public final void drawBack(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        drawLeftUnit(canvas);
+        drawUnitLabel(canvas);
+        drawRightValue(canvas);
+    }
+
+    public final void drawSideBack(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        // The right label comes first here, so the arc, title and value drawn after it cover it.
+        drawRightLabel(canvas);
+        drawMirroredArc(canvas);
+        drawRightTitle(canvas);
+        drawLeftValue(canvas);
+    }
+
+    public final ScaledMetrics getConfig() {
+        return this.config;
+    }
+
+    public final void drawOverlay(Canvas canvas, boolean shadows) {
+        i_2.f(canvas, "canvas");
+        ScalePainter painter = new ScalePainter(this.config, canvas, this.baseOffset, shadows);
+        painter.setTopOffset(this.marginX / 2);
+        painter.setLeftOffset(this.marginX / 2);
+        painter.setRightOffset(this.marginX / 2);
+        painter.setBottomOffset(this.marginX);
+        painter.setCaption(this.marginX + this.config.getIconInset(), 18.0f);
+        drawRightTicks(canvas);
+        drawMarkers(painter);
+    }
+}

@@ -1,0 +1,19 @@
+package app.fonts;
+
+import android.content.Context;
+
+import w7.i_2;
+
+/**
+ * Holds a context and a fixed font resource path, checking the context first.
+ */
+public final class FontSettings {
+    private final Context appContext;
+    private final String fontPath;
+
+    public FontSettings(Context context) {
+        i_2.f(context, "context");
+        appContext = context;
+        this.fontPath = "res/font/roboto.ttf";
+    }
+}

@@ -1,0 +1,109 @@
+package app.form;
+
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import com.brivetor.stairscalculator.R;
+
+import app.legend.StairInputRowView;
+import app.model.view.FormView;
+
+import app.input.StairInputs;
+import app.input.SymbolsView;
+
+/**
+ * WindersFormBuilder rebuilds the form rows, including the number of winders,
+ * in a given layout, either without or with the entered values.
+ */
+public final class WindersFormBuilder {
+  /**
+   * These are supplied by the caller and never reassigned.
+   */
+  private final FormView view;
+  private final StairInputRowView inputView;
+  private final StairInputs inputs;
+  private final SymbolsView symbols;
+  public WindersFormBuilder(FormView mView, StairInputRowView inputView, StairInputs
+   inputs, SymbolsView symbolsTv) {
+    this.view = mView;
+    this.inputView = inputView;
+    this.inputs = inputs;
+    this.symbols = symbolsTv;
+  }
+
+  /**
+   * Rebuilds lv for winders without middle steps. The rows are the same as in
+   * WindersMiddleFormBuilder, minus the middle steps row.
+   */
+  public final void fillDefaults(
+        LinearLayout lv,
+        Spinner spinStaircase,
+        Spinner spinHeightOrSteps,
+        Spinner spinTreadOrSteps,
+        Spinner spinWinders) {
+    // Clearing first prevents duplicate rows when the form is rebuilt.
+    lv.removeAllViews();
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.total_rise, this.view.getEighteenthInput(), null, 8, null);
+    StairInputRowView.addSpinnerRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(), null, 8, null);
+    this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.symbols.getHeightOrStepsSymbol());
+    this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.symbols.getTreadOrStepsSymbol());
+    // The winders spinner comes directly after the tread-or-steps spinner and takes its symbol
+    // from SymbolsView.
+    this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbols.getWindersSymbol());
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.stringer_width, this.view.getFourteenthInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_length, this.view.getFirstInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.view.getSecondInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.rise_thickness, this.view.getFifthInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.nosing, this.view.getTenthInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_depth, this.inputs.getTreadDepthInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.inputs.getSecondTreadThicknessInput(), null, 8, null);
+  }
+  /**
+   * Shows the values stored in StairInputs in the same row order as fillDefaults.
+   */
+  public final void fillValues(
+        LinearLayout lv,
+        Spinner spinStaircase,
+        Spinner spinHeightOrSteps,
+        Spinner spinTreadOrSteps,
+        Spinner spinWinders) {
+    // This replaces the rows from any earlier fill call.
+    lv.removeAllViews();
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.total_rise,
+          this.view.getEighteenthInput(),
+          this.inputs.getTotalRiseValue(), null, 16, null);
+    StairInputRowView.addSpinnerValueRowDefault(this.inputView, lv, spinStaircase,
+          this.view.getThirdInput(),
+          this.inputs.getStaircaseValue(), null, 16, null);
+    // The spinner rows show a whole value and a fraction, which come from separate getters.
+    this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps,
+          this.view.getFourthInput(), this.inputs.getHeightOrStepsValue(), this.inputs.getHeightOrStepsFraction());
+    this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps,
+          this.view.getSeventeenthInput(), this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
+    // The winders row reads nothing from StairInputs. It shows only spinWinders, and it passes 8
+    // where the surrounding value rows pass 16.
+    StairInputRowView.addSpinnerOnlyRowDefault(this.inputView, lv, R.string.num_winders, spinWinders,
+          null, 8, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.stringer_width,
+          this.view.getFourteenthInput(),
+          this.inputs.getStringerWidthValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_length,
+          this.view.getFirstInput(),
+          this.inputs.getTreadLengthValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
+          this.view.getSecondInput(),
+          this.inputs.getTreadThicknessValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.rise_thickness,
+          this.view.getFifthInput(),
+          this.inputs.getRiseThicknessValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.nosing,
+          this.view.getTenthInput(),
+          this.inputs.getNosingValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_depth,
+          this.inputs.getTreadDepthInput(),
+          this.inputs.getTreadDepthValue(), null, 16, null);
+    StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
+          this.inputs.getSecondTreadThicknessInput(),
+          this.inputs.getSecondTreadThicknessValue(), null, 16, null);
+  }
+}

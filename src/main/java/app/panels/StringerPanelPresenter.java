@@ -1,0 +1,338 @@
+package app.panels;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.brivetor.stairscalculator.R;
+
+import java.util.Objects;
+
+import app.chart.config.AppSettings;
+import app.chart.config.DemoMode;
+import app.chart.config.FloatHolder;
+import app.chart.config.SketchBitmaps;
+import app.chart.device.DimensionAlerts;
+import app.chart.device.StairsValidator;
+import app.drawing.SummaryBitmapFactory;
+import app.drawing.ZigzagAdapter;
+import app.format.SlideAnimator;
+import app.legend.StairInputRowView;
+import app.legend.StairResultRowView;
+import app.calc.TreadLayout;
+import app.model.view.FormView;
+import app.plan.BowstringPlan;
+
+import app.rows.PanelDrawer;
+
+import stairs.presenter.CalculatorPresenter;
+
+/**
+ * Presenter for the stringer form with a single result panel; panelsShown records whether that
+ * panel was filled and shown.
+ */
+public final class StringerPanelPresenter extends CalculatorPresenter {
+
+    private SlideAnimator animations;
+    private boolean panelsShown = false;
+    /**
+     * Replaced with a new instance on every applyStairSettings call, so a value given through
+     * setCalculator lasts only until the next sketch.
+     */
+    private SummaryBitmapFactory calculator;
+
+    public StringerPanelPresenter(@NonNull FormView mView) {
+        super(mView);
+        animations = new SlideAnimator(mView.getContext());
+    }
+
+    /**
+     * Clears only the fields and spinners this form uses, after resetting the controller.
+     */
+    private void clearInputs() {
+        getStringerController().reset(getInputValues());
+        getView().getEighteenthInput().setText(null);
+        getView().getFourthInput().setText(null);
+        getView().getThirteenthInput().setText(null);
+        getView().getFourteenthInput().setText(null);
+        getView().getFirstInput().setText(null);
+        getView().getSecondInput().setText(null);
+        getView().getFifthInput().setText(null);
+        getView().getTenthInput().setText(null);
+        getInputValues().getTreadDepthInput().setText(null);
+        getInputValues().getTreadThicknessInput().setText(null);
+
+        getInputValues().getTotalRiseSpinner().setSelection(0);
+        getInputValues().getFractionSpinner().setSelection(0);
+        getInputValues().getStringerSpinner().setSelection(0);
+        getInputValues().getStringerWidthSpinner().setSelection(0);
+        getInputValues().getTreadLengthSpinner().setSelection(0);
+        getInputValues().getTreadThicknessSpinner().setSelection(0);
+        getInputValues().getRiseThicknessSpinner().setSelection(0);
+        getInputValues().getNosingSpinner().setSelection(0);
+        getInputValues().getTreadDepthSpinner().setSelection(0);
+        getInputValues().getSecondTreadThicknessSpinner().setSelection(0);
+    }
+
+    /**
+     * Renders the three bitmaps into the shared SketchBitmaps holder that drawSideAndTopViews
+     * reads back, so it must run first.
+     */
+    private void applyStairSettings() {
+        calculator = new SummaryBitmapFactory();
+        SketchBitmaps sketchBitmaps = SketchBitmaps.instance;
+        sketchBitmaps.setSummaryBitmap(calculator.renderSummary(getView().getContext()));
+        sketchBitmaps.setDetailsBitmap(calculator != null ? calculator.renderDetails(getView().getContext()) : null);
+        sketchBitmaps.setZigzagBitmap(new ZigzagAdapter().renderZigzag(getView().getContext()));
+    }
+
+    private void fillSketch(LinearLayout lv) {
+        float sx = FloatHolder.instance.getFontScale();
+        AppSettings settings = AppSettings.instance;
+        // Unlike the stair presenter, only layout value B goes into the measurement check.
+        int sy = settings.getScreenLayoutB();
+        float minSizeLong = settings.getSmallTextSize();
+        StairsValidator validator = new StairsValidator();
+        boolean result = validator.isValidMeasurement(sx, sy, minSizeLong);
+        if(result){
+            drawSideAndTopViews(lv);
+        } else {
+            validator.showMeasureAlert(getView().getHostContext());
+        }
+    }
+
+    /**
+     * The layout variant follows the animated-transitions setting.
+     */
+    private void calculateStringer() {
+        BowstringPlan bowstringPlan = new BowstringPlan(getView(), getInputValues());
+        AppSettings settings = AppSettings.instance;
+        if (settings.getAnimatedTransitions()) {
+            bowstringPlan.layoutShort();
+        } else {
+            bowstringPlan.layoutPlainC();
+        }
+    }
+
+    /**
+     * Plain number rows with a value of 8, for languages other than "fr".
+     */
+    private void fillPanelOne(LinearLayout lv, Spinner spinnerT, Spinner spinnerQ) {
+        lv.removeAllViews();
+        // the trailing mask and marker leave the last parameter at its default value
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.total_rise, getView().getEighteenthInput(), null, 8, null);
+        getLayoutBuilder().addSpinnerRow(lv, spinnerT, getView().getFourthInput(), getSymbolsView().getSymbolLabel());
+        StairInputRowView.addSpinnerWithUnitRow(getLayoutBuilder(), lv, spinnerQ, getView().getThirteenthInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.stringer_width, getView().getFourteenthInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_length, getView().getFirstInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_thickness, getView().getSecondInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.rise_thickness, getView().getFifthInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.nosing, getView().getTenthInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getTreadDepthInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTreadThicknessInput(), null, 8, null);
+    }
+
+    /**
+     * The "fr" form uses fraction rows with a value of 16 and sets up the symbol adapter on every
+     * unit spinner once the rows exist.
+     */
+    private void fillPanelTwo(LinearLayout lv, Spinner spinnerT, Spinner spinnerQ) {
+        lv.removeAllViews();
+        // the trailing mask and marker leave the last parameter at its default value
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getTotalRiseSpinner(), null, 16, null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinnerT, getView().getFourthInput(), getInputValues().getFractionSpinner(), getInputValues().getFractionLabel());
+        StairInputRowView.addSpinnerFractionWithUnitRow(getLayoutBuilder(), lv, spinnerQ, getView().getThirteenthInput(), getInputValues().getStringerSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getStringerWidthSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getTreadLengthSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getTreadThicknessSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.rise_thickness, getView().getFifthInput(), getInputValues().getRiseThicknessSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.nosing, getView().getTenthInput(), getInputValues().getNosingSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getTreadDepthInput(), getInputValues().getTreadDepthSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTreadThicknessInput(), getInputValues().getSecondTreadThicknessSpinner(), null, 16, null);
+
+        setSymbolsSpinner(getInputValues().getTotalRiseSpinner());
+        setSymbolsSpinner(getInputValues().getFractionSpinner());
+        setSymbolsSpinner(getInputValues().getStringerSpinner());
+        setSymbolsSpinner(getInputValues().getStringerWidthSpinner());
+        setSymbolsSpinner(getInputValues().getTreadLengthSpinner());
+        setSymbolsSpinner(getInputValues().getTreadThicknessSpinner());
+        setSymbolsSpinner(getInputValues().getRiseThicknessSpinner());
+        setSymbolsSpinner(getInputValues().getNosingSpinner());
+        setSymbolsSpinner(getInputValues().getTreadDepthSpinner());
+        setSymbolsSpinner(getInputValues().getSecondTreadThicknessSpinner());
+    }
+
+    public final void fillPanel(LinearLayout lv, Spinner spinnerT, Spinner spinnerQ) {
+        if (Objects.equals(getLanguage(), "fr")) {
+            fillPanelTwo(lv, spinnerT, spinnerQ);
+        } else {
+            fillPanelOne(lv, spinnerT, spinnerQ);
+        }
+    }
+
+    /**
+     * A new drawer on each call. With animated transitions, the RTL setting picks the winder or
+     * alternative winder row, followed by the stringer row. Without them, RTL picks the stringer
+     * row and otherwise the alternative winder row is used.
+     */
+    public final void fillPanelLayout(LinearLayout lv) {
+        PanelDrawer drawer = new PanelDrawer(getView().getContext());
+        lv.removeAllViews();
+        drawer.addHeader(lv);
+
+        AppSettings settings = AppSettings.instance;
+        if (settings.getUseHaptics() && settings.getScaleX() > settings.getScrollSpeed()) {
+            drawer.addExtraRow(lv);
+        }
+
+        if (settings.getAnimatedTransitions()) {
+            if (settings.getUseRtl()) {
+                drawer.addWinderRow(lv);
+            } else {
+                drawer.addAltWinderRow(lv);
+            }
+        }
+
+        if (!settings.getAnimatedTransitions()) {
+            if (settings.getUseRtl()) {
+                drawer.addStringerRow(lv);
+            } else {
+                drawer.addAltWinderRow(lv);
+            }
+        }
+
+        if (settings.getAnimatedTransitions()) {
+            drawer.addStringerRow(lv);
+        }
+
+        if (settings.getCompactMode() && settings.getThumbSize() < settings.getTrackHeight()) {
+            drawer.addOffsetRow(lv);
+        }
+
+        drawer.addNoteRow(lv);
+        drawer.addCheckRow(lv);
+        drawer.addRiseRow(lv);
+        drawer.addFooterRow(lv);
+
+        Animation obj_slide_in_down = animations.loadAnimation(R.anim.obj_slide_in_down);
+        lv.startAnimation(obj_slide_in_down);
+    }
+
+    public final boolean isPanelShown(){
+        return panelsShown;
+    }
+
+    /**
+     * Clears the inputs, then stores whatever state the animator returns after sliding out only if
+     * needed.
+     */
+    public final void togglePanel(LinearLayout lv) {
+        clearInputs();
+        panelsShown = animations.slideOutIfNeeded(lv, panelsShown);
+    }
+
+    /**
+     * The first fill stores the caller's flag, so passing false lets the next call fill the panel
+     * again without the delay. When already shown, it slides out and refills after 600 ms. This
+     * must run on a thread with a looper.
+     */
+    public final void showPanel(LinearLayout lv, boolean shown) {
+        lv.setVisibility(View.VISIBLE);
+        if (!panelsShown) {
+            fillPanelLayout(lv);
+            panelsShown = shown;
+        } else {
+            lv.startAnimation(animations.loadAnimation(R.anim.obj_slide_out_up));
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    fillPanelLayout(lv);
+                }
+            }, 600);
+        }
+    }
+
+    public final void setCalculator(SummaryBitmapFactory calculator){
+        this.calculator = calculator;
+    }
+
+    /**
+     * The order is fixed: bitmaps are rendered first, then the list is rebuilt as side, top and
+     * info captions, each followed by its image.
+     */
+    public void drawSideAndTopViews(@NonNull LinearLayout lv) {
+        applyStairSettings();
+
+        lv.removeAllViews();
+        getLabelSet().addNameLabel(lv, getView().getHintView());
+        getLabelSet().addDivider(lv, 5f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.side_view, 4f, 0f, 8, null);
+        SketchBitmaps sketchBitmaps = SketchBitmaps.instance;
+        getLabelSet().addImage(lv, sketchBitmaps.getSummaryBitmap());
+        getLabelSet().addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.top_view, 8f, 0f, 8, null);
+        getLabelSet().addImage(lv, sketchBitmaps.getDetailsBitmap());
+        getLabelSet().addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.info_view, 10f, 0f, 8, null);
+        getLabelSet().addImage(lv, sketchBitmaps.getZigzagBitmap());
+
+    }
+
+    @Override
+    public boolean isValid() {
+        // Only the eighteenth input is required here.
+        return !(getView().getEighteenthInput().getText() == null || getView().getEighteenthInput().getText().length() == 0);
+    }
+
+    @Override
+    public void show2() {
+        // Same guard as the stair form: the work runs only while invalid, and the inputs are
+        // cleared before and after.
+        if (!isValid()) {
+            clearInputs();
+            calculateStringer();
+            try {
+                TreadLayout treadLayout = new TreadLayout(getView());
+                treadLayout.updateLayout(getInputValues());
+
+                fillSketch(getView().getThirdRow());
+            } catch (Exception ex) {
+                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            clearInputs();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // Layout is updated before validation; the panel and sketch appear only when all three
+        // checks pass.
+        new TreadLayout(getView()).updateLayout(getInputValues());
+
+        DimensionAlerts measurements = new DimensionAlerts(getView());
+        boolean valid = measurements.validateWidth() && measurements.validateDepth() && measurements.validateThickness();
+        if (valid) {
+            showPanel(getView().getSecondRow(), true);
+
+            fillSketch(getView().getThirdRow());
+        }
+    }
+
+    @Override
+    public void startDemo() {
+        clearInputs();
+        DemoMode.instance.start();
+        calculateStringer();
+        try {
+            dismiss();
+        } catch (Exception ex) {
+            Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.pattern;
+
+import w7.i_2;
+
+/**
+ * Выбранная группа и выбранный тип лестницы.
+ * Класс-одиночка (Singleton).
+ */
+public final class StairSelection {
+   /**
+    * Process-wide state kept in static fields, so every holder of the instance sees the same
+    * selection.
+    */
+   private static Enum selectedGroup;
+   private static Enum selectedType ;
+   /**
+    * Единственный экземпляр.
+    */
+   public
+   static final StairSelection instance =new StairSelection();
+
+   static {
+      // Initial state: no group and the simple stair.
+      selectedGroup = StairType.StairGroup.EMPTY;
+      selectedType =StairType.SIMPLE;
+   }
+
+   private StairSelection() {
+   }
+
+   public final Enum getSelectedGroup() {
+      return selectedGroup;
+   }
+
+   public final Enum getSelectedType() {
+      return selectedType;
+   }
+
+   public final void setSelectedGroup(Enum selected) {
+      // Rejects null before it is stored, so the getters never return null.
+      i_2.f(selected, "<set-?>");
+      selectedGroup = selected;
+   }
+
+   public final void setSelectedType(Enum selected) {
+      // Same null check as setSelectedGroup, applied to the stair type.
+      i_2.f(selected, "<set-?>");
+      selectedType = selected;
+   }
+}

@@ -1,0 +1,42 @@
+package app.rating2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import e0.b_2;
+
+import w7.i_2;
+
+/**
+ * Keeps one boolean under a fixed key in the preferences returned by b_2.a for the context.
+ */
+public final class RatedPreferences {
+
+    private final Context context;
+    private final String ratedKey;
+
+    public RatedPreferences(Context context) {
+        i_2.f(context, "context");
+        this.context = context;
+        this.ratedKey = "KEY_RATED";
+    }
+
+    private final SharedPreferences getPreferences() {
+        return b_2.a(this.context);
+    }
+
+    /**
+     * Reads false until setRated has stored a value.
+     */
+    public final boolean isRated() {
+        return getPreferences().getBoolean(this.ratedKey, false);
+    }
+
+    /**
+     * apply() writes in the background, so a read that follows at once still sees the new value in
+     * memory.
+     */
+    public final void setRated(boolean rated) {
+        getPreferences().edit().putBoolean(this.ratedKey, rated).apply();
+    }
+}

@@ -1,0 +1,153 @@
+package app.render.layers;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.draw2.TimeScaleDrawer;
+import app.draw3.BarChartPainter;
+import app.draw3.LineChartPainter;
+import app.chart.config.AppSettings;
+
+import w7.i_2;
+
+/**
+ * Draws one layer set in three passes: bar chart painter, line chart painter, then time scale
+ * drawer. All three share the same context and size.
+ */
+public final class BackRenderer {
+    private final Context context;
+    private final float size;
+    private final BarChartPainter primary;
+    private final LineChartPainter secondary;
+    private final TimeScaleDrawer tertiary;
+
+    public BackRenderer(Context context, float size) {
+        i_2.f(context, "context");
+        this.context = context;
+        this.size = size;
+        this.primary = new BarChartPainter(context, size);
+        this.secondary = new LineChartPainter(context, size);
+        this.tertiary = new TimeScaleDrawer(context, size);
+    }
+
+    private final void drawPrimary(Canvas canvas) {
+        this.primary.drawLabels(canvas);
+        // Margin is tested before the gutter, so a positive margin selects the bottom icon
+        // whatever the gutter size is.
+        boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
+        if ((verticalLabels)) {
+            this.primary.drawBottomIcon(canvas);
+        } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
+            this.primary.drawIconRow(canvas);
+        } else {
+            this.primary.drawSlider(canvas);
+        }
+        this.primary.drawRightText(canvas);
+        this.primary.drawHeader(canvas);
+        boolean showShadows = AppSettings.instance.getShowShadows();
+        // Receives the shadow setting unchanged, while FrontRenderer and ShadowRenderer pass its
+        // inverse to their shadowed steps.
+        this.primary.drawBody(canvas, showShadows);
+    }
+
+    private final void drawBase(Canvas canvas) {
+        this.primary.drawCenterText(canvas);
+        this.primary.drawSymbol(canvas);
+        this.primary.drawLeftIcon(canvas);
+    }
+
+    /**
+     * Unlike the other branches in this file, this one has no else. When the margin is not
+     * positive and the gutter is positive, no icon is drawn here.
+     */
+    private final void drawMiddle(Canvas canvas) {
+        boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
+        if (verticalLabels) {
+            this.primary.drawMidIcon(canvas);
+        } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
+            this.primary.drawTopIcon(canvas);
+        }
+        this.primary.drawEndIcon(canvas);
+        this.primary.drawValues(canvas);
+        this.primary.drawAxis(canvas);
+    }
+
+    private final void drawSecondary(Canvas canvas) {
+        this.secondary.drawMirrored(canvas);
+        this.secondary.drawSymbol(canvas);
+        this.secondary.drawLeftIcon(canvas);
+        this.secondary.drawFooter(canvas);
+        boolean showShadows = AppSettings.instance.getShowShadows();
+        this.secondary.drawBody(canvas, showShadows);
+    }
+
+    private final void drawSecondaryDetail(Canvas canvas) {
+        this.secondary.drawCaption(canvas);
+        boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
+        if ((verticalLabels)) {
+            this.secondary.drawTopIcon(canvas);
+        } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
+            this.secondary.drawIconRow(canvas);
+        } else {
+            this.secondary.drawSlider(canvas);
+        }
+        this.secondary.drawEndIcon(canvas);
+    }
+
+    private final void drawTertiaryBase(Canvas canvas) {
+        this.secondary.drawBottomText(canvas);
+        this.secondary.drawSymbolAlt(canvas);
+        this.secondary.drawRightIcon(canvas);
+    }
+
+    public final BarChartPainter getPrimary() {
+        return this.primary;
+    }
+
+    public final LineChartPainter getSecondary() {
+        return this.secondary;
+    }
+
+    public final TimeScaleDrawer getTertiary() {
+        return this.tertiary;
+    }
+
+    /**
+     * Order differs from FrontRenderer: base comes before middle, and primary comes last so it
+     * sits on top.
+     */
+    public void draw(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.drawBase(canvas);
+        this.drawMiddle(canvas);
+        this.drawPrimary(canvas);
+    }
+
+    /**
+     * The detail pass sits between the base and the main secondary pass, so drawSecondary paints
+     * over both of them.
+     */
+    public void drawAlternate(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.drawTertiaryBase(canvas);
+        this.drawSecondaryDetail(canvas);
+        this.drawSecondary(canvas);
+    }
+
+    /**
+     * The ruler is drawn last, and it is the only step here that depends on the shadow setting.
+     */
+    public void drawOverlay(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.tertiary.drawTop(canvas);
+        this.tertiary.drawText(canvas);
+        this.tertiary.drawBar(canvas);
+        this.tertiary.drawBottom(canvas);
+        this.tertiary.drawValue(canvas);
+        this.tertiary.drawLine(canvas);
+        this.tertiary.drawTail(canvas);
+        this.tertiary.drawMarker(canvas);
+        boolean showShadows = AppSettings.instance.getShowShadows();
+        this.tertiary.drawRuler(canvas, showShadows);
+    }
+}

@@ -1,0 +1,83 @@
+package app.render.layers;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.draw3.CompactTrackRenderer;
+import app.draw3.TrackRenderer;
+import app.chart.config.AppSettings;
+import stairs.StairPlateDrawer;
+
+import w7.i_2;
+
+/**
+ * Three passes, each over a single drawer in a fixed order; only the overlay consults settings.
+ */
+public final class SideRenderer {
+    private final Context context;
+    private final float size;
+    private final TrackRenderer primary;
+    private final CompactTrackRenderer secondary;
+    private final StairPlateDrawer tertiary;
+
+    public SideRenderer(Context context, float size) {
+        i_2.f(context, "context");
+        this.context = context;
+        this.size = size;
+        this.primary = new TrackRenderer(context, size);
+        this.secondary = new CompactTrackRenderer(context, size);
+        this.tertiary = new StairPlateDrawer(context, size);
+    }
+
+    public final TrackRenderer getPrimary() {
+        return this.primary;
+    }
+
+    public final CompactTrackRenderer getSecondary() {
+        return this.secondary;
+    }
+
+    public final StairPlateDrawer getTertiary() {
+        return this.tertiary;
+    }
+
+    /**
+     * The side goes down first and the front last; the mirrored part sits between back and front
+     * here, unlike in TopRenderer.
+     */
+    public void draw(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.primary.drawSide(canvas);
+        this.primary.drawBack(canvas);
+        this.primary.drawMirrored(canvas);
+        this.primary.drawFront(canvas);
+    }
+
+    /**
+     * The compact renderer draws the mirrored part last, so it sits over the front, the reverse of
+     * draw.
+     */
+    public void drawAlternate(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.secondary.drawSide(canvas);
+        this.secondary.drawBack(canvas);
+        this.secondary.drawFront(canvas);
+        this.secondary.drawMirrored(canvas);
+    }
+
+    public void drawOverlay(Canvas canvas) {
+        i_2.f(canvas, "canvas");
+        this.tertiary.drawTopTab(canvas);
+        this.tertiary.drawLeftPlate(canvas);
+        this.tertiary.drawDoubleSide(canvas);
+        this.tertiary.drawBottomTab(canvas);
+        this.tertiary.drawRightPlate(canvas);
+        this.tertiary.drawRotatedBase(canvas);
+        this.tertiary.drawMiddleTab(canvas);
+        this.tertiary.drawLeftTab(canvas);
+        // The panel is drawn last with the shadow setting as is, so it covers all the plates and
+        // tabs drawn before it.
+        boolean showShadows = AppSettings.instance.getShowShadows();
+        this.tertiary.drawPanel(canvas, showShadows);
+    }
+}

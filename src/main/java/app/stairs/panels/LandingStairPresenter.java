@@ -1,0 +1,409 @@
+package app.stairs.panels;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brivetor.stairscalculator.R;
+
+import app.banner.HeaderRenderer;
+import app.banner.TextStripComposer;
+import app.banner.WideBitmapBuilder;
+import app.chart.config.AppSettings;
+import app.chart.config.DemoMode;
+import app.chart.config.DrawingRegistry;
+import app.chart.config.FloatHolder;
+import app.chart.device.StairsValidator;
+import app.format.SlideAnimator;
+import app.miderex.LandingCalculator;
+import app.model.view.FormView;
+import app.plan.StairCalcRunner;
+import app.results.PanelDrawer;
+import stairs.presenter.CalculatorPresenter;
+
+/**
+ * Presenter for the stair with a landing: builds the input form, the three
+ * result panels and the drawings.
+ */
+public final class LandingStairPresenter extends CalculatorPresenter {
+
+    /**
+     * The animator is created here, in the constructor, even though its field is declared further
+     * down.
+     */
+    public LandingStairPresenter(FormView mView) {
+        super(mView);
+        animation = new SlideAnimator(mView.getContext());
+    }
+
+    /**
+     * This is null until setResultBuilder is called. dismiss() sets it before showing the panels,
+     * and every panel draw method dereferences it.
+     */
+    public PanelDrawer resultBuilder;
+    private boolean panelsShown;
+    private SlideAnimator animation;
+
+    // ── Panel visibility ──────────────────────────────────────────────────────
+
+    /** Returns {@code true} when the three result sub-panels are visible. */
+    public final boolean getPanelsShown() {
+        return panelsShown;
+    }
+
+    /**
+     * Resets the inputs and, if shown, hides all three result panels and
+     * the heading texts.
+     */
+    public final void hidePanels(LinearLayout p1,
+                                  LinearLayout p2,
+                                  LinearLayout p3) {
+        // Inputs are always cleared, but the panels and the headings slide out only if they are
+        // currently shown. A second call does nothing more.
+        resetFields();
+        if (panelsShown) {
+            animation.slideOutView(p1);
+            animation.slideOutView(p2);
+            animation.slideOutView(p3);
+            animation.slideOutView(getView().getSubtitleView());
+            animation.slideOutView(getView().getTitleView());
+            panelsShown = false;
+        }
+    }
+
+    /**
+     * Shows all three result panels. While hidden they are drawn at once;
+     * otherwise an animated refresh is posted.
+     */
+    public final void showPanels(LinearLayout p1,
+                                  LinearLayout p2,
+                                  LinearLayout p3) {
+        // The containers and the heading texts are made visible first, so they can animate.
+        p1.setVisibility(View.VISIBLE);
+        p2.setVisibility(View.VISIBLE);
+        p3.setVisibility(View.VISIBLE);
+        // Clearing the animation cancels a slide-out still running on the heading, so the heading
+        // stays visible.
+        revealText(getView().getSubtitleView());
+        revealText(getView().getTitleView());
+        // Unlike the straight presenter, the flag here is always set to true.
+        if (!panelsShown) {
+            drawHeightPanel(p1);
+            drawLandingPanel(p2);
+            drawStepsPanel(p3);
+            panelsShown = true;
+        } else {
+            // All three panels slide out together, and after 600 ms all three are redrawn, which
+            // lets the slide-out finish first. The flag stays true.
+            p1.startAnimation(animation.loadAnimation(R.anim.obj_slide_out_up));
+            p2.startAnimation(animation.loadAnimation(R.anim.obj_slide_out_up));
+            p3.startAnimation(animation.loadAnimation(R.anim.obj_slide_out_up));
+            new Handler().postDelayed(() -> {
+                drawHeightPanel(p1);
+                drawLandingPanel(p2);
+                drawStepsPanel(p3);
+            }, 600);
+        }
+    }
+
+    // ── Input panel builders ──────────────────────────────────────────────────
+
+    /**
+     * Populates {@code lv} with the stair-input form.
+     * Routes to the French or default localised variant.
+     */
+    public final void buildPanel(LinearLayout lv,
+                                  Spinner spinHeightOrSteps,
+                                  Spinner spinTreadOrRun,
+                                  Spinner spinLanding) {
+        // Only the exact code "fr" selects the fraction rows.
+        if ("fr".equals(getLanguage())) {
+            buildLocalizedPanel(lv, spinHeightOrSteps, spinTreadOrRun, spinLanding);
+        } else {
+            buildDefaultPanel(lv, spinHeightOrSteps, spinTreadOrRun, spinLanding);
+        }
+    }
+
+    private void buildDefaultPanel(LinearLayout lv,
+                                    Spinner spinHeightOrSteps,
+                                    Spinner spinTreadOrRun,
+                                    Spinner spinLanding) {
+        // Clears the container first so that rebuilding does not duplicate rows. The landing
+        // spinner row uses the second unit label.
+        lv.removeAllViews();
+        getInputRowView().addInputRow(lv, R.string.total_rise,          getView().getEighteenthInput(), null);
+        getInputRowView().addSpinnerRow(lv, spinHeightOrSteps,          getView().getFourthInput(), getSymbolsView().getUnitLabel());
+        getInputRowView().addSpinnerInputRow(lv, spinTreadOrRun,        getView().getThirteenthInput(), null);
+        getInputRowView().addSpinnerRow(lv, spinLanding,                getView().getEleventhInput(), getSymbolsView().getSecondUnitLabel());
+        getInputRowView().addInputRow(lv, R.string.landing_length,                getView().getFifteenthInput(), null);
+        getInputRowView().addInputRow(lv, R.string.stringer_width,              getView().getFourteenthInput(), null);
+        getInputRowView().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), null);
+        getInputRowView().addInputRow(lv, R.string.tread_support_width,         getInputValues().getMass(), null);
+        getInputRowView().addDegreeRow(lv, R.string.tread_support_angle,        getInputValues().getHookHeight());
+        getInputRowView().addInputRow(lv, R.string.tread_length,                  getView().getFirstInput(), null);
+        getInputRowView().addInputRow(lv, R.string.tread_thickness,               getView().getSecondInput(), null);
+        getInputRowView().addInputRow(lv, R.string.nosing,                          getView().getTenthInput(), null);
+    }
+
+    /**
+     * Each fraction row's spinner needs a matching setSymbolsSpinner call below and a reset in
+     * resetFields.
+     */
+    private void buildLocalizedPanel(LinearLayout lv,
+                                      Spinner spinHeightOrSteps,
+                                      Spinner spinTreadOrRun,
+                                      Spinner spinLanding) {
+        lv.removeAllViews();
+        getInputRowView().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getChordLength(), null);
+        getInputRowView().addSpinnerFractionRow(lv, spinHeightOrSteps, getView().getFourthInput(), getInputValues().getWeight(), getInputValues().getWindowWidth());
+        getInputRowView().addSpinnerFractionInputRow(lv, spinTreadOrRun, getView().getThirteenthInput(), getInputValues().getBaseWidth(), null);
+        getInputRowView().addSpinnerFractionRow(lv, spinLanding, getView().getEleventhInput(), getInputValues().getStepLength(), getInputValues().getSecondWindowWidth());
+        getInputRowView().addFractionRow(lv, R.string.landing_length, getView().getFifteenthInput(), getInputValues().getOuterDiameter(), null);
+        getInputRowView().addFractionRow(lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getKinkZero(), null);
+        getInputRowView().addFractionRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), getInputValues().getLiftHeight(), null);
+        getInputRowView().addFractionRow(lv, R.string.tread_support_width, getInputValues().getMass(), getInputValues().getRate(), null);
+        getInputRowView().addNumberWithUnitRow(lv, R.string.tread_support_angle, getInputValues().getHookHeight(), null);
+        getInputRowView().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getLoopZero(), null);
+        getInputRowView().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getGapWidth(), null);
+        getInputRowView().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getPitchAngle(), null);
+        setSymbolsSpinner(getInputValues().getChordLength());
+        setSymbolsSpinner(getInputValues().getWeight());
+        setSymbolsSpinner(getInputValues().getBaseWidth());
+        setSymbolsSpinner(getInputValues().getStepLength());
+        setSymbolsSpinner(getInputValues().getOuterDiameter());
+        setSymbolsSpinner(getInputValues().getLoopZero());
+        setSymbolsSpinner(getInputValues().getGapWidth());
+        setSymbolsSpinner(getInputValues().getPitchAngle());
+        setSymbolsSpinner(getInputValues().getRate());
+        setSymbolsSpinner(getInputValues().getKinkZero());
+        setSymbolsSpinner(getInputValues().getLiftHeight());
+    }
+
+    private void drawStepsPanel(LinearLayout lv) {
+        lv.removeAllViews();
+        resultBuilder.drawTitle(lv);
+        resultBuilder.drawSubtitle(lv);
+        resultBuilder.drawSpacer(lv);
+        resultBuilder.drawMiddle(lv);
+
+        // The detail rows are added only when screen layout F is positive.
+        if (AppSettings.instance.getScreenLayoutF() > 0) {
+            resultBuilder.drawDetails(lv);
+        }
+
+        lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
+    }
+
+    // ── Result panel ─────────────────────────────────────────────────────────
+
+    private void drawLandingPanel(LinearLayout lv) {
+        lv.removeAllViews();
+        resultBuilder.drawGrid(lv);
+        resultBuilder.drawBorder(lv);
+
+        AppSettings cfg = AppSettings.instance;
+        if (cfg.getCompactMode()
+                && cfg.getThumbSize() < cfg.getTrackHeight()) {
+            resultBuilder.drawCompact(lv);
+        }
+
+        resultBuilder.drawLabels(lv);
+        resultBuilder.drawOutline(lv);
+
+        // The summary is added only when screen layout D is positive.
+        if (cfg.getScreenLayoutD() > 0) {
+            resultBuilder.drawSummary(lv);
+        }
+
+        lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
+    }
+
+    public final void drawHeightPanel(LinearLayout lv) {
+        lv.removeAllViews();
+        resultBuilder.drawHeader(lv);
+
+        AppSettings cfg = AppSettings.instance;
+        if (cfg.getUseHaptics() && cfg.getMargin() > cfg.getScrollSpeed()) {
+            resultBuilder.drawExtraRow(lv);
+        }
+
+        // The right-to-left layout is always drawn here, whatever the RTL setting is.
+        resultBuilder.drawRtlLayout(lv);
+        resultBuilder.drawNotes(lv);
+
+        lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
+    }
+
+    // ── Diagrams ─────────────────────────────────────────────────────────────
+
+    private void loadBanners() {
+        // The card and strip bitmaps are stored in the shared registry before the diagram rows are
+        // built.
+        WideBitmapBuilder builder = new WideBitmapBuilder();
+        DrawingRegistry.instance.setTagBitmap(
+                builder.drawRatingCard(getView().getContext()));
+        DrawingRegistry.instance.setStatBitmap(
+                builder.drawListCard(getView().getContext()));
+        DrawingRegistry.instance.setRatingBitmap(
+                new TextStripComposer().drawSidebar(getView().getContext()));
+        DrawingRegistry.instance.setMiddleBitmap(
+                new TextStripComposer().drawMiddlePanel(getView().getContext()));
+        DrawingRegistry.instance.setHeaderBitmap(
+                new HeaderRenderer().render(getView().getContext()));
+    }
+
+    private void drawIfFits(LinearLayout lv) {
+        float factor = FloatHolder.instance.getFontScale();
+        AppSettings cfg = AppSettings.instance;
+        // The fit check uses the sum of screen layouts D and F. For example, D = 1 and F = 2 are
+        // passed as 3.
+        int screen = cfg.getScreenLayoutD() + cfg.getScreenLayoutF();
+        float text = cfg.getSmallTextSize();
+        StairsValidator validator = new StairsValidator();
+        if (validator.isValidMeasurement(factor, screen, text)) {
+            drawLandingDiagrams(lv);
+        } else {
+            validator.showMeasureAlert(getView().getHostContext());
+        }
+    }
+
+    /** Draws the composite landing diagram layout. */
+    public void drawLandingDiagrams(LinearLayout lv) {
+        // Loads the bitmaps before clearing and rebuilding the rows.
+        loadBanners();
+        lv.removeAllViews();
+        getResultRowView().addNameLabel(lv, getView().getHintView());
+        getResultRowView().addDivider(lv, 5, 10);
+        getResultRowView().addCaption(lv, R.string.side_view, 2, 0);
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+        getResultRowView().addDivider(lv, 10, 10);
+        getResultRowView().addCaption(lv, R.string.top_view, 0, 0);
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+        getResultRowView().addDivider(lv, 10, 10);
+        // The upper-stringer image is shown only when the Z rotation is positive.
+        if (AppSettings.instance.getRotationZ() > 0) {
+            getResultRowView().addCaption(lv, R.string.upper_stringer_length, 0, 0);
+            getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerBitmap());
+        }
+        // The lower-stringer image is shown only when F is positive. Its negative offset of -10
+        // pulls it up toward the row above.
+        if (AppSettings.instance.getScreenLayoutF() > 0) {
+            getResultRowView().addSubCaption(lv, R.string.lower_stringer_length, 0, -10);
+            getResultRowView().addImage(lv, DrawingRegistry.instance.getLowerBitmap());
+        }
+        getResultRowView().addDivider(lv, 10, 10);
+        getResultRowView().addCaption(lv, R.string.info_view, 10, 0);
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+    }
+
+    // ── CalculatorPresenter implementation ──────────────────────────────────
+
+    @Override
+    public void dismiss() {
+        // The calculation must run before the result builder and the panels are created, because
+        // they draw from its output.
+        new LandingCalculator(getView()).calculate(getInputValues());
+        // A new drawer is created on every dismiss, so the panels use the current context.
+        setResultBuilder(new PanelDrawer(getView().getContext()));
+        showPanels(getView().getSecondRow(),
+                   getView().getFifthRow(),
+                   getView().getButtonRow());
+        drawIfFits(getView().getThirdRow());
+    }
+
+    @Override
+    public void show2() {
+        // The body runs only when isValid() is false. Inputs are cleared both before and after.
+        if (!isValid()) {
+            resetFields();
+            new StairCalcRunner(getView(), getInputValues()).runLanding();
+            try {
+                // Unlike the straight presenter, the landing calculation runs inside the try, so
+                // its errors also become a toast.
+                new LandingCalculator(getView()).calculate(getInputValues());
+                drawIfFits(getView().getThirdRow());
+            } catch (Exception e) {
+                Toast.makeText(getView().getContext(),
+                        "Error on displaying drawings - " + e.getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+            resetFields();
+        }
+    }
+
+    @Override
+    public void startDemo() {
+        resetFields();
+        // Demo mode is switched on before the runner, and it stays on if dismiss fails.
+        DemoMode.instance.enable();
+        new StairCalcRunner(getView(), getInputValues()).runLanding();
+        try {
+            dismiss();
+        } catch (Exception e) {
+            Toast.makeText(getView().getContext(),
+                    "Demo calculation doesn't work with your device - "
+                            + e.getMessage(),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // ── Lifecycle helpers ─────────────────────────────────────────────────────
+
+    /**
+     * Returns {@code true} when the primary input field holds text.
+     */
+    @Override
+    public boolean isValid() {
+        // Only the total-rise field is checked: null or empty text counts as not valid.
+        CharSequence text = getView().getEighteenthInput().getText();
+        return !(text == null || text.length() == 0);
+    }
+
+    private void resetFields() {
+        // This must clear every field that both panel builders add, including the landing inputs,
+        // and set every unit spinner back to its first entry.
+        getStringerController().resetValues(getInputValues());
+        getView().getEighteenthInput().setText(null);
+        getView().getFourthInput().setText(null);
+        getView().getThirteenthInput().setText(null);
+        getView().getEleventhInput().setText(null);
+        getView().getFifteenthInput().setText(null);
+        getView().getFirstInput().setText(null);
+        getView().getSecondInput().setText(null);
+        getView().getTenthInput().setText(null);
+        getInputValues().getXShift().setText(null);
+        getInputValues().getMass().setText(null);
+        getInputValues().getHookHeight().setText(null);
+        getView().getFourteenthInput().setText(null);
+        getInputValues().getChordLength().setSelection(0);
+        getInputValues().getWeight().setSelection(0);
+        getInputValues().getBaseWidth().setSelection(0);
+        getInputValues().getStepLength().setSelection(0);
+        getInputValues().getOuterDiameter().setSelection(0);
+        getInputValues().getLoopZero().setSelection(0);
+        getInputValues().getGapWidth().setSelection(0);
+        getInputValues().getPitchAngle().setSelection(0);
+        getInputValues().getLiftHeight().setSelection(0);
+        getInputValues().getRate().setSelection(0);
+        getInputValues().getKinkZero().setSelection(0);
+    }
+
+    private void revealText(TextView tv) {
+        // Clearing the animation stops any slide-out still in progress, which would otherwise hide
+        // the text again.
+        tv.setVisibility(View.VISIBLE);
+        tv.clearAnimation();
+    }
+
+    // ── Accessors ─────────────────────────────────────────────────────────────
+
+    public final PanelDrawer getResultBuilder() { return resultBuilder; }
+    /**
+     * Must be called before any panel is drawn, because the draw methods use the builder without
+     * checking for null.
+     */
+    public final void setResultBuilder(PanelDrawer r) { this.resultBuilder = r; }
+}

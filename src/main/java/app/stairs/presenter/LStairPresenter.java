@@ -1,0 +1,241 @@
+package app.stairs.presenter;
+
+import android.widget.LinearLayout;
+
+import app.chart.config.AppSettings;
+import app.chart.config.LabelHolder;
+import app.chart.device.StairsValidator;
+import app.chart.device.ZigzagChecker;
+import app.fonts.ContextHolder;
+import app.fonts.FontSettings;
+import app.legend.StairResultRowView;
+import app.pattern.StairSelection;
+import app.pattern.StairType;
+import app.stairs.WinderStairReport;
+import view.StairView;
+import panel.PanelDrawer;
+import stairs.result.StairsResultHolder;
+import stairs.result.StairsResultLayouts;
+import w7.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Presenter for L and U stairs with a winder or landing; where the landing sits (top or bottom)
+ * decides which panel shows each landing row.
+ */
+public final class LStairPresenter extends StairPresenter {
+
+    private final PanelDrawer builder;
+    private StairResultRowView drawer;
+    private final StairsResultHolder calculator;
+
+   public LStairPresenter(StairView view) {
+      super(view);
+      Intrinsics.checkNotNullParameter(view, "mView");
+      builder = new PanelDrawer(view.getContext());
+      drawer = new StairResultRowView(view.getContext());
+      calculator = new StairsResultHolder();
+   }
+
+   public void showNameDialog( List lv,  String name) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      Intrinsics.checkNotNullParameter(name, "name");
+      new FontSettings(this.getView().getActivity());
+   }
+
+   public void updateHeader() {
+      this.getView().getTitleView().setText(this.getNameOfStair());
+      LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
+      WinderStairReport report = new WinderStairReport(this.getView().getActivity());
+      report.addMainDetails();
+      report.addRiserDetails();
+      report.addUpperLevelDetails();
+      report.addLowerLevelDetails();
+   }
+
+   public void drawPlanLayers( LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+      builder.addPlanTitle(lv);
+      AppSettings appSettings = AppSettings.instance;
+
+
+     // The plan shows the upper landing when the landing is at the top; the flight panels then
+     // show the opposite landing, so each landing row appears once.
+     if(appSettings.isLandingAtTop()){
+        builder.addUpperLandingRow(lv);
+      } else {
+        builder.addLowerLandingRow(lv);
+      }
+
+
+     if(!appSettings.isHeadroomOnStringer()){
+        builder.addHeadroomRow(lv);
+      }
+
+     if(appSettings.getWinderCount() > 0){
+        builder.addWinderRow(lv);
+      }
+
+
+      // A corner post width of zero or less hides the corner post row.
+      if (appSettings.getCornerPostWidth() > 0.0F) {
+         builder.addCornerPostRow(lv);
+      }
+
+      ZigzagChecker zigzagChecker = new ZigzagChecker();
+      if (zigzagChecker.isZigzagType()) {
+         builder.addStringerCutRow(lv);
+      }
+
+      builder.addTotalsRow(lv);
+      if (appSettings.getNosing() > 0.0F) {
+         builder.addNosingRow(lv);
+      }
+
+      if (appSettings.getTreadThickness() > 0.0F) {
+         builder.addTreadThicknessRow(lv);
+      }
+
+      if (appSettings.getRiserThickness() > 0.0F) {
+         builder.addRiserThicknessRow(lv);
+      }
+
+      if (appSettings.getFloorThickness() > 0.0F) {
+         builder.addFloorThicknessRow(lv);
+      }
+
+      if (appSettings.getCeilingThickness() > 0.0F) {
+         builder.addCeilingThicknessRow(lv);
+      }
+
+      if (appSettings.getHandrailHeight() > 0.0F) {
+         builder.addHandrailRow(lv);
+      }
+
+      if (appSettings.getBalusterSpacing() > 0.0F) {
+         builder.addBalusterRow(lv);
+      }
+
+   }
+
+   public void  drawSideLayers(LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+       builder.addLowerFlightTitle(lv);
+      builder.addLowerRiseRow(lv);
+
+      AppSettings appSettings = AppSettings.instance;
+      // The lower landing row is added here only when the landing is at the top, because the plan
+      // panel then shows the upper one.
+      if (appSettings.isLandingAtTop()) {
+         builder.addLowerLandingRow(lv);
+      }
+
+      builder.addLowerStepsRow(lv);
+      builder.addLowerAngleRow(lv);
+
+      if (appSettings.getLowerStepCount() > 0) {
+         builder.addLowerLengthRow(lv);
+      }
+
+   }
+
+  public void drawTreadLayers(LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+      builder.addUpperFlightTitle(lv);
+      builder.addUpperRiseRow(lv);
+
+      AppSettings appSettings = AppSettings.instance;
+      // The upper landing row is added only when the landing is not at the top, because the plan
+      // panel then shows the lower one.
+      if(!appSettings.isLandingAtTop()){
+         builder.addUpperLandingRow(lv);
+      }
+
+      if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+         builder.addTreadWarningRow(lv);
+      }
+
+      builder.addUpperStepsRow(lv);
+      builder.addUpperAngleRow(lv);
+
+      if (appSettings.getUpperFlightLength() > 0.0F) {
+         builder.addLengthRow(lv);
+      }
+
+   }
+
+   /**
+    * Despite its name, this fills the stringer panel. Headroom appears here only when
+    * isHeadroomOnStringer is set.
+    */
+   public void drawRiserLayers(LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+      builder.addStringerTitle(lv);
+
+      AppSettings appSettings = AppSettings.instance;
+      if (appSettings.isMaxRiserEnabled()) {
+         if (appSettings.getRiserHeight() > appSettings.getMaxRiserHeight()) {
+            builder.addRiserWarningRow(lv);
+         }
+      }
+
+      if (appSettings.isDetailedRun()) {
+         builder.addRunRow(lv);
+      }
+
+      builder.addTotalRunRow(lv);
+      if (appSettings.isHeadroomOnStringer()) {
+         builder.addHeadroomRow(lv);
+      }
+
+      builder.addStringerRow(lv);
+   }
+
+   public void showStairInfo(List lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+
+      String stairName = this.getView().getContext().getString(this.getNameOfStair());
+      Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
+      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+   }
+
+   /**
+    * Validates, then lays out by type. U types without winders and the zigzag types fill fewer
+    * layouts, and the skipped ones keep their old contents. A type not listed draws nothing.
+    */
+   public void drawLStringers(LinearLayout lv1, LinearLayout lv2, LinearLayout lv3, LinearLayout lv4) {
+      Intrinsics.checkNotNullParameter(lv1, "lv1");
+      Intrinsics.checkNotNullParameter(lv2, "lv2");
+      Intrinsics.checkNotNullParameter(lv3, "lv3");
+      Intrinsics.checkNotNullParameter(lv4, "lv4");
+      StairsValidator validator = new StairsValidator();
+      validator.showInvalidDialog();
+      StairsResultLayouts layouter = new StairsResultLayouts(drawer);
+      StairSelection selection = StairSelection.instance;
+      StairType type = selection.getSelectedType();
+
+      if(type == StairType.STRINGER_L || type == StairType.BOWSTRING_L || type == StairType.ONE_STRINGER_L) {
+         layouter.layoutSideTopStringer(lv1, lv2, lv3, lv4);
+      } else if(type == StairType.STRINGER_U || type == StairType.BOWSTRING_U || type == StairType.ONE_STRINGER_U){
+          layouter.layoutStringerOnly(lv1, lv3, lv4);
+      } else if(type == StairType.STRINGER_WINDER_L || type == StairType.ONE_STRINGER_WINDER_L||type == StairType.ONE_STRINGER_WINDER_U){
+          layouter.layoutSideTopMiddle(lv1, lv2, lv3, lv4);
+      } else if(type == StairType.STRINGER_WINDER_U || type == StairType.STRINGER_WINDER_ANGLED_U){
+          layouter.layoutSidesTopStringer(lv1, lv2, lv3, lv4);
+      }  else if(type == StairType.ZIGZAG_L || type == StairType.ZIGZAG_L_TREAD_IN){
+          layouter.layoutSideTopLowerInfo(lv1, lv2, lv4);
+      } else if(type == StairType.ZIGZAG_U || type == StairType.ZIGZAG_U_TREAD_IN){
+          layouter.layoutSideOnly(lv1, lv4);
+      } else if(type == StairType.ZIGZAG_WINDER_L || type == StairType.ZIGZAG_WINDER_L_TREAD_IN){
+          layouter.layoutSideTopWinderInfo(lv1, lv2, lv3, lv4);
+      } else if(type == StairType.ZIGZAG_WINDER_U || type == StairType.ZIGZAG_WINDER_U_TREAD_IN){
+          layouter.layoutSideWinderTop(lv1, lv2, lv4);
+      } 
+   }
+
+}

@@ -1,0 +1,188 @@
+package app.stairs.presenter;
+
+import android.widget.LinearLayout;
+
+import com.brivetor.stairscalculator.R;
+
+import app.chart.config.AppSettings;
+import app.chart.config.DrawingRegistry;
+import app.chart.config.LabelHolder;
+import app.chart.device.StairsValidator;
+import app.fonts.ContextHolder;
+import app.fonts.FontSettings;
+import app.legend.StairResultRowView;
+import app.stairs.StraightStairReport2;
+import view.StairView;
+import panel.PanelDrawer;
+import w7.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Presenter for this stair type; its report adds only main and riser details.
+ */
+public final class UStairPresenter extends StairPresenter {
+
+
+    private final PanelDrawer builder;
+    private StairResultRowView drawer;
+
+   public UStairPresenter( StairView view) {
+      super(view);
+      Intrinsics.checkNotNullParameter(view, "mView");
+      builder = new PanelDrawer(view.getContext());
+      drawer = new StairResultRowView(view.getContext());
+   }
+
+   public void  showNameDialog(List lv, String name) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      Intrinsics.checkNotNullParameter(name, "name");
+      new FontSettings(this.getView().getActivity());
+   }
+
+   public void  updateHeader() {
+      this.getView().getTitleView().setText(this.getNameOfStair());
+        AppSettings appSettings = AppSettings.instance;
+      this.getView().getFontNameView().setText(appSettings.getFontName());
+      LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
+      StraightStairReport2 report = new StraightStairReport2(this.getView().getActivity());
+      report.addMainDetails();
+      report.addRiserDetails();
+   }
+
+   /**
+    * Detailed run shows rise or run, while plain mode shows rise or total run; rise-in-plan picks
+    * between them.
+    */
+   public void  drawPlanLayers(LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+      builder.addPlanTitle(lv);  
+      AppSettings appSettings = AppSettings.instance;
+      if (appSettings.isDetailedRun()) {
+         if (appSettings.isRiseInPlan()) {
+            builder.addRiseRow(lv);
+         } else {
+            builder.addRunRow(lv);
+         }
+      }
+
+      if (!appSettings.isDetailedRun()) {
+         if(appSettings.isRiseInPlan()){
+         builder.addRiseRow(lv);
+         }  else {
+         builder.addTotalRunRow(lv);
+         }
+      }
+
+      // The stringer cut row is added for every type here, with no zigzag check.
+      builder.addStringerCutRow(lv);
+      builder.addTotalsRow(lv);
+      if (appSettings.getNosing() > 0.0F) {
+         builder.addNosingRow(lv);
+      }
+
+      if (appSettings.getTreadThickness() > 0.0F) {
+         builder.addTreadThicknessRow(lv);
+      }
+
+      if (appSettings.getRiserThickness() > 0.0F) {
+         builder.addRiserThicknessRow(lv);
+      }
+
+      if (appSettings.getFloorThickness() > 0.0F) {
+         builder.addFloorThicknessRow(lv);
+      }
+
+      if (appSettings.getCeilingThickness() > 0.0F) {
+         builder.addCeilingThicknessRow(lv);
+      }
+
+      if (appSettings.getHandrailHeight() > 0.0F) {
+         builder.addHandrailRow(lv);
+      }
+
+      if (appSettings.getBalusterSpacing() > 0.0F) {
+         builder.addBalusterRow(lv);
+      }
+
+   }
+
+   public void drawSideLayers(LinearLayout lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+      lv.removeAllViews();
+      builder.addStringerTitle(lv);
+      AppSettings appSettings = AppSettings.instance;
+
+      if (appSettings.isMaxRiserEnabled()) {
+         if (appSettings.getRiserHeight() > appSettings.getMaxRiserHeight()) {
+            builder.addRiserWarningRow(lv);
+         }
+      }
+
+      // The side panel mirrors the plan: rise-in-plan puts run here, otherwise rise.
+      if (appSettings.isDetailedRun()){
+         if(appSettings.isRiseInPlan()){
+            builder.addRunRow(lv);
+         } else {
+            builder.addRiseRow(lv); 
+         }
+      } 
+
+      if (!appSettings.isDetailedRun()) {
+         if (appSettings.isRiseInPlan()) {
+            builder.addTotalRunRow(lv); 
+         } else {
+            builder.addRiseRow(lv);
+         }
+      }
+
+      // In detailed mode the total run follows the per-step row, so both rows appear.
+      if (appSettings.isDetailedRun()) {
+         builder.addTotalRunRow(lv);
+      }
+
+      // The warning needs the minimum enabled and a tread depth strictly below it.
+      if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+         builder.addTreadWarningRow(lv);
+      }
+
+      builder.addStepsRow(lv);
+      builder.addAngleRow(lv);
+      builder.addLengthRow(lv);
+      builder.addStringerRow(lv);
+
+   }
+
+   public void  showStairInfo(List lv) {
+      Intrinsics.checkNotNullParameter(lv, "lv");
+
+      String stairName = this.getView().getContext().getString(this.getNameOfStair());
+      Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
+      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+   }
+
+   /**
+    * Validates, then fills lvSide with the side and top views and lvInfo with the info view;
+    * unlike StraightRunPresenter, there is no stringer view.
+    */
+   public void  drawViews(LinearLayout lvSide, LinearLayout lvInfo) {
+      Intrinsics.checkNotNullParameter(lvSide, "lvSide");
+      Intrinsics.checkNotNullParameter(lvInfo, "lvInfo");
+
+      StairsValidator validator = new StairsValidator();
+      validator.showInvalidDialog();
+      lvSide.removeAllViews();
+      drawer.addDivider(lvSide, 5.0F, 10.0F);
+      // Kotlin default-argument call; the mask marks the parameters left at their defaults
+      StairResultRowView.addCaption$default(drawer, lvSide, R.string.side_view, 2.0F, 0.0F, 8, null);
+      drawer.addImage(lvSide, DrawingRegistry.instance.getSideView());
+      drawer.addDivider(lvSide, 20.0F, 10.0F);
+      StairResultRowView.addCaption$default(drawer, lvSide, R.string.top_view, 8.0F, 0.0F, 8, null);
+      drawer.addImage(lvSide, DrawingRegistry.instance.getTopView());
+      lvInfo.removeAllViews();
+      drawer.addDivider(lvInfo, 5.0F, 10.0F);
+      StairResultRowView.addCaption$default(drawer, lvInfo, R.string.info_view, 10.0F, 0.0F, 8, null);
+      drawer.addImage(lvInfo, DrawingRegistry.instance.getInfoView());
+   }
+}

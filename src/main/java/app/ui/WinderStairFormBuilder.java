@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import com.brivetor.stairscalculator.R;
+
+import app.legend.StairInputRowView;
+
+import app.model.view.FormView;
+
+import input.StairInputs;
+
+import input.SymbolsView;
+
+import w7.i_2;
+
+/**
+ * Form for winder stairs: it adds a winder count spinner and an inside winder depth row, and has
+ * no landing or flight spacing rows.
+ */
+public final class WinderStairFormBuilder {
+    private final FormView view;
+    private final StairInputRowView inputView;
+    private final StairInputs inputs;
+    private final SymbolsView symbols;
+
+    public WinderStairFormBuilder(FormView mView, StairInputRowView inputView, StairInputs inputs, SymbolsView symbolsTv) {
+        i_2.f(mView, "mView");
+        i_2.f(inputView, "inputView");
+        i_2.f(inputs, "inputs");
+        i_2.f(symbolsTv, "symbolsTv");
+        this.view = mView;
+        this.inputView = inputView;
+        this.inputs = inputs;
+        this.symbols = symbolsTv;
+    }
+
+    /**
+     * Takes one more spinner than the straight form, for the number of winders, and it must not be
+     * null.
+     */
+    public final void addDisplayRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
+        i_2.f(lv, "lv");
+        i_2.f(spinStaircase, "spinStaircase");
+        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
+        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
+        i_2.f(spinWinders, "spinWinders");
+
+        // Clearing first lets the method run again without stacking duplicate rows.
+        lv.removeAllViews();
+        // Default-argument helpers: the mask marks the omitted trailing parameter
+        StairInputRowView.addRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), null, 8, null);
+        StairInputRowView.addSpinnerLabelRow$default(inputView, lv, spinStaircase, view.getThirdInput(), null, 8, null);
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadOrStepsSymbol());
+        // The spinner stands alone here with no text field, only its label and a symbol.
+        inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWindersSymbol());
+        // The winder depth row sits right after the winder count, ahead of the tread rows.
+        StairInputRowView.addRow$default(inputView, lv, R.string.winder_depth_inside, view.getTwelfthInput(), null, 8, null);
+        StairInputRowView.addRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), null, 8, null);
+        StairInputRowView.addRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), null, 8, null);
+        StairInputRowView.addRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), null, 8, null);
+        StairInputRowView.addRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), null, 8, null);
+    }
+
+    /**
+     * The row order matches addDisplayRows, so each field stays in its place across modes.
+     */
+    public final void addEditableRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
+        i_2.f(lv, "lv");
+        i_2.f(spinStaircase, "spinStaircase");
+        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
+        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
+        i_2.f(spinWinders, "spinWinders");
+
+        lv.removeAllViews();
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getTotalRiseInput(), null, 16, null);
+        StairInputRowView.addSpinnerEditRow$default(inputView, lv, spinStaircase, view.getThirdInput(), inputs.getStaircaseInput(), null, 16, null);
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getHeightOrStepsInput(), inputs.getHeightOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getTreadOrStepsInput(), inputs.getTreadOrStepsFraction());
+        // Mask 8 leaves out the fourth argument, so the winder spinner is shown here with no
+        // symbol.
+        StairInputRowView.addSpinnerOnlyEditRow$default(inputView, lv, R.string.num_winders, spinWinders, null, 8, null);
+        // Winder depth is edited through its own input, getWinderDepthInput.
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.winder_depth_inside, view.getTwelfthInput(), inputs.getWinderDepthInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), inputs.getTreadLengthInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getTreadThicknessInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), inputs.getRiseThicknessInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), inputs.getNosingInput(), null, 16, null);
+    }
+}

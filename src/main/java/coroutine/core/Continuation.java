@@ -1,0 +1,16 @@
+package coroutine.core;
+
+/**
+ * Receives the result of a suspended computation.
+ */
+public interface Continuation {
+    /**
+     * Returns the {@link CoroutineContext} of this continuation.
+     */
+    CoroutineContext getContext();
+
+    /**
+     * Resumes the computation with the given result.
+     */
+    void resumeWith(Object result);
+}
