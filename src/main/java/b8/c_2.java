@@ -3,6 +3,8 @@ package b8;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Entry points that delegate to f_2 and h_2.
  */

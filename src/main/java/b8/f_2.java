@@ -2,9 +2,12 @@ package b8;
 
 import java.util.Iterator;
 
-import w7.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
-abstract class f_2 extends e_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+abstract class f_2 {
     /**
      * Wraps an iterator in a sequence that can be iterated only once, since the same iterator is
      * returned every time.

@@ -3,13 +3,16 @@ package b8;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-abstract class h_2 extends g_2 {
+abstract class h_2 {
     public static Iterable c(Sequence sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Each iteration calls sequence.iterator() again, so a once-only sequence fails on the
@@ -39,8 +42,8 @@ abstract class h_2 extends g_2 {
 
     public static List e(Sequence sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
-        // Collects into an ArrayList first, then hands the list to l_2.g.
-        return l_2.g(f(sequence));
+        // Collects into an ArrayList first, then hands the list to CollectionsKt.optimizeReadOnlyList.
+        return CollectionsKt.optimizeReadOnlyList(f(sequence));
     }
 
     public static final List f(Sequence sequence) {

@@ -1,12 +1,14 @@
 package result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.support.util.Suppressor;
 
 abstract class ExceptionsKt {
 
     public static void addSuppressed(Throwable receiver, Throwable exception) {
-        w7.i_2.f(receiver, "<this>");
-        w7.i_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // Adding a throwable to itself is skipped; Throwable forbids self-suppression.
         if (receiver != exception) {

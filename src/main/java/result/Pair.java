@@ -1,5 +1,7 @@
 package result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -40,8 +42,8 @@ public final class Pair implements Serializable {
         if (this == other) return true;
         if (!(other instanceof Pair)) return false;
         Pair o = (Pair) other;
-        if (!w7.i_2.a(first, o.first)) return false;
-        if (!w7.i_2.a(second, o.second)) return false;
+        if (!Intrinsics.areEqual(first, o.first)) return false;
+        if (!Intrinsics.areEqual(second, o.second)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -22,7 +24,7 @@ public abstract class Result implements Serializable {
         private Companion() {
         }
 
-        public /* synthetic */ Companion( w7.g_2 marker) {
+        public /* synthetic */ Companion( kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -34,7 +36,7 @@ public abstract class Result implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            w7.i_2.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -43,7 +45,7 @@ public abstract class Result implements Serializable {
          * Two failures are equal when their exceptions are equal.
          */
         public boolean equals(Object other) {
-            return (other instanceof Failure) && w7.i_2.a(this.exception, ((Failure) other).exception);
+            return (other instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
         }
 
 

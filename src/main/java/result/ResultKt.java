@@ -1,10 +1,12 @@
 package result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ResultKt {
 
 
     public static final Object createFailure(Throwable exception) {
-        w7.i_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         return new Result.Failure(exception);
     }

@@ -5,22 +5,22 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
 import checks.ConsentCheck
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.brivetor.stairscalculator.R
 import consent.ConsentFormGDPR
 import consent.ConsentPreferences
-import f1.f_2
-import f1.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import q1.a_2
-import q1.b_2
 
 class AdManager(val context: Context) {
 
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
 
 
     // ---------------------------
@@ -29,12 +29,12 @@ class AdManager(val context: Context) {
 
     fun loadBanner(adView: AdView) {
         if (isRestrictedRegion()) return
-        val adRequest = f_2.a_2().c()
-        adView.b(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
     fun disposeBanner(adView: AdView) {
-        adView.a()
+        adView.destroy()
     }
 
     // ---------------------------
@@ -60,19 +60,19 @@ class AdManager(val context: Context) {
     private fun loadInterstitialAd() {
 
         val adUnitId = context.getString(R.string.interstitial_ad)
-        val adRequest = f_2.a_2().c()
+        val adRequest = AdRequest.Builder().build()
 
-        a_2.b(
+        InterstitialAd.load(
             context,
             adUnitId,
             adRequest,
-            object : b_2() {
+            object : InterstitialAdLoadCallback() {
 
-                override fun a(adError: k_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     interstitialAd = null
                 }
 
-                override fun b(loadedAd: a_2) {
+                override fun onAdLoaded(loadedAd: InterstitialAd) {
                     interstitialAd = loadedAd
                 }
             }
@@ -82,15 +82,15 @@ class AdManager(val context: Context) {
     private fun loadInterstitialWithConsent(activity: Activity, consentForm: ConsentFormGDPR) {
 
         val adUnitId = context.getString(R.string.interstitial_ad)
-        val adRequest = f_2.a_2().c()
+        val adRequest = AdRequest.Builder().build()
 
-        a_2.b(
+        InterstitialAd.load(
             context,
             adUnitId,
             adRequest,
-            object : b_2() {
+            object : InterstitialAdLoadCallback() {
 
-                override fun a(adError: k_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
 
                     interstitialAd = null
                     // On a failed load the form appears only if ConsentCheck allows it, unlike the
@@ -99,7 +99,7 @@ class AdManager(val context: Context) {
                     println("----- ads loaded = false")
                 }
 
-                override fun b(loadedAd: a_2) {
+                override fun onAdLoaded(loadedAd: InterstitialAd) {
 
                     interstitialAd = loadedAd
                     // Success is recorded as true before the delayed form. The failure path
@@ -148,6 +148,6 @@ class AdManager(val context: Context) {
         // The region is checked again at show time because the system locale may change after
         // loading.
         if (interstitialAd == null || isRestrictedRegion()) return
-        interstitialAd?.e(activity)
+        interstitialAd?.show(activity)
     }
 }

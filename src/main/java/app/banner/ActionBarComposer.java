@@ -8,7 +8,7 @@ import app.bow.BowFace;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.draw.ScaleLeftRenderer;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes action-bar images at the same fixed width as the side panels.
@@ -47,14 +47,14 @@ public final class ActionBarComposer {
     }
 
     public final Bitmap drawIconRow(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ScaleLeftRenderer renderer = new ScaleLeftRenderer(context, (float)this.padding);
         // Each height part is truncated to int before adding, so fractions drop per term, not
         // once.
         int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().scaled(22.0F) + this.padding;
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -65,19 +65,19 @@ public final class ActionBarComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawFront(canvas);
         Bitmap result = this.bitmap;
         return result;
     }
 
     public final Bitmap drawTitleRow(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ScaleLeftRenderer renderer = new ScaleLeftRenderer(context, (float)this.padding);
         int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().scaled(22.0F) + this.padding;
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -90,7 +90,7 @@ public final class ActionBarComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawBack(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -100,7 +100,7 @@ public final class ActionBarComposer {
      * Action row padding depends on a different layout value than the constructor padding.
      */
     public final Bitmap drawActionRow(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppSettings settings = AppSettings.instance;
         int inset;
         // Layout values below 3 get two units of inset, all others none.
@@ -115,7 +115,7 @@ public final class ActionBarComposer {
         int height = (int)face.getConfig().getTotalHeight() + (int)face.getConfig().scaled(30.0F) + inset;
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         if (settings.getShowShadows()) {
             Canvas canvas = this.canvas;
@@ -126,28 +126,28 @@ public final class ActionBarComposer {
 
         // Face parts paint in this order; later ones cover earlier ones.
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceRing(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceText(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceTop(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceLabel(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceBase(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceMark(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceIcon(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         face.drawFaceValue(canvas);
         Bitmap result = this.bitmap;
         return result;

@@ -9,7 +9,7 @@ import app.chart.DualScaleRenderer;
 import app.chart.InvertedScaleRenderer;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes content card images at width spacing + 3 units + edge offset.
@@ -48,14 +48,14 @@ public final class ContentBlockComposer {
     }
 
     public final Bitmap drawCardBody(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DualScaleRenderer renderer = new DualScaleRenderer(context, (float)this.padding);
         int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().scaled(22.0F) + this.padding;
         // Offset aligns the renderer's extent with the spacing line when mirrored.
         float offset = (float)this.spacing - renderer.getConfig().getExtent();
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         // Translate runs before the mirror; reversing them moves the drawing the opposite way.
@@ -72,21 +72,21 @@ public final class ContentBlockComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         // Side back, back, then front, so the front is painted last and stays visible.
         renderer.drawSideBack(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawBack(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawFront(canvas);
         Bitmap result = this.bitmap;
         return result;
     }
 
     public final Bitmap drawCardHeader(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inset is one and a half width scales, kept as float unlike the other panels.
         float inset = FloatHolder.instance.getWidthScale() * 1.5F;
         CompactScaleRenderer renderer = new CompactScaleRenderer(context, inset);
@@ -98,7 +98,7 @@ public final class ContentBlockComposer {
         float offset = (float)this.spacing - (renderer.getConfig().getBodyWidth() + renderer.getConfig().getMarginWidth() + (float)this.edgeOffset);
         this.bitmap = Bitmap.createBitmap(this.width, (int)height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -114,14 +114,14 @@ public final class ContentBlockComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
         Bitmap result = this.bitmap;
         return result;
     }
 
     public final Bitmap drawCardFooter(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inset is two units, passed to the renderer and also added to height.
         int inset = this.unit * 2;
         InvertedScaleRenderer renderer = new InvertedScaleRenderer(context, inset);
@@ -129,7 +129,7 @@ public final class ContentBlockComposer {
         float offset = (float)this.spacing - (renderer.getConfig().getBodyWidth() + renderer.getConfig().getMarginWidth() + (float)this.edgeOffset);
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -145,14 +145,14 @@ public final class ContentBlockComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         // Outer ring, centre, then the rest, so later parts overlay the earlier ones.
         renderer.drawOuter(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawCenter(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
         Bitmap result = this.bitmap;
         return result;

@@ -7,14 +7,14 @@ import android.graphics.Canvas;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.stairs.draw.WidthStairDrawer;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the header stair image at a size taken from shared scale and settings singletons.
  */
 public final class HeaderRenderer {
     public final Bitmap render(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FloatHolder scales = FloatHolder.instance;
         // Truncated to int, so a scale of 2.7 gives a unit of 2.
         int unit = (int)scales.getWidthScale();

@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart2.ValueChartLayer;
 import app.draw.FlightRenderer;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes side panels at a fixed width of spacing + 3 units + edge offset.
@@ -48,7 +48,7 @@ public final class SidePanelComposer {
     }
 
     public final Bitmap drawHeaderPanel(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FlightRenderer renderer = new FlightRenderer(context, (float)this.padding);
         int bodyHeight = (int)renderer.getConfig().getBodyHeight();
         // Twenty-two scaled units are added under the body so the drawing is not clipped at the
@@ -59,7 +59,7 @@ public final class SidePanelComposer {
         int height = bodyHeight + extraHeight + this.padding;
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         // Only a mirror is applied here; these panels use no horizontal offset.
@@ -71,14 +71,14 @@ public final class SidePanelComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
         Bitmap result = this.bitmap;
         return result;
     }
 
     public final Bitmap drawStatsPanel(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ValueChartLayer layer = new ValueChartLayer(context);
         float rowHeight = layer.getConfig().getRowHeight();
         // Height is two rows, five units of gaps and the footer, truncated to int at createBitmap.
@@ -87,7 +87,7 @@ public final class SidePanelComposer {
         float height = rowHeight * two + gaps + layer.getConfig().getFooterHeight();
         this.bitmap = Bitmap.createBitmap(this.width, (int)height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -100,25 +100,25 @@ public final class SidePanelComposer {
         // The canvas is re-read and checked before each layer; layers draw back to front in this
         // order.
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawBackground(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawFrame(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawGrid(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawScale(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawMarkers(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawValues(canvas);
         canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         layer.drawOverlay(canvas);
         Bitmap result = this.bitmap;
         return result;

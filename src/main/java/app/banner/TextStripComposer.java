@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.dial.LeftScaleDrawer;
 import app.draw.StairFlightRenderer;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one bitmap per panel; each draw call replaces the stored bitmap and canvas, so one
@@ -40,7 +40,7 @@ public final class TextStripComposer {
      * spacing 100 that is 140 wide and 45 plus content tall.
      */
     public final Bitmap drawTopPanel(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StairFlightRenderer renderer = new StairFlightRenderer(context);
         float contentHeight = renderer.getRenderer().getContentHeight();
         int unit = this.unit;
@@ -50,7 +50,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - renderer.getXLeft();
         this.bitmap = Bitmap.createBitmap(panelWidth, (int)((float)unit * 4.5F + contentHeight), Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         // Translate runs before the mirror scale, so the shift is applied in mirrored space;
@@ -69,7 +69,7 @@ public final class TextStripComposer {
 
         Canvas canvas = this.canvas;
         // Fails fast if the canvas was not created above.
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawFirstFlight(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -80,7 +80,7 @@ public final class TextStripComposer {
      * top length.
      */
     public final Bitmap drawMiddlePanel(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LeftScaleDrawer drawer = new LeftScaleDrawer(context);
         int contentHeight = (int)drawer.getModel().getContentHeight();
         int unit = this.unit;
@@ -89,7 +89,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - drawer.getTopLength();
         this.bitmap = Bitmap.createBitmap(panelWidth, contentHeight + unit * 4, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -105,7 +105,7 @@ public final class TextStripComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         drawer.drawHand(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -115,7 +115,7 @@ public final class TextStripComposer {
      * Bottom panel: six units of extra height, aligned on the flight's middle x.
      */
     public final Bitmap drawBottomPanel(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StairFlightRenderer renderer = new StairFlightRenderer(context);
         int contentHeight = (int)renderer.getRenderer().getContentHeight();
         int unit = this.unit;
@@ -124,7 +124,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - renderer.getXMid();
         this.bitmap = Bitmap.createBitmap(panelWidth, contentHeight + unit * 6, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -140,7 +140,7 @@ public final class TextStripComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawSecondFlight(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -150,7 +150,7 @@ public final class TextStripComposer {
      * Footer panel: like the bottom panel but aligned on the flight's right x.
      */
     public final Bitmap drawFooter(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StairFlightRenderer renderer = new StairFlightRenderer(context);
         int contentHeight = (int)renderer.getRenderer().getContentHeight();
         int unit = this.unit;
@@ -159,7 +159,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - renderer.getXRight();
         this.bitmap = Bitmap.createBitmap(panelWidth, contentHeight + unit * 6, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -175,7 +175,7 @@ public final class TextStripComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawThirdFlight(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -185,7 +185,7 @@ public final class TextStripComposer {
      * Sidebar panel: scale drawer with six extra units, aligned on the bottom length.
      */
     public final Bitmap drawSidebar(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LeftScaleDrawer drawer = new LeftScaleDrawer(context);
         int contentHeight = (int)drawer.getModel().getContentHeight();
         int unit = this.unit;
@@ -194,7 +194,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - drawer.getBottomLength();
         this.bitmap = Bitmap.createBitmap(panelWidth, contentHeight + unit * 6, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -210,7 +210,7 @@ public final class TextStripComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         drawer.drawSecondHand(canvas);
         Bitmap result = this.bitmap;
         return result;
@@ -220,7 +220,7 @@ public final class TextStripComposer {
      * Badge panel: six extra units, aligned on the landing x.
      */
     public final Bitmap drawBadge(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StairFlightRenderer renderer = new StairFlightRenderer(context);
         int contentHeight = (int)renderer.getRenderer().getContentHeight();
         int unit = this.unit;
@@ -229,7 +229,7 @@ public final class TextStripComposer {
         float offset = (float)spacing - renderer.getLandingX();
         this.bitmap = Bitmap.createBitmap(panelWidth, contentHeight + unit * 6, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
-        i_2.c(target);
+        Intrinsics.checkNotNull(target);
         this.canvas = new Canvas(target);
         AppSettings settings = AppSettings.instance;
         if (settings.getShowShadows()) {
@@ -245,7 +245,7 @@ public final class TextStripComposer {
         }
 
         Canvas canvas = this.canvas;
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         renderer.drawFourthFlight(canvas);
         Bitmap result = this.bitmap;
         return result;

@@ -27,7 +27,7 @@ import app.plan.BowstringPlan;
 import org.jetbrains.annotations.NotNull;
 import result.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the stair form with a landing between two flights; builds the input rows, the
@@ -43,7 +43,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
     private SlideAnimator animations;
     public LandingStairsPresenter(@NotNull FormView mView) {
         super(mView);
-        i_2.f(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
 
         animations = new SlideAnimator(mView.getContext());
     }
@@ -306,7 +306,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
                                   @NotNull Spinner spinLanding)
     {
 
-        if(i_2.a(getLanguage(),"fr"))
+        if(Intrinsics.areEqual(getLanguage(),"fr"))
         {
             buildInputsFr(lv, spinHeightOrSteps, spinTreadOrRun, spinLanding);
         }
@@ -335,7 +335,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
     }
 
     /**
-     * Throws through i_2.q if no drawer has been set yet, so setResultDrawer must run first, as
+     * Throws through Intrinsics.throwUninitializedPropertyAccessException if no drawer has been set yet, so setResultDrawer must run first, as
      * dismiss does before showPanels.
      */
     @NotNull
@@ -345,7 +345,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
         if(panelDrawer != null ) {
             return panelDrawer;
         }
-        i_2.q("resultImpl");
+        Intrinsics.throwUninitializedPropertyAccessException("resultImpl");
         return null;
     }
 
@@ -428,7 +428,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
     }
 
     public final void setResultDrawer(@NotNull PanelDrawer drawer) {
-        i_2.f(drawer, "<set-?>");
+        Intrinsics.checkNotNullParameter(drawer, "<set-?>");
         this.resultDrawer = drawer;
     }
 

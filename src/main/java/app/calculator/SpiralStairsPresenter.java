@@ -25,7 +25,7 @@ import app.plan.BowstringPlan;
 import org.jetbrains.annotations.NotNull;
 import result.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the spiral stair form: four inputs, one result panel and three drawings.
@@ -35,7 +35,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
     private SlideAnimator animations;
     public SpiralStairsPresenter(@NotNull FormView mView) {
         super(mView);
-        i_2.f(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
 
         animations = new SlideAnimator(mView.getContext());
     }
@@ -142,7 +142,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
 
     public final void buildInputs(@NotNull LinearLayout lv, @NotNull Spinner spinSteps, @NotNull Spinner spinTreadOrRun) {
 
-        if (i_2.a(getLanguage(), "fr")) {
+        if (Intrinsics.areEqual(getLanguage(), "fr")) {
             buildInputsFr(lv, spinSteps, spinTreadOrRun);
         } else {
             buildInputsEn(lv, spinSteps, spinTreadOrRun);

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import result.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the winder stair form: four inputs, one result panel and four drawings, including
@@ -38,7 +38,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
     private SlideAnimator animations;
     public WinderStairsPresenter(@NotNull FormView mView) {
         super(mView);
-        i_2.f(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
 
         animations = new SlideAnimator(mView.getContext());
     }
@@ -196,7 +196,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
 
     public final void buildInputs(@NotNull LinearLayout lv, @NotNull Spinner spinSteps, @NotNull Spinner spinTreadOrRun) {
 
-        if (i_2.a(getLanguage(),"fr")) {
+        if (Intrinsics.areEqual(getLanguage(),"fr")) {
             buildInputsFr(lv, spinSteps, spinTreadOrRun);
         } else {
             buildInputsEn(lv, spinSteps, spinTreadOrRun);

@@ -10,7 +10,7 @@ import app.chart.label.LabelMeasurer;
 import app.chart.marks.LineMarks;
 import app.draw2.TimeScaleDrawer;
 import app.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws its rows on top of a TimeScaleDrawer and reuses that drawer's metrics rather than building
@@ -27,7 +27,7 @@ public final class CompactScaleRenderer {
     private float top;
 
     public CompactScaleRenderer(final Context context, final float y) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.top = y;
         this.padding = FloatHolder.instance.getWidthScale() * 2;
@@ -107,7 +107,7 @@ public final class CompactScaleRenderer {
     }
 
     public final void drawAll(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.model.drawTop(canvas);
         this.model.drawText(canvas);
         this.model.drawBar(canvas);

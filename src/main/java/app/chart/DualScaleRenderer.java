@@ -15,7 +15,7 @@ import app.chart.label.BottomLabelPainter;
 import app.chart.labels.BarMarker;
 import app.chart.labels.BeveledMarker;
 import app.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one chart layout from a shared set of scaled metrics; every element is placed relative to
@@ -31,7 +31,7 @@ public final class DualScaleRenderer {
     private float unitSize;
 
     public DualScaleRenderer(final Context context, final float y) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.baseOffset = y;
         this.config = new ScaledMetrics(context);
@@ -215,7 +215,7 @@ public final class DualScaleRenderer {
     }
 
     public final void drawBase(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BoardRenderer renderer = new BoardRenderer(this.config);
         renderer.setX(this.marginX);
         renderer.setY(this.baseOffset);
@@ -223,7 +223,7 @@ public final class DualScaleRenderer {
     }
 
     public final void drawFront(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawTopArc(canvas);
         drawCenterLabel(canvas);
         drawLeftTitle(canvas);
@@ -235,14 +235,14 @@ public final class DualScaleRenderer {
     }
 
     public final void drawBack(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawLeftUnit(canvas);
         drawUnitLabel(canvas);
         drawRightValue(canvas);
     }
 
     public final void drawSideBack(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawRightTitle(canvas);
         drawLeftValue(canvas);
         drawMirroredArc(canvas);
@@ -254,7 +254,7 @@ public final class DualScaleRenderer {
     }
 
     public final void drawOverlay(Canvas canvas, boolean shadows) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ScalePainter painter = new ScalePainter(this.config, canvas, this.baseOffset, shadows);
         painter.setTopOffset(this.marginX / 2);
         painter.setLeftOffset(this.marginX / 2);

@@ -16,7 +16,7 @@ import app.chart.labels.BarMarker;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
 import app.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same construction as the other scale renderers, but draws the inverted layout, where several
@@ -32,7 +32,7 @@ public final class InvertedScaleRenderer {
     private float unitSize;
 
     public InvertedScaleRenderer(final Context context, final float y) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.baseOffset = y;
         this.config = new ScaledMetrics(context);
@@ -170,7 +170,7 @@ public final class InvertedScaleRenderer {
     }
 
     public final void drawCenter(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawCenterValue(canvas);
         drawLeftRing(canvas);
     }
@@ -197,7 +197,7 @@ public final class InvertedScaleRenderer {
     }
 
     public final void drawOverlay(Canvas canvas, boolean shadows) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ScalePainter painter = new ScalePainter(this.config, canvas, this.baseOffset, shadows);
         // The top offset is set only when layout C is positive; otherwise the painter keeps its
         // own default.
@@ -254,7 +254,7 @@ public final class InvertedScaleRenderer {
     }
 
     public final void drawAll(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawLeftFill(canvas);
         // The fills and bars go down first, the arc with its ticks follows, and the overlay is
         // painted last so it sits on top.
@@ -267,7 +267,7 @@ public final class InvertedScaleRenderer {
     }
 
     public final void drawOuter(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawTopLabel(canvas);
         drawSideLabels(canvas);
         drawMirroredLabel(canvas);

@@ -15,7 +15,7 @@ import app.chart.label.BottomLabelPainter;
 import app.chart.labels.BarMarker;
 import app.chart.labels.BeveledMarker;
 import app.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wide variant of the dual layout; here the unit size uses combined spacing, and the mirrored
@@ -31,7 +31,7 @@ public final class WideScaleRenderer {
     private float unitSize;
 
     public WideScaleRenderer(final Context context, final float y) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.baseOffset = y;
         this.config = new ScaledMetrics(context);
@@ -201,7 +201,7 @@ public final class WideScaleRenderer {
     }
 
     public final void drawBase(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BoardRenderer renderer = new BoardRenderer(this.config);
         renderer.setX(this.marginX);
         renderer.setY(this.baseOffset);
@@ -209,7 +209,7 @@ public final class WideScaleRenderer {
     }
 
     public final void drawFront(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawTopArc(canvas);
         drawCenterLabel(canvas);
         drawLeftTitle(canvas);
@@ -221,14 +221,14 @@ public final class WideScaleRenderer {
     }
 
     public final void drawBack(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawLeftUnit(canvas);
         drawUnitLabel(canvas);
         drawRightValue(canvas);
     }
 
     public final void drawSideBack(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The right label comes first here, so the arc, title and value drawn after it cover it.
         drawRightLabel(canvas);
         drawMirroredArc(canvas);
@@ -241,7 +241,7 @@ public final class WideScaleRenderer {
     }
 
     public final void drawOverlay(Canvas canvas, boolean shadows) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ScalePainter painter = new ScalePainter(this.config, canvas, this.baseOffset, shadows);
         painter.setTopOffset(this.marginX / 2);
         painter.setLeftOffset(this.marginX / 2);

@@ -18,7 +18,7 @@ import app.chart.label.TopLabelPainter;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
 import app.chart.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines the lower and upper flights. Every horizontal position is shifted by the rail offset,
@@ -33,7 +33,7 @@ public final class CompositeDialDrawer {
     private final ZigzagChecker ringDrawer;
 
     public CompositeDialDrawer(Context context, float offsetY) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.offsetY = offsetY;
         this.metrics = new ScaledMetrics(context);
@@ -154,7 +154,7 @@ public final class CompositeDialDrawer {
     }
 
     public final void drawLower(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The landing is drawn first, so the slope, steps and stairs painted after it appear on
         // top.
         drawLanding(canvas);
@@ -164,7 +164,7 @@ public final class CompositeDialDrawer {
     }
 
     public final void drawUpper(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawUpperHook(canvas);
         drawUpperSteps(canvas);
         drawUpperStairs(canvas);
@@ -178,7 +178,7 @@ public final class CompositeDialDrawer {
     }
 
     public final void drawMeasurements(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ArcCanvas arc = new ArcCanvas(this.metrics, canvas, this.offsetY);
         float left = this.railOffset;
 

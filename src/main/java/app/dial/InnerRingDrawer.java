@@ -12,7 +12,7 @@ import app.chart.icon.ClassicStairDrawer;
 import app.chart.label.LabelMeasurer;
 import app.chart.label.SideLabelPainter;
 import app.chart.labels.NotchedMarker;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the metrics reference to the corner size and also writes the small spacing into the shared
@@ -24,7 +24,7 @@ public final class InnerRingDrawer {
     private float cornerSize;
 
     public InnerRingDrawer(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.metrics = new ScaledMetrics(context);
         this.cornerSize = AppSettings.INSTANCE.getCornerSize();
@@ -33,7 +33,7 @@ public final class InnerRingDrawer {
     }
 
     public final void drawRoof(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         NotchedMarker notch = new NotchedMarker(this.metrics);
         notch.setY(this.metrics.getSpacingSmall() - this.metrics.getBaseOffset());
         notch.drawNotch(canvas);
@@ -44,7 +44,7 @@ public final class InnerRingDrawer {
     }
 
     public final void drawStairs(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ClassicStairDrawer stairs = new ClassicStairDrawer(this.metrics);
         // The stairs start one step height above the notch baseline, which is the small spacing
         // less the base offset.
@@ -53,7 +53,7 @@ public final class InnerRingDrawer {
     }
 
     public final void drawSteps(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         StairRenderer steps = new StairRenderer(this.metrics);
         // The steps sit at the stair baseline, moved by the step offset.
         steps.setY(this.metrics.getSpacingSmall() - this.metrics.getStepHeight() - this.metrics.getBaseOffset() + this.metrics.getStepOffset());
@@ -65,7 +65,7 @@ public final class InnerRingDrawer {
     }
 
     public final void drawGrid(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         GridTicksPainter grid = new GridTicksPainter(this.metrics, canvas);
         grid.drawTopGrid(0.0F, 0.0F);
         grid.drawBottomGrid(0.0F, 0.0F);

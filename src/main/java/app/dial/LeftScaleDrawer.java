@@ -11,7 +11,7 @@ import app.chart.core.StringLineDrawer;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
 import app.chart.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out and draws the left scale. Its lengths and heights are computed once in the constructor
@@ -35,7 +35,7 @@ public final class LeftScaleDrawer {
     private float upperHeight;
 
     public LeftScaleDrawer(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         AppSettings settings = AppSettings.INSTANCE;
         this.upperSegments = settings.getScreenLayoutF();
@@ -200,7 +200,7 @@ public final class LeftScaleDrawer {
     }
 
     public final void drawHand(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         SlopedMarker marker = new SlopedMarker(this.metrics);
         marker.setX(this.originX);
         marker.setY(this.originY + this.upperHeight);
@@ -222,7 +222,7 @@ public final class LeftScaleDrawer {
     }
 
     public final void drawSecondHand(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float depth = this.metrics.getDepth();
         AppSettings settings = AppSettings.INSTANCE;
         float halfTail = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getSmallTextSize() / 2));

@@ -11,7 +11,7 @@ import app.chart.marks.BlockMarks;
 import app.chart.marks.LineMarks;
 import app.chart.marks.StackedBars;
 import app.chart.math.MathUtil;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OuterRingDrawer {
     private final Context context;
@@ -21,28 +21,28 @@ public final class OuterRingDrawer {
      * Constructor: initializes dimension model with configured corner size.
      */
     public OuterRingDrawer(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         metrics = new ScaledMetrics(context);
         metrics.setReference(AppSettings.INSTANCE.getCornerSize());
     }
 
     public final void drawRows(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         StackedBars rows = new StackedBars(metrics);
         rows.setX(metrics.getStringerWidth());
         rows.drawStackedRowsInPlace(canvas, metrics.getRowCount() - 1);
     }
 
     public final void drawBlocks(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BlockMarks marks = new BlockMarks(metrics);
         marks.drawRepeatedRows(canvas, metrics.getStairCount());
         marks.drawRow(canvas, AppSettings.INSTANCE.getCompactMode());
     }
 
     public final void drawBars(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         LabelMeasurer measurer = new LabelMeasurer(metrics);
         float leftWidth = measurer.getLeftWidth();
 
@@ -76,7 +76,7 @@ public final class OuterRingDrawer {
     }
 
     public final void drawGrid(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         new GridTicksPainter(metrics, canvas).drawBaseGrid(0.0F);
         new GuideLinePainter(metrics, canvas).drawGuideLines(0.0F, 0.0F);
     }

@@ -12,7 +12,7 @@ import app.chart.labels.NotchedMarker;
 import app.chart.math.MathUtil;
 import app.debug.DebugFlags;
 import app.debug.Overlay;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a right scale with a fixed count of three segments; the reference is three icon tints.
@@ -31,7 +31,7 @@ public final class RightScaleDrawer {
     private float bandHeight;
 
     public RightScaleDrawer(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         FloatHolder fi = FloatHolder.INSTANCE;
         this.originY = fi.getWidthScale() * 2.0f;
@@ -107,7 +107,7 @@ public final class RightScaleDrawer {
     }
 
     public final void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         NotchedMarker hand = new NotchedMarker(this.metrics);
         hand.setX(this.originX);
         hand.setY(this.originY + this.bandHeight - this.metrics.getBaseOffset());

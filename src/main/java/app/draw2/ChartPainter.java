@@ -16,7 +16,7 @@ import app.chart.labels.StepMarker;
 import app.chart.shape.ArrowShapeRenderer;
 import app.chart.text.FrameDrawer;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places each renderer relative to originX and originY, using one ScaledMetrics instance for every
@@ -29,7 +29,7 @@ public final class ChartPainter {
     private float originX;
 
     public ChartPainter(Context context, float startY) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.originY = startY;
         this.convert = new ScaledMetrics(context);
@@ -79,7 +79,7 @@ public final class ChartPainter {
     }
 
     public final void drawFrame(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ArrowShapeRenderer arrow = new ArrowShapeRenderer(this.convert);
         arrow.setOriginX(this.originX + this.convert.getMinSize());
         arrow.setOriginY(this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop());
@@ -91,7 +91,7 @@ public final class ChartPainter {
     }
 
     public final void drawSideRail(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BoardRenderer board = new BoardRenderer(this.convert);
         board.setOriginX(this.originX);
         board.setOriginY(this.originY);
@@ -99,7 +99,7 @@ public final class ChartPainter {
     }
 
     public final void drawRoof(Canvas canvas, float height, boolean large) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float padding;
         // The left marks are drawn first, so the fill bar later paints over any overlap.
         if (AppSettings.INSTANCE.getScreenLayoutF() > 0) {
@@ -121,7 +121,7 @@ public final class ChartPainter {
     }
 
     public final void drawStand(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawTopMarks(canvas);
         BeamRenderer beam = new BeamRenderer(this.convert, canvas);
         beam.setOriginX(this.originX + this.convert.getMinSize() + this.convert.getGapSize());
@@ -130,7 +130,7 @@ public final class ChartPainter {
     }
 
     public final void drawMiddleBeam(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         FrameDrawer frame = new FrameDrawer(this.convert);
         frame.setOriginX(this.originX);
         frame.setOriginY((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) + this.convert.getDividerHeight());
@@ -138,7 +138,7 @@ public final class ChartPainter {
     }
 
     public final void drawTopRail(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         FrameDrawer frame = new FrameDrawer(this.convert);
         frame.setOriginX(this.originX + this.convert.getMinSize() + this.convert.getGapSize());
         frame.setOriginY(this.originY);
@@ -146,7 +146,7 @@ public final class ChartPainter {
     }
 
     public final void drawGuide(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         FrameDrawer frame = new FrameDrawer(this.convert);
         frame.setOriginX(this.convert.getMinSize() - this.convert.getStrokeWidth() - this.convert.getElevation() + this.originX);
         frame.setOriginY(((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) - this.convert.getLineSpacing()) + this.convert.getGutter());
@@ -154,7 +154,7 @@ public final class ChartPainter {
     }
 
     public final void drawLowerBeam(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         FrameDrawer frame = new FrameDrawer(this.convert);
         frame.setOriginX(this.originX);
         frame.setOriginY((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) + this.convert.getDividerHeight());
@@ -162,7 +162,7 @@ public final class ChartPainter {
     }
 
     public final void drawUpperBeam(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         FrameDrawer frame = new FrameDrawer(this.convert);
         frame.setOriginX(this.originX + this.convert.getMinSize() + this.convert.getGapSize());
         frame.setOriginY(this.originY);
@@ -170,7 +170,7 @@ public final class ChartPainter {
     }
 
     public final void drawBottomRail(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         StepMarker marker = new StepMarker(this.convert);
         marker.setOriginX(this.convert.getMinSize() + this.originX);
         marker.setOriginY(this.originY + this.convert.getPaddingTop());
@@ -180,7 +180,7 @@ public final class ChartPainter {
     }
 
     public final void drawJoint(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ClassicStairDrawer stair = new ClassicStairDrawer(this.convert);
         stair.setOriginX(this.convert.getMinSize() - this.convert.getElevation() - this.convert.getStrokeWidth() + this.originX);
         stair.setOriginY((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) - this.convert.getLineSpacing());
@@ -195,7 +195,7 @@ public final class ChartPainter {
     }
 
     public final void drawLowerJoint(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ClassicStairDrawer stair = new ClassicStairDrawer(this.convert);
         stair.setOriginX(this.originX);
         stair.setOriginY((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) + this.convert.getDividerHeight());
@@ -203,7 +203,7 @@ public final class ChartPainter {
     }
 
     public final void drawUpperJoint(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ClassicStairDrawer stair = new ClassicStairDrawer(this.convert);
         stair.setOriginX(this.originX + this.convert.getMinSize() + this.convert.getGapSize());
         stair.setOriginY(this.originY);
@@ -212,7 +212,7 @@ public final class ChartPainter {
     }
 
     public final void drawBracket(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BlockDrawer marker = new BlockDrawer(this.convert, canvas);
         marker.setOriginX(this.originX);
         marker.setOriginY((this.originY + this.convert.getMarginStart() + this.convert.getPaddingTop()) + this.convert.getLineSpacing());
@@ -224,7 +224,7 @@ public final class ChartPainter {
     }
 
     public final void drawLowerBracket(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         BlockDrawer marker = new BlockDrawer(this.convert, canvas);
         marker.setOriginX(this.originX + this.convert.getMinSize() + this.convert.getGapSize());
         // Compact mode starts one line spacing higher and lengthens the bar by the same amount,
@@ -241,7 +241,7 @@ public final class ChartPainter {
     }
 
     public final void drawGrid(Canvas canvas, boolean isVertical) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         ScalePainter grid = new ScalePainter(this.convert, canvas, this.originY, isVertical);
         if (AppSettings.INSTANCE.getScreenLayoutC() > 0) {
             // A positive layout C shifts the whole grid by half originX before any line is drawn.

@@ -18,7 +18,7 @@ import app.chart.core.BoardRenderer;
 import app.chart.text.FrameDrawer;
 import app.chart.text.LayerDrawer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the single-column version of TrackRenderer. Pieces are placed from originX plus the

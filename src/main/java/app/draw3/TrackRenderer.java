@@ -18,7 +18,7 @@ import app.chart.core.BoardRenderer;
 import app.chart.text.FrameDrawer;
 import app.chart.text.LayerDrawer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one track layout onto a Canvas. Every piece is placed relative to originX and originY,

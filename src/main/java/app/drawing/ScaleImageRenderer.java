@@ -7,7 +7,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.overlay.ScalePainter;
 import app.gauge.ScaleTicks;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the scale artwork into a fresh ARGB_8888 bitmap on each call; the bitmap and canvas
@@ -48,7 +48,7 @@ public final class ScaleImageRenderer {
     }
 
     public final Bitmap renderPrimary(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ScalePainter painter = new ScalePainter(context, (float) markerOffset);
         // Each term is truncated to int before summing, but the 0.32-unit term stays fractional
         // until the whole height is cast.
@@ -58,7 +58,7 @@ public final class ScaleImageRenderer {
                 + (double) unit * 0.32d;
         bitmap = Bitmap.createBitmap(totalWidth, (int) height, Bitmap.Config.ARGB_8888);
         Bitmap bmp = bitmap;
-        i_2.c(bmp);
+        Intrinsics.checkNotNull(bmp);
         canvas = new Canvas(bmp);
 
         // When shadows are on, the canvas is mirrored horizontally about the bitmap's vertical
@@ -67,39 +67,39 @@ public final class ScaleImageRenderer {
             canvas.scale(-1.0f, 1.0f, (float) totalWidth / 2.0f, 0.0f);
         }
 
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         painter.drawScaleLower(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         painter.drawScaleUpper(canvas);
 
         return bitmap;
     }
 
     public final Bitmap renderSecondary(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ScaleTicks ticks = new ScaleTicks(context);
         // With a minimum size of 30 and a unit of 10, the height is 70 pixels.
         int height = (int) ticks.getConfig().getMinSize() + unit * 4;
         bitmap = Bitmap.createBitmap(totalWidth, height, Bitmap.Config.ARGB_8888);
         Bitmap bmp = bitmap;
-        i_2.c(bmp);
+        Intrinsics.checkNotNull(bmp);
         canvas = new Canvas(bmp);
 
         if (AppSettings.INSTANCE.getShowShadows() && canvas != null) {
             canvas.scale(-1.0f, 1.0f, (float) totalWidth / 2.0f, 0.0f);
         }
 
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawTopTicks(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawHeader(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawLeftTicks(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawBottomTicks(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawRightTicks(canvas);
-        i_2.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         ticks.drawGuides(canvas);
 
         return bitmap;

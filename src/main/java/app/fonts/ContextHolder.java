@@ -2,7 +2,7 @@ package app.fonts;
 
 import android.content.Context;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the given context after a non-null check on it.
@@ -11,7 +11,7 @@ public final class ContextHolder {
     private final Context appContext;
 
     public ContextHolder(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
     }
 }

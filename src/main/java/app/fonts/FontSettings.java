@@ -2,7 +2,7 @@ package app.fonts;
 
 import android.content.Context;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a context and a fixed font resource path, checking the context first.
@@ -12,7 +12,7 @@ public final class FontSettings {
     private final String fontPath;
 
     public FontSettings(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
         this.fontPath = "res/font/roboto.ttf";
     }

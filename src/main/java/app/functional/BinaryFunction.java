@@ -1,11 +1,11 @@
 package app.functional;
 
-import l7.c_2;
+import kotlin.Function;
 
 /**
  * Contract for combining two values into another value.
  */
-public interface BinaryFunction extends c_2 {
+public interface BinaryFunction extends Function {
     /**
      * Combines two values.
      *

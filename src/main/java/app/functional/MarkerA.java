@@ -1,10 +1,10 @@
 package app.functional;
 
-import l7.c_2;
+import kotlin.Function;
 
 /**
  * Marker interface with no members, typed only by its parent.
  */
-public interface MarkerA extends c_2 {
+public interface MarkerA extends Function {
 
 }

@@ -1,8 +1,8 @@
 package app.functional;
 
-import l7.c_2;
+import kotlin.Function;
 
 /**
  * Marker interface with no members, typed only by its parent.
  */
-public interface MarkerB extends c_2 {}
+public interface MarkerB extends Function {}

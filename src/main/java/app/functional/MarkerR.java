@@ -1,9 +1,9 @@
 package app.functional;
 
-import l7.c_2;
+import kotlin.Function;
 
 /**
  * Marker interface with no members, typed only by its parent.
  */
-public interface MarkerR extends c_2 {
+public interface MarkerR extends Function {
 }

@@ -1,11 +1,11 @@
 package app.functional;
 
-import l7.c_2;
+import kotlin.Function;
 
 /**
  * Contract for transforming a value into another value.
  */
-public interface UnaryFunction extends c_2 {
+public interface UnaryFunction extends Function {
     /**
      * Applies this function to the given argument.
      *

@@ -6,7 +6,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.StairsOnBowstrin
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -31,17 +31,17 @@ public final class BowstringStairs {
    static {
       // The seven lists are parallel: index i of each describes one menu item, so all must keep
       // three entries in the same order.
-      imageNames =l_2.f("img_stairs_bowstring", "img_stairs_bowstring_90", "img_stairs_bowstring_180");
-      titleKeys =l_2.f("title_bowstring_stair", "title_bowstring_lturn_stair", "title_bowstring_uturn_stair");
+      imageNames =CollectionsKt.listOf("img_stairs_bowstring", "img_stairs_bowstring_90", "img_stairs_bowstring_180");
+      titleKeys =CollectionsKt.listOf("title_bowstring_stair", "title_bowstring_lturn_stair", "title_bowstring_uturn_stair");
       // The U-turn entry reuses the L-turn description key, so both turn variants show the same
       // text.
-      descriptionKeys =l_2.f("description_bowstring_stair", "description_bowstring_lturn_stair", "description_bowstring_lturn_stair");
-      variants =l_2.f(0, 2, 2);
-      activityClasses =l_2.f(StairsOnBowstringsActivity.class, StairsBowstringWithTurnActivity.class, StairsBowstringWithTurnActivity.class);
-      stairTypes =l_2.f(StairType.BOWSTRING, StairType.BOWSTRING_L, StairType.BOWSTRING_U);
+      descriptionKeys =CollectionsKt.listOf("description_bowstring_stair", "description_bowstring_lturn_stair", "description_bowstring_lturn_stair");
+      variants =CollectionsKt.listOf(0, 2, 2);
+      activityClasses =CollectionsKt.listOf(StairsOnBowstringsActivity.class, StairsBowstringWithTurnActivity.class, StairsBowstringWithTurnActivity.class);
+      stairTypes =CollectionsKt.listOf(StairType.BOWSTRING, StairType.BOWSTRING_L, StairType.BOWSTRING_U);
       // Only the straight stair gets 8; the two turn entries get 0, matching their variant value
       // of 2.
-      sortOrders =l_2.f(8, 0, 0);
+      sortOrders =CollectionsKt.listOf(8, 0, 0);
    }
 
    /**

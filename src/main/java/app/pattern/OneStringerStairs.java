@@ -8,7 +8,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.stairsOneStringe
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -33,18 +33,18 @@ public final class OneStringerStairs {
    static {
       // Ten parallel entries; an item is built from the same index in each list, so insertions
       // must go into all lists at the same position.
-      imageNames =l_2.f("img_stairs_1stringer", "img_stairs_1stringer_double", "img_stairs_1stringer_90", "img_stairs_1stringer_180", "img_stairs_1stringer_winder_90", "img_stairs_1stringer_winder_180", "img_stairs_1stringer_90c", "img_stairs_1stringer_90s", "img_stairs_1stringer_winder_90c", "img_stairs_1stringer_winder_90s");
-      titleKeys =l_2.f("title_single_stringer", "title_single_stringer_landing", "title_single_stringer_l", "title_single_stringer_u", "title_winder_single_stringer_l", "title_winder_single_stringer_u", "title_single_stringer_c", "title_single_stringer_z", "title_winder_single_stringer_c", "title_winder_single_stringer_z");
+      imageNames =CollectionsKt.listOf("img_stairs_1stringer", "img_stairs_1stringer_double", "img_stairs_1stringer_90", "img_stairs_1stringer_180", "img_stairs_1stringer_winder_90", "img_stairs_1stringer_winder_180", "img_stairs_1stringer_90c", "img_stairs_1stringer_90s", "img_stairs_1stringer_winder_90c", "img_stairs_1stringer_winder_90s");
+      titleKeys =CollectionsKt.listOf("title_single_stringer", "title_single_stringer_landing", "title_single_stringer_l", "title_single_stringer_u", "title_winder_single_stringer_l", "title_winder_single_stringer_u", "title_single_stringer_c", "title_single_stringer_z", "title_winder_single_stringer_c", "title_winder_single_stringer_z");
       // Every entry here uses the spiral stair description key.
-      descriptionKeys =l_2.f("description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair");
+      descriptionKeys =CollectionsKt.listOf("description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair", "description_spiral_stair");
       // 0 marks the straight and landing stairs; 2 marks the turn and winder layouts.
-      variants =l_2.f(0, 0, 2, 2, 2, 2, 2, 2, 2, 2);
+      variants =CollectionsKt.listOf(0, 0, 2, 2, 2, 2, 2, 2, 2, 2);
       // One activity serves the four single-turn layouts and another the four double-turn layouts;
       // the screen tells them apart by the StairType at the same index.
-      activityClasses =l_2.f(StairsOneStringerActivity.class, StairsOneStringerWithLandingActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class);
-      stairTypes =l_2.f(StairType.ONE_STRINGER, StairType.ONE_STRINGER_LANDING, StairType.ONE_STRINGER_L, StairType.ONE_STRINGER_U, StairType.ONE_STRINGER_WINDER_L, StairType.ONE_STRINGER_WINDER_U, StairType.ONE_STRINGER_C, StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_C, StairType.ONE_STRINGER_WINDER_Z);
+      activityClasses =CollectionsKt.listOf(StairsOneStringerActivity.class, StairsOneStringerWithLandingActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringerOneTurnActivity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class, StairsOneStringer2x90Activity.class);
+      stairTypes =CollectionsKt.listOf(StairType.ONE_STRINGER, StairType.ONE_STRINGER_LANDING, StairType.ONE_STRINGER_L, StairType.ONE_STRINGER_U, StairType.ONE_STRINGER_WINDER_L, StairType.ONE_STRINGER_WINDER_U, StairType.ONE_STRINGER_C, StairType.ONE_STRINGER_Z, StairType.ONE_STRINGER_WINDER_C, StairType.ONE_STRINGER_WINDER_Z);
       // The sort order follows the variant: 8 where the variant is 0, and 0 where it is 2.
-      sortOrders =l_2.f(8, 8, 0, 0, 0, 0, 0, 0, 0, 0);
+      sortOrders =CollectionsKt.listOf(8, 8, 0, 0, 0, 0, 0, 0, 0, 0);
    }
 
    /**

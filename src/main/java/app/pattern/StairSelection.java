@@ -1,6 +1,6 @@
 package app.pattern;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Выбранная группа и выбранный тип лестницы.
@@ -38,13 +38,13 @@ public final class StairSelection {
 
    public final void setSelectedGroup(Enum selected) {
       // Rejects null before it is stored, so the getters never return null.
-      i_2.f(selected, "<set-?>");
+      Intrinsics.checkNotNullParameter(selected, "<set-?>");
       selectedGroup = selected;
    }
 
    public final void setSelectedType(Enum selected) {
       // Same null check as setSelectedGroup, applied to the stair type.
-      i_2.f(selected, "<set-?>");
+      Intrinsics.checkNotNullParameter(selected, "<set-?>");
       selectedType = selected;
    }
 }

@@ -9,7 +9,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.StairsSimpleActi
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -34,27 +34,27 @@ public final class StairsCatalog {
    static {
       // Nine parallel entries: five stair groups followed by four single-screen stair types, in
       // the same order in every list.
-      imageNames =l_2.f("img_stairs_stringer", "img_stairs_bowstring", "img_stairs_zigzag", "img_stairs_zigzag_tread_in", "img_stairs_1stringer", "img_stairs_simple",
+      imageNames =CollectionsKt.listOf("img_stairs_stringer", "img_stairs_bowstring", "img_stairs_zigzag", "img_stairs_zigzag_tread_in", "img_stairs_1stringer", "img_stairs_simple",
               "img_stairs_semicircular", "img_stairs_spiral", "img_stairs_helical"
       );
-      titleKeys =l_2.f("title_stringer_stair", "title_bowstring_stair", "title_zigzag_stair_on", "title_zigzag_stair_in", "title_single_stringer", "title_simple_stair",
+      titleKeys =CollectionsKt.listOf("title_stringer_stair", "title_bowstring_stair", "title_zigzag_stair_on", "title_zigzag_stair_in", "title_single_stringer", "title_simple_stair",
               "title_semicircular_stair", "title_spiral_stair", "title_helical_stair"
       );
       // The zigzag entries share one description key, and the single-stringer entry reuses the
       // stringer list key.
-      descriptionKeys =l_2.f("list_stringer_stairs", "list_bowstring_stairs", "list_zigzag_stairs", "list_zigzag_stairs", "list_stringer_stairs", "description_simple_stair",
+      descriptionKeys =CollectionsKt.listOf("list_stringer_stairs", "list_bowstring_stairs", "list_zigzag_stairs", "list_zigzag_stairs", "list_stringer_stairs", "description_simple_stair",
               "description_semicircular_stair", "description_spiral_stair", "description_helical_stair"
       );
       // Entries with 1 open a sub-list of stairs; entries with 0 open a calculator screen
       // directly.
-      variants =l_2.f(1, 1, 1, 1, 1, 0, 0, 0, 0);
+      variants =CollectionsKt.listOf(1, 1, 1, 1, 1, 0, 0, 0, 0);
       // All group entries open ListOfStairsActivity, which tells them apart by the StairGroup in
       // the same index.
-      activityClasses =l_2.f(ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, StairsSimpleActivity.class, StairsSemicircularActivity.class, StairsOnSpiralActivity.class, StairsHelicalActivity.class
+      activityClasses =CollectionsKt.listOf(ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, ListOfStairsActivity.class, StairsSimpleActivity.class, StairsSemicircularActivity.class, StairsOnSpiralActivity.class, StairsHelicalActivity.class
       );
       // The list mixes StairGroup and StairType values, which is why MenuItem2 receives a plain
       // Enum.
-      stairTypes =l_2.f(
+      stairTypes =CollectionsKt.listOf(
               StairType.StairGroup.STRINGER,
               StairType.StairGroup.BOWSTRING,
               StairType.StairGroup.ZIGZAG_ON,
@@ -66,7 +66,7 @@ public final class StairsCatalog {
               StairType.HELICAL
       );
       // Every catalog entry uses the same sort order of 8.
-      sortOrders =l_2.f(8, 8, 8, 8, 8, 8, 8, 8, 8);
+      sortOrders =CollectionsKt.listOf(8, 8, 8, 8, 8, 8, 8, 8, 8);
    }
 
    /**

@@ -8,7 +8,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.StairsStringerOn
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -33,11 +33,11 @@ public final class StringerStairs {
    static {
       // Eleven parallel entries; index 6, the angled winder U-turn, must stay aligned in every
       // list.
-      imageNames =l_2.f("img_stairs_stringer", "img_stairs_stringer_landing", "img_stairs_stringer_90", "img_stairs_stringer_180", "img_stairs_stringer_winder_90", "img_stairs_stringer_winder_180", "img_stairs_stringer_winder_angled_180", "img_stairs_stringer_90s", "img_stairs_stringer_90c", "img_stairs_stringer_winder_90s", "img_stairs_stringer_winder_90c");
-      titleKeys =l_2.f("title_stringer_stair", "title_stringer_landing_stair", "title_lturn_stair", "title_uturn_stair", "title_winder_l_stair", "title_winder_u_stair", "title_winder_angled_u_stair", "title_s_turn_stair", "title_c_turn_stair", "title_winder_s_stair", "title_winder_c_stair");
+      imageNames =CollectionsKt.listOf("img_stairs_stringer", "img_stairs_stringer_landing", "img_stairs_stringer_90", "img_stairs_stringer_180", "img_stairs_stringer_winder_90", "img_stairs_stringer_winder_180", "img_stairs_stringer_winder_angled_180", "img_stairs_stringer_90s", "img_stairs_stringer_90c", "img_stairs_stringer_winder_90s", "img_stairs_stringer_winder_90c");
+      titleKeys =CollectionsKt.listOf("title_stringer_stair", "title_stringer_landing_stair", "title_lturn_stair", "title_uturn_stair", "title_winder_l_stair", "title_winder_u_stair", "title_winder_angled_u_stair", "title_s_turn_stair", "title_c_turn_stair", "title_winder_s_stair", "title_winder_c_stair");
       // Several entries reuse the winder L description, and the last entry reuses the winder U
       // description.
-      descriptionKeys =l_2.f(
+      descriptionKeys =CollectionsKt.listOf(
               "description_stringer_stair",
               "description_stringer_landing_stair",
               "description_lturn_stair",
@@ -52,15 +52,15 @@ public final class StringerStairs {
       );
       // Unlike the other menus, the plain L and U turns use variant 0; only the winder and
       // double-turn entries use 2.
-      variants =l_2.f(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2);
+      variants =CollectionsKt.listOf(0, 0, 0, 0, 2, 2, 2, 2, 2, 2, 2);
       // Indices 2 to 6 open the single-turn activity and 7 to 10 the double-turn activity; the
       // StairType at the same index selects the layout.
-      activityClasses =l_2.f(StairsOnStringersActivity.class, StairsOnStringerWithLandingActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class);
+      activityClasses =CollectionsKt.listOf(StairsOnStringersActivity.class, StairsOnStringerWithLandingActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringerOneTurnActivity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class, StairsStringer2x90Activity.class);
       // The S-turn titles and images pair with the STRINGER_Z types, so the Z constants stand for
       // S-shaped stairs in this list.
-      stairTypes =l_2.f(StairType.STRINGER, StairType.STRINGER_LANDING, StairType.STRINGER_L, StairType.STRINGER_U, StairType.STRINGER_WINDER_L, StairType.STRINGER_WINDER_U, StairType.STRINGER_WINDER_ANGLED_U, StairType.STRINGER_Z, StairType.STRINGER_C, StairType.STRINGER_WINDER_Z, StairType.STRINGER_WINDER_C);
+      stairTypes =CollectionsKt.listOf(StairType.STRINGER, StairType.STRINGER_LANDING, StairType.STRINGER_L, StairType.STRINGER_U, StairType.STRINGER_WINDER_L, StairType.STRINGER_WINDER_U, StairType.STRINGER_WINDER_ANGLED_U, StairType.STRINGER_Z, StairType.STRINGER_C, StairType.STRINGER_WINDER_Z, StairType.STRINGER_WINDER_C);
       // Sort order 8 matches the four entries whose variant is 0; all others get 0.
-      sortOrders =l_2.f(8, 8, 8, 8, 0, 0, 0, 0, 0, 0, 0);
+      sortOrders =CollectionsKt.listOf(8, 8, 8, 8, 0, 0, 0, 0, 0, 0, 0);
    }
 
    /**

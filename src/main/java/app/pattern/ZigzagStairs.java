@@ -8,7 +8,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZig
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -32,20 +32,20 @@ public final class ZigzagStairs {
 
    static {
       // Ten parallel entries, in the same order across all seven lists.
-      imageNames =l_2.f("img_stairs_zigzag", "img_stairs_zigzag_landing", "img_stairs_zigzag_90", "img_stairs_zigzag_180", "img_stairs_zigzag_winder_90", "img_stairs_zigzag_winder_180", "img_stairs_zigzag_90c", "img_stairs_zigzag_90z", "img_stairs_zigzag_winder_90c", "img_stairs_zigzag_winder_90s");
-      titleKeys =l_2.f("title_zigzag_stair_on", "title_zigzag_landing_stair", "title_zigzag_l_stair", "title_zigzag_u_stair", "title_zigzag_winder_l_stair", "title_zigzag_winder_u_stair", "title_zigzag_c_stair", "title_zigzag_z_stair", "title_zigzag_winder_c_stair", "title_zigzag_winder_z_stair");
+      imageNames =CollectionsKt.listOf("img_stairs_zigzag", "img_stairs_zigzag_landing", "img_stairs_zigzag_90", "img_stairs_zigzag_180", "img_stairs_zigzag_winder_90", "img_stairs_zigzag_winder_180", "img_stairs_zigzag_90c", "img_stairs_zigzag_90z", "img_stairs_zigzag_winder_90c", "img_stairs_zigzag_winder_90s");
+      titleKeys =CollectionsKt.listOf("title_zigzag_stair_on", "title_zigzag_landing_stair", "title_zigzag_l_stair", "title_zigzag_u_stair", "title_zigzag_winder_l_stair", "title_zigzag_winder_u_stair", "title_zigzag_c_stair", "title_zigzag_z_stair", "title_zigzag_winder_c_stair", "title_zigzag_winder_z_stair");
       // All ten entries share one description key.
-      descriptionKeys =l_2.f("description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair");
+      descriptionKeys =CollectionsKt.listOf("description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair", "description_tread_on_zigzag_stair");
       // 0 marks the straight and landing stairs; 2 marks the turn and winder layouts.
-      variants =l_2.f(0, 0, 2, 2, 2, 2, 2, 2, 2, 2);
+      variants =CollectionsKt.listOf(0, 0, 2, 2, 2, 2, 2, 2, 2, 2);
       // Indices 2 to 5 (single turn, plain or winder) use the turn activity; indices 6 to 9 (C and
       // Z) use the double-turn activity.
-      activityClasses =l_2.f(StairsZigzagActivity.class, StairsZigzagWithLandingActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class);
+      activityClasses =CollectionsKt.listOf(StairsZigzagActivity.class, StairsZigzagWithLandingActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class, StairsZigzag2x90Activity.class);
       // Types are paired by index with the images and titles, so the winder C and Z entries sit at
       // the last two positions.
-      stairTypes =l_2.f(StairType.ZIGZAG, StairType.ZIGZAG_LANDING, StairType.ZIGZAG_L, StairType.ZIGZAG_U, StairType.ZIGZAG_WINDER_L, StairType.ZIGZAG_WINDER_U, StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z);
+      stairTypes =CollectionsKt.listOf(StairType.ZIGZAG, StairType.ZIGZAG_LANDING, StairType.ZIGZAG_L, StairType.ZIGZAG_U, StairType.ZIGZAG_WINDER_L, StairType.ZIGZAG_WINDER_U, StairType.ZIGZAG_C, StairType.ZIGZAG_Z, StairType.ZIGZAG_WINDER_C, StairType.ZIGZAG_WINDER_Z);
       // The sort order matches the variant: 8 for the first two entries, 0 for the rest.
-      sortOrders =l_2.f(8, 8, 0, 0, 0, 0, 0, 0, 0, 0);
+      sortOrders =CollectionsKt.listOf(8, 8, 0, 0, 0, 0, 0, 0, 0, 0);
    }
 
    /**

@@ -7,7 +7,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZig
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import app.menu.MenuItem2;
 
 /**
@@ -32,17 +32,17 @@ public final class ZigzagTreadInStairs {
    static {
       // Four parallel entries: straight, landing, L-turn and U-turn, with treads inside the
       // stringer.
-      imageNames =l_2.f("img_stairs_zigzag_tread_in", "img_stairs_zigzag_landing_tread_in", "img_stairs_zigzag_tread_in_90", "img_stairs_zigzag_tread_in_180");
+      imageNames =CollectionsKt.listOf("img_stairs_zigzag_tread_in", "img_stairs_zigzag_landing_tread_in", "img_stairs_zigzag_tread_in_90", "img_stairs_zigzag_tread_in_180");
       // The landing, L and U titles are the same keys that ZigzagStairs uses.
-      titleKeys =l_2.f("title_zigzag_stair_in", "title_zigzag_landing_stair", "title_zigzag_l_stair", "title_zigzag_u_stair");
-      descriptionKeys =l_2.f("description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair");
+      titleKeys =CollectionsKt.listOf("title_zigzag_stair_in", "title_zigzag_landing_stair", "title_zigzag_l_stair", "title_zigzag_u_stair");
+      descriptionKeys =CollectionsKt.listOf("description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair", "description_tread_inside_zigzag_stair");
       // 0 for the straight and landing stairs, 2 for the two turn layouts.
-      variants =l_2.f(0, 0, 2, 2);
+      variants =CollectionsKt.listOf(0, 0, 2, 2);
       // L and U share one activity, which tells them apart by the StairType at the same index.
-      activityClasses =l_2.f(StairsZigzagActivity.class, StairsZigzagWithLandingActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class);
-      stairTypes =l_2.f(StairType.ZIGZAG_TREAD_IN, StairType.ZIGZAG_LANDING_TREAD_IN, StairType.ZIGZAG_L_TREAD_IN, StairType.ZIGZAG_U_TREAD_IN);
+      activityClasses =CollectionsKt.listOf(StairsZigzagActivity.class, StairsZigzagWithLandingActivity.class, StairsZigzagWithTurnActivity.class, StairsZigzagWithTurnActivity.class);
+      stairTypes =CollectionsKt.listOf(StairType.ZIGZAG_TREAD_IN, StairType.ZIGZAG_LANDING_TREAD_IN, StairType.ZIGZAG_L_TREAD_IN, StairType.ZIGZAG_U_TREAD_IN);
       // The sort order tracks the variant: 8 for variant 0, 0 for variant 2.
-      sortOrders =l_2.f(8, 8, 0, 0);
+      sortOrders =CollectionsKt.listOf(8, 8, 0, 0);
    }
 
    /**

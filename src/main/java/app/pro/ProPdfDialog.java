@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.ids.ViewIds;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for the PDF feature; the host context must implement PdfListener.
@@ -40,16 +40,16 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
 
     public ProPdfDialog(Activity activity, boolean pdfFlag, String keyTimer) {
         super();
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(keyTimer, "keyTimer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(keyTimer, "keyTimer");
         this.activity = activity;
         this.pdfFlag = pdfFlag;
         this.timerKey = keyTimer;
     }
 
     private static final void onBuyClick(ProPdfDialog this$0, View view, View onceOnly) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         this$0.openStore(view);
         this$0.u1();
     }
@@ -58,10 +58,10 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
      * Hands back the flag given at construction, then closes the dialog.
      */
     private static final void onPdfClick(ProPdfDialog this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PdfListener listener = this$0.listener;
         // The listener is set in onAttach, so this only fails if a click arrives before attach.
-        Intrinsics.c(listener);
+        Intrinsics.checkNotNull(listener);
         listener.onPdfSelected(this$0.pdfFlag);
         this$0.u1();
     }
@@ -83,7 +83,7 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
         try {
@@ -96,7 +96,7 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflator, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(layoutInflator, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflator, "inflater");
         super.onCreateView(layoutInflator, container, savedInstanceState);
         View view = layoutInflator.inflate(R.layout.dialog_pro_pdf, container, false);
         view.findViewById(ViewIds.pdfBuyButton).setOnClickListener(onBuyClick -> onBuyClick(this, view, onBuyClick));

@@ -22,7 +22,7 @@ import app.ids.ViewIds;
 import app.stairs.model.StairTitleResolver;
 import app.view.CheckedItemView;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists the pro features and offers to buy or to continue; the hosting context
@@ -44,8 +44,8 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
 
     public ProVersionDialog(Activity activity, String keyTimer, boolean proEnabled) {
         super();
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(keyTimer, "keyTimer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(keyTimer, "keyTimer");
         this.activity = activity;
         this.timerKey = keyTimer;
         this.proEnabled = proEnabled;
@@ -56,29 +56,29 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
      * read.
      */
     private static final void onBuyClick(ProVersionDialog this$0, View view, View onceOnly) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         this$0.openStore(view);
         this$0.u1();
     }
 
     private static final void onDismissClick(ProVersionDialog this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DismissListener listener = this$0.listener;
         // The listener is set in onAttach, so this only fails if a click arrives before attach.
-        Intrinsics.c(listener);
+        Intrinsics.checkNotNull(listener);
         listener.onDismissed();
         this$0.u1();
     }
 
     private void addFeatureList(View scrollView) {
         Context ctx = scrollView.getContext();
-        Intrinsics.e(ctx, "view.context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
         CheckedItemView proLines = new CheckedItemView(ctx);
         LinearLayout lv = scrollView.findViewById(ViewIds.featureList);
         // Clearing first keeps repeated inflation from listing the features twice.
         lv.removeAllViews();
-        Intrinsics.e(lv, "lv");
+        Intrinsics.checkNotNullExpressionValue(lv, "lv");
 
         // The first line's text depends on the stair type chosen by StairTitleResolver.
         proLines.addCheckedLine(lv, StairTitleResolver.instance.getTitleResId());
@@ -120,7 +120,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
         try {
@@ -133,10 +133,10 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflator, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(layoutInflator, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflator, "inflater");
         super.onCreateView(layoutInflator, container, savedInstanceState);
         View view = layoutInflator.inflate(R.layout.dialog_pro_version, container, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         addFeatureList(view);
         // The buy button opens the store, and the continue button notifies the listener; both
         // close the dialog.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import e0.b_2;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one boolean under a fixed key in the preferences returned by b_2.a for the context.
@@ -16,7 +16,7 @@ public final class RatedPreferences {
     private final String ratedKey;
 
     public RatedPreferences(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.ratedKey = "KEY_RATED";
     }

@@ -2,7 +2,7 @@ package app.timer;
 
 import android.content.Context;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base de los temporizadores identificados por una clave, con un período de un día en segundos.
@@ -21,8 +21,8 @@ public abstract class BaseTimer {
      */
     public BaseTimer(Context context, String keyTimer) {
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(keyTimer, "keyTimer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(keyTimer, "keyTimer");
 
         this.context = context;
         this.key = keyTimer;

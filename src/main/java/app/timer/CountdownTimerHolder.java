@@ -3,7 +3,7 @@ package app.timer;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Temporizador que guarda la cuenta atrás en curso.
@@ -18,8 +18,8 @@ public final class CountdownTimerHolder extends BaseTimer {
 
   public CountdownTimerHolder(Context context, String keyTimer) {
     super(context, keyTimer);
-    Intrinsics.f(context, "context");
-    Intrinsics.f(keyTimer, "keyTimer");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(keyTimer, "keyTimer");
   }
 
   /**
@@ -31,7 +31,7 @@ public final class CountdownTimerHolder extends BaseTimer {
     if (countDownTimer != null) {
       return countDownTimer;
     }
-    Intrinsics.q("timer");
+    Intrinsics.throwUninitializedPropertyAccessException("timer");
     return null;
   }
 }

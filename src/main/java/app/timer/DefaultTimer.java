@@ -2,7 +2,7 @@ package app.timer;
 
 import android.content.Context;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultTimer extends BaseTimer {
 
@@ -12,7 +12,7 @@ public final class DefaultTimer extends BaseTimer {
      */
     public DefaultTimer(Context context, String keyTimer) {
         super(context, keyTimer);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(keyTimer, "keyTimer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(keyTimer, "keyTimer");
     }
 }

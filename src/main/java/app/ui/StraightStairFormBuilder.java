@@ -15,7 +15,7 @@ import input.StairInputs;
 
 import input.SymbolsView;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a form for one staircase layout with read-only rows or editable rows, in the same order
@@ -28,10 +28,10 @@ public final class StraightStairFormBuilder {
     private final SymbolsView symbols;
 
     public StraightStairFormBuilder(FormView mView, StairInputRowView inputView, StairInputs inputs, SymbolsView symbolsTv) {
-        i_2.f(mView, "mView");
-        i_2.f(inputView, "inputView");
-        i_2.f(inputs, "inputs");
-        i_2.f(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         this.view = mView;
         this.inputView = inputView;
         this.inputs = inputs;
@@ -42,10 +42,10 @@ public final class StraightStairFormBuilder {
      * The four arguments must not be null, and each is checked before any view is touched.
      */
     public final void addDisplayRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i_2.f(lv, "lv");
-        i_2.f(spinStaircase, "spinStaircase");
-        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
-        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
 
         // Clearing first lets the method run again without stacking duplicate rows.
         lv.removeAllViews();
@@ -75,10 +75,10 @@ public final class StraightStairFormBuilder {
      * field in place.
      */
     public final void addEditableRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps) {
-        i_2.f(lv, "lv");
-        i_2.f(spinStaircase, "spinStaircase");
-        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
-        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
 
         lv.removeAllViews();
         // Mask 16 leaves out the fifth argument, the one after the input field.

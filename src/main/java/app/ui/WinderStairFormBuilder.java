@@ -13,7 +13,7 @@ import input.StairInputs;
 
 import input.SymbolsView;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form for winder stairs: it adds a winder count spinner and an inside winder depth row, and has
@@ -26,10 +26,10 @@ public final class WinderStairFormBuilder {
     private final SymbolsView symbols;
 
     public WinderStairFormBuilder(FormView mView, StairInputRowView inputView, StairInputs inputs, SymbolsView symbolsTv) {
-        i_2.f(mView, "mView");
-        i_2.f(inputView, "inputView");
-        i_2.f(inputs, "inputs");
-        i_2.f(symbolsTv, "symbolsTv");
+        Intrinsics.checkNotNullParameter(mView, "mView");
+        Intrinsics.checkNotNullParameter(inputView, "inputView");
+        Intrinsics.checkNotNullParameter(inputs, "inputs");
+        Intrinsics.checkNotNullParameter(symbolsTv, "symbolsTv");
         this.view = mView;
         this.inputView = inputView;
         this.inputs = inputs;
@@ -41,11 +41,11 @@ public final class WinderStairFormBuilder {
      * null.
      */
     public final void addDisplayRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i_2.f(lv, "lv");
-        i_2.f(spinStaircase, "spinStaircase");
-        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
-        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
-        i_2.f(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
 
         // Clearing first lets the method run again without stacking duplicate rows.
         lv.removeAllViews();
@@ -68,11 +68,11 @@ public final class WinderStairFormBuilder {
      * The row order matches addDisplayRows, so each field stays in its place across modes.
      */
     public final void addEditableRows(LinearLayout lv, Spinner spinStaircase, Spinner spinHeightOrSteps, Spinner spinTreadOrSteps, Spinner spinWinders) {
-        i_2.f(lv, "lv");
-        i_2.f(spinStaircase, "spinStaircase");
-        i_2.f(spinHeightOrSteps, "spinHeightOrSteps");
-        i_2.f(spinTreadOrSteps, "spinTreadOrSteps");
-        i_2.f(spinWinders, "spinWinders");
+        Intrinsics.checkNotNullParameter(lv, "lv");
+        Intrinsics.checkNotNullParameter(spinStaircase, "spinStaircase");
+        Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
+        Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
+        Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
 
         lv.removeAllViews();
         StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getTotalRiseInput(), null, 16, null);

@@ -1,5 +1,7 @@
 package chart.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.chart.config.AppSettings;
@@ -20,7 +22,7 @@ public abstract class BaseChartLayer {
      */
     public BaseChartLayer(Context context) {
 
-        w7.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         converter = new ScaledMetrics(context);

@@ -18,7 +18,7 @@ import form.LabelFormatter;
 import form.StairInputs;
 import form.SymbolsView;
 import locale.LanguageResolver;
-import m7.f_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Configures the form's selection spinners. Each selection stores its index in AppSettings, clears
@@ -106,7 +106,7 @@ public final class SpinnerBinder {
         // The array is read again as strings to choose the initial selection; the adapter holds
         // the same entries.
         String[] items = view.getContext().getResources().getStringArray(arrayItems);
-        String lastItem = ((String) f_2.i(items)).toString();
+        String lastItem = ((String) ArraysKt.last(items)).toString();
         int length = items.length;
         int index;
         // Preselect an entry counted from the end, depending on the last value of the array
@@ -257,7 +257,7 @@ public final class SpinnerBinder {
         String[] items = view.getContext().getResources().getStringArray(arrayItems);
         // Whatever f_2.g returns is compared against the position. Only a position equal to it
         // switches the field to the wider inch entry.
-        int itemCount = f_2.g(items);
+        int itemCount = ArraysKt.getLastIndex(items);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

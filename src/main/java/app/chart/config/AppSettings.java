@@ -1,8 +1,8 @@
 package app.chart.config;
 
 import java.util.List;
-import m7.l_2;
-import w7.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide settings store; all fields are static and reached through the single instance.
@@ -117,7 +117,7 @@ public final class AppSettings {
      * This is the list returned by getItems; setItems replaces the list itself rather than its
      * contents.
      */
-    private static List items = l_2.d();
+    private static List items = CollectionsKt.emptyList();
     /**
      * These three flags start as true, unlike the other booleans, which start as false.
      */

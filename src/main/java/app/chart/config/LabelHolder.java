@@ -1,6 +1,6 @@
 package app.chart.config;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for a single label string. It starts as an empty string and never holds

@@ -3,7 +3,7 @@ package app.chart.config;
 import android.content.Context;
 import android.util.TypedValue;
 import device.DeviceUtil;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds pixel sizes for one Context, derived from the process-wide AppSettings values. Every float

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import app.chart.config.ScaledMetrics;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a filled half-disc with concentric outlines inset step by step.
@@ -16,11 +16,11 @@ public final class ArchRenderer extends BaseDrawer {
 
     public ArchRenderer(ScaledMetrics convert) {
         super(convert);
-        Intrinsics.f(convert, "convert");
+        Intrinsics.checkNotNullParameter(convert, "convert");
     }
 
     public final void drawArch(Canvas canvas, float width) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         float left = getConvert().dpToPx(1.3f);
         // The bounds are centred on y = 0, so the 0 to 180 degree sweep fills the lower half below

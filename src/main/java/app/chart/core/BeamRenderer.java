@@ -9,7 +9,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.math.MathUtil;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the beam pieces onto the canvas fixed at construction, except drawBoardBase, drawShadowBar
@@ -21,8 +21,8 @@ public final class BeamRenderer extends BaseDrawer {
 
     public BeamRenderer(ScaledMetrics convert, Canvas canvas) {
         super(convert);
-        Intrinsics.f(convert, "convert");
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.canvas = canvas;
     }
 
@@ -101,7 +101,7 @@ public final class BeamRenderer extends BaseDrawer {
     }
 
     public final void drawBoardBase(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setPaint(Color.parseColor("#FBF2C9"), 2.0f, Paint.Style.FILL);
         // With layout F 0 the panel stops at the total height, since the top strip already takes
         // topOffset of it; otherwise it extends a full height below the strip.
@@ -116,7 +116,7 @@ public final class BeamRenderer extends BaseDrawer {
     }
 
     public final void drawShadowBar(Canvas canvas, float startX, float endX) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The bar is widened by the horizontal offset of the button height at half the small text
         // size taken as degrees.
         float spacing = MathUtil.horizontalOffset(getConvert().getButtonHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSmallTextSize() / 2));
@@ -167,7 +167,7 @@ public final class BeamRenderer extends BaseDrawer {
     }
 
     public final void drawBottomBeam(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setPaint(Color.parseColor("#F4A460"), 2.0f, Paint.Style.FILL);
         canvas.drawRect(getOriginX() - getCapWidth() - getOverhang(), getOriginY(), getOriginX() + getWidth(), getOriginY() + getThickness(), getPaint());
         setPaint(Color.parseColor("#B47946"), getConvert().dpToPx(1.0f), Paint.Style.STROKE);

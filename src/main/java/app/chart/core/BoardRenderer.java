@@ -11,13 +11,13 @@ import app.chart.device.LayoutEligibility;
 import app.chart.device.StairLayoutTypes;
 import app.chart.math.MathUtil;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoardRenderer extends BaseDrawer {
 
     public BoardRenderer(ScaledMetrics convert) {
         super(convert);
-        Intrinsics.f(convert, "convert");
+        Intrinsics.checkNotNullParameter(convert, "convert");
     }
 
     private final void drawLeftShadow(Canvas canvas) {
@@ -39,7 +39,7 @@ public final class BoardRenderer extends BaseDrawer {
     }
 
     public final void drawBase(Canvas canvas, float width) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setPaint(Color.parseColor("#BCB491"), 2.0f, Paint.Style.FILL);
         // The band sits one slider width above the small spacing, so it ends exactly at originY
         // plus the small spacing.
@@ -48,14 +48,14 @@ public final class BoardRenderer extends BaseDrawer {
     }
 
     public final void drawSideRail(Canvas canvas, float inset, float frameOffset) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setPaint(Color.parseColor("#BCB491"), 2.0f, Paint.Style.FILL);
         float offset = frameOffset + getConvert().getSpacingSmall() - getConvert().getSliderWidth();
         canvas.drawRect(inset, offset, inset + getConvert().getIconPadding() + getConvert().getLeadingSpace(), offset + getConvert().getSliderWidth(), getPaint());
     }
 
     public final void drawRoofSection(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         AppSettings settings = AppSettings.INSTANCE;
         float inset = 0.0f;
         // The extra inset applies only to compact mode with a stringer layout.

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
@@ -19,7 +19,7 @@ import app.chart.math.MathUtil;
 public final class StairRenderer extends BaseDrawer {
     public StairRenderer(ScaledMetrics scaledmetrics) {
         super(scaledmetrics);
-        Intrinsics.f(scaledmetrics, "convert");
+        Intrinsics.checkNotNullParameter(scaledmetrics, "convert");
     }
 
     // Default-argument bridge: bit 4 of mask means hBool was left out and falls back to false.
@@ -60,7 +60,7 @@ public final class StairRenderer extends BaseDrawer {
     }
 
     public final void drawSteps(Canvas canvas, int numSteps, boolean hBool) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         setupPaint(Color.parseColor("#bfbfbf"), 2.0F, Paint.Style.FILL);
         // Dividing by the cosine of the elevation lengthens the total height; at 0 degrees it is
         // unchanged, at 60 degrees it doubles.

@@ -1,5 +1,7 @@
 package app.chart.grid;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
@@ -22,8 +24,8 @@ public final class CurveBuilder {
 
     public CurveBuilder(ScaledMetrics convert, Canvas canvas, float offsetY, boolean flag) {
 
-        w7.i_2.f(convert, "convert");
-        w7.i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.converter = convert;
         this.canvas = canvas;
         this.offsetY = offsetY;

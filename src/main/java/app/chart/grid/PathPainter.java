@@ -1,5 +1,7 @@
 package app.chart.grid;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
@@ -19,8 +21,8 @@ public final class PathPainter {
 
     public PathPainter(ScaledMetrics convert, Canvas canvas, float offsetY) {
 
-        w7.i_2.f(convert, "convert");
-        w7.i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.converter = convert;
         this.canvas = canvas;
         this.offsetY = offsetY;

@@ -1,5 +1,7 @@
 package app.chart.grid;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
@@ -26,8 +28,8 @@ public final class TickPainter {
 
     public TickPainter(ScaledMetrics convert, Canvas canvas) {
 
-        w7.i_2.f(convert, "convert");
-        w7.i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(convert, "convert");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.converter = convert;
         this.canvas = canvas;
         // Create specific paint utility.

@@ -9,13 +9,13 @@ import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
 import geometry.MathUtil;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrowShapeRenderer extends BaseDrawer {
   public ArrowShapeRenderer(ScaledMetrics convert) {
     super(convert);
 
-    NullChecks.checkParameter(convert, "convert");
+    Intrinsics.checkNotNullParameter(convert, "convert");
   }
 
   /**
@@ -139,7 +139,7 @@ public final class ArrowShapeRenderer extends BaseDrawer {
   }
 
   public final void drawUpArrow(Canvas canvas, int extraSegments) {
-    NullChecks.checkParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
 
     // Fill then stroke the same path, so the outline draws on top of the fill.
     setupPaint(Color.parseColor("#FBF2C9"), 2.0f, Paint.Style.FILL);
@@ -152,7 +152,7 @@ public final class ArrowShapeRenderer extends BaseDrawer {
   }
 
   public final void drawRightArrow(Canvas canvas, int extraSegments) {
-    NullChecks.checkParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     setupPaint(Color.parseColor("#FBF2C9"), 2.0f, Paint.Style.FILL);
     Path path = buildRightArrowPath(extraSegments);
     canvas.drawPath(path, getPaint());
@@ -161,7 +161,7 @@ public final class ArrowShapeRenderer extends BaseDrawer {
   }
 
   public final void drawDownArrow(Canvas canvas, int extraSegments) {
-    NullChecks.checkParameter(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     setupPaint(Color.parseColor("#FBF2C9"), 2.0f, Paint.Style.FILL);
     Path path = buildDownArrowPath(extraSegments);
     canvas.drawPath(path, getPaint());

@@ -17,7 +17,7 @@ import app.chart.report.ReportSettings;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StairDrawer {
     private final Context context;
@@ -34,7 +34,7 @@ public final class StairDrawer {
     private ScaledMetrics stairModel;
 
     public StairDrawer(Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         AppSettings appSettings = AppSettings.instance;
         leftSteps = appSettings.getScreenLayoutF();
@@ -286,7 +286,7 @@ public final class StairDrawer {
      * onto the unrotated canvas.
      */
     public final void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         StairSelection selection = StairSelection.instance;
         Enum type = selection.getSelectedType();

@@ -8,7 +8,7 @@ import app.draw3.BarChartPainter;
 import app.draw3.LineChartPainter;
 import app.chart.config.AppSettings;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one layer set in three passes: bar chart painter, line chart painter, then time scale
@@ -22,7 +22,7 @@ public final class BackRenderer {
     private final TimeScaleDrawer tertiary;
 
     public BackRenderer(Context context, float size) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.size = size;
         this.primary = new BarChartPainter(context, size);
@@ -117,7 +117,7 @@ public final class BackRenderer {
      * sits on top.
      */
     public void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawBase(canvas);
         this.drawMiddle(canvas);
         this.drawPrimary(canvas);
@@ -128,7 +128,7 @@ public final class BackRenderer {
      * over both of them.
      */
     public void drawAlternate(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawTertiaryBase(canvas);
         this.drawSecondaryDetail(canvas);
         this.drawSecondary(canvas);
@@ -138,7 +138,7 @@ public final class BackRenderer {
      * The ruler is drawn last, and it is the only step here that depends on the shadow setting.
      */
     public void drawOverlay(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.tertiary.drawTop(canvas);
         this.tertiary.drawText(canvas);
         this.tertiary.drawBar(canvas);

@@ -10,7 +10,7 @@ import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.chart.config.AppSettings;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one layer set in three passes, each with its own drawer: draw uses the label drawer,
@@ -27,7 +27,7 @@ public final class FrontRenderer {
     public FrontRenderer(Context context, float size) {
         // The context is checked before any drawer is built, so no drawer ever receives it
         // unchecked.
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.size = size;
         this.primary = new LabelDrawer(context, size);
@@ -152,14 +152,14 @@ public final class FrontRenderer {
      * ones.
      */
     public void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawMiddle(canvas);
         this.drawBase(canvas);
         this.drawPrimary(canvas);
     }
 
     public void drawAlternate(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawTertiaryBase(canvas);
         this.drawTertiary(canvas);
         this.drawSecondary(canvas);
@@ -170,7 +170,7 @@ public final class FrontRenderer {
      * top.
      */
     public void drawOverlay(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.tertiary.buildDetail(canvas);
         this.tertiary.buildFrame(canvas);
         this.tertiary.buildAxis(canvas);

@@ -8,7 +8,7 @@ import painting.GaugePainter;
 import app.draw3.PieChartPainter;
 import app.chart.config.AppSettings;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same pass structure as FrontRenderer, but with pie and gauge painters. The overlay uses
@@ -22,7 +22,7 @@ public final class ShadowRenderer {
     private final ChartBuilder tertiary;
 
     public ShadowRenderer(Context context, float size) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.size = size;
         this.primary = new PieChartPainter(context, size);
@@ -121,14 +121,14 @@ public final class ShadowRenderer {
      * Middle first, then base, then primary, giving the same stacking as FrontRenderer.draw.
      */
     public void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawMiddle(canvas);
         this.drawBase(canvas);
         this.drawPrimary(canvas);
     }
 
     public void drawAlternate(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.drawTertiaryBase(canvas);
         this.drawTertiary(canvas);
         this.drawSecondary(canvas);
@@ -139,7 +139,7 @@ public final class ShadowRenderer {
      * in step if either is changed.
      */
     public void drawOverlay(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.tertiary.buildDetail(canvas);
         this.tertiary.buildFrame(canvas);
         this.tertiary.buildAxis(canvas);

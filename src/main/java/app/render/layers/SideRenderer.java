@@ -8,7 +8,7 @@ import app.draw3.TrackRenderer;
 import app.chart.config.AppSettings;
 import stairs.StairPlateDrawer;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three passes, each over a single drawer in a fixed order; only the overlay consults settings.
@@ -21,7 +21,7 @@ public final class SideRenderer {
     private final StairPlateDrawer tertiary;
 
     public SideRenderer(Context context, float size) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.size = size;
         this.primary = new TrackRenderer(context, size);
@@ -46,7 +46,7 @@ public final class SideRenderer {
      * here, unlike in TopRenderer.
      */
     public void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.primary.drawSide(canvas);
         this.primary.drawBack(canvas);
         this.primary.drawMirrored(canvas);
@@ -58,7 +58,7 @@ public final class SideRenderer {
      * draw.
      */
     public void drawAlternate(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.secondary.drawSide(canvas);
         this.secondary.drawBack(canvas);
         this.secondary.drawFront(canvas);
@@ -66,7 +66,7 @@ public final class SideRenderer {
     }
 
     public void drawOverlay(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.tertiary.drawTopTab(canvas);
         this.tertiary.drawLeftPlate(canvas);
         this.tertiary.drawDoubleSide(canvas);

@@ -8,7 +8,7 @@ import app.draw3.SecondaryPainter;
 import app.chart.config.AppSettings;
 import app.chart3.StairRailDrawer;
 
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each pass delegates to one drawer in a fixed sequence. Nothing here depends on margin or gutter;
@@ -22,7 +22,7 @@ public final class TopRenderer {
     private final StairRailDrawer tertiary;
 
     public TopRenderer(Context context, float size) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.size = size;
         this.primary = new PrimaryPainter(context, size);
@@ -47,7 +47,7 @@ public final class TopRenderer {
      * painted over it.
      */
     public void draw(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.primary.drawMirrored(canvas);
         this.primary.drawBack(canvas);
         this.primary.drawSide(canvas);
@@ -55,7 +55,7 @@ public final class TopRenderer {
     }
 
     public void drawAlternate(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.secondary.drawTrailing(canvas);
         this.secondary.drawOverlay(canvas);
         this.secondary.drawAll(canvas);
@@ -66,7 +66,7 @@ public final class TopRenderer {
      * Markers are drawn last, so they appear above every label and note drawn before them.
      */
     public void drawOverlay(Canvas canvas) {
-        i_2.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.tertiary.drawNotes(canvas);
         this.tertiary.drawHeading(canvas);
         this.tertiary.drawAllLabels(canvas);

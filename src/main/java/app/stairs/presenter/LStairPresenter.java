@@ -16,7 +16,7 @@ import view.StairView;
 import panel.PanelDrawer;
 import stairs.result.StairsResultHolder;
 import stairs.result.StairsResultLayouts;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import app.legend.StairResultRowView;
 import app.stairs.SimpleStairReport;
 import view.StairView;
 import panel.PanelDrawer;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

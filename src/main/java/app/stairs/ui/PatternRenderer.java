@@ -43,7 +43,7 @@ import app.render.SideStairRenderer;
 import app.render.StringerTreadSettings;
 import app.render.StringerWinderSettings;
 
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the shared DrawingRegistry slots with the bitmaps for the selected stair type. Each apply
@@ -54,7 +54,7 @@ public final class PatternRenderer {
     private final FormView view;
 
     public PatternRenderer(FormView view) {
-        Intrinsics.f(view, "mView");
+        Intrinsics.checkNotNullParameter(view, "mView");
 
         this.view = view;
     }

@@ -2,9 +2,9 @@ package app.support.util;
 
 import java.lang.reflect.Method;
 
-import m7.f_2;
+import kotlin.collections.ArraysKt;
 
-import app.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suppressed exceptions are attached through reflection, so the call is skipped rather than
@@ -21,7 +21,7 @@ public class SuppressionHelper {
             // Only public methods are searched. The first addSuppressed whose parameter types pass
             // the check against Throwable is kept, otherwise the field stays null.
             Method[] throwableMethods = Throwable.class.getMethods();
-            i_2.e(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method addSuppressed = null;
             int length = throwableMethods.length;
             int index = 0;
@@ -30,10 +30,10 @@ public class SuppressionHelper {
                     break;
                 }
                 Method it = throwableMethods[index];
-                if (i_2.a(it.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = it.getParameterTypes();
-                    i_2.e(parameterTypes, "it.parameterTypes");
-                    if (i_2.a(f_2.k(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         addSuppressed = it;
                         break;
                     }
@@ -50,7 +50,7 @@ public class SuppressionHelper {
                     break;
                 }
                 Method candidate = throwableMethods[otherIndex];
-                if (!i_2.a(candidate.getName(), "getSuppressed")) {
+                if (!Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
                     otherIndex++;
                 } else {
                     getSuppressed = candidate;
@@ -63,8 +63,8 @@ public class SuppressionHelper {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            i_2.f(cause, "cause");
-            i_2.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // A null method makes this a silent no-op. Anything thrown, from the argument checks
             // or from invoke, is rethrown unchecked.
             Method method = SuppressedMethods.addSuppressedMethod;
@@ -76,8 +76,8 @@ public class SuppressionHelper {
         }
     }
 
-    public x7.c_2 createDefaultStrategy() {
-        return new x7.b_2();
+    public kotlin.random.Random createDefaultStrategy() {
+        return kotlin.random.Random.Default;
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -24,7 +24,7 @@ import app.chart.config.AppSettings;
 import app.storage.FileStorage;
 import ui.ViewIds;
 import units.LanguageResolver;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings dialog that saves the measurement unit and, when FlagState is enabled, the stair

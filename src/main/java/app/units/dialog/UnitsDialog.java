@@ -21,7 +21,7 @@ import java.util.Map;
 import app.format.DecimalFormats;
 import ui.ViewIds;
 import units.LanguageResolver;
-import w7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that saves only the measurement unit and reports the stored value to the host activity.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows saved stairs in a list and opens the matching screen for a tapped row.
@@ -27,7 +27,7 @@ public final class SavedStairsListActivity extends d.b_2 {
 
     private final void populateSavedStairs() {
         // Three identical fixed entries, all opening the simple stairs screen.
-        ArrayList savedStairs = l_2.c(new SavedItem[]{new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class)});
+        ArrayList savedStairs = CollectionsKt.mutableListOf(new SavedItem[]{new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class)});
         SavedStairsAdapter savedAdapter = new SavedStairsAdapter(this, savedStairs);
         ((ListView) this.findCachedView(ViewIds.savedList)).setAdapter(savedAdapter);
         ((ListView) this.findCachedView(ViewIds.savedList)).setOnItemClickListener((parent, view, position, id) -> openSavedStairs(this, savedStairs, parent, view, position, id));

@@ -17,9 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import views.ViewIds;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saving screen for a stair on stringers; shows the input summary, the general results and two
@@ -42,7 +42,7 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
     private final List<LinearLayout> getCanvasLayouts() {
         // Order matters: canvas 4 comes first, then canvas 1, and every export path passes this
         // same list.
-        return l_2.c(
+        return CollectionsKt.mutableListOf(
                 (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas4),
                 (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas1)
         );
@@ -52,7 +52,7 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
     public void onFileChosen(Uri uri) {
         // The uri is checked for null before use; a null uri fails here rather than inside the
         // presenter.
-        i_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (presenter != null) {
             presenter.openDetails(
                     getCanvasLayouts(),
@@ -102,27 +102,27 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
 
         if (presenter != null) {
             View layoutSavedInputs = findViewWithId(ViewIds.layoutSavedInputs);
-            i_2.e(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             this.presenter.buildFrontViews((LinearLayout) layoutSavedInputs);
         }
 
         if (presenter != null) {
             View layoutSavedResultGeneral = findViewWithId(ViewIds.layoutSavedResultGeneral);
-            i_2.e(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             this.presenter.buildBackViews((LinearLayout) layoutSavedResultGeneral);
         }
 
         StairPresenter stairPresenter = this.presenter;
         if (stairPresenter != null) {
             View tvSavedData = findViewWithId(ViewIds.tvSavedData);
-            i_2.e(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             stairPresenter.setDateText((TextView) tvSavedData);
         }
 
         if (presenter != null) {
             View layoutSavedCanvas1 = findViewWithId(ViewIds.layoutSavedCanvas1);
-            i_2.e(layoutSavedCanvas1, "layoutSavedCanvas1");
-            i_2.e(canvas4, "layoutSavedCanvas4");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(canvas4, "layoutSavedCanvas4");
             // Both canvases are checked for null before the drawings are rendered into them.
             this.presenter.buildDrawings((LinearLayout) layoutSavedCanvas1, (LinearLayout) canvas4);
         }
@@ -130,14 +130,14 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
         ImageButton ivShareIcon = ((ImageButton) findViewWithId(ViewIds.ibShareIcon));
         // The share and email buttons both go through the storage permission check.
         ivShareIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
 
         ImageButton ibShareIcon = ((ImageButton) findViewWithId(ViewIds.ibEmailIcon));
         ibShareIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
@@ -150,7 +150,7 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
 
                     // Saving stops here when there is no timestamp, so openSaveDocument is never
                     // called with null.
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
@@ -161,14 +161,14 @@ public final class StairsOnStringerSavingActivity extends BaseCalculatorActivity
 
                     String timestamp = presenter != null ? presenter.getTimestamp() : null;
 
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
 
         ImageButton ibBackArrow = (ImageButton) findViewWithId(ViewIds.ibBackArrow);
         ibBackArrow.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     onBackPressed();
                 }
         );

@@ -17,9 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import views.ViewIds;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saving screen for a stair on stringers with a landing; adds the landing label and the sections
@@ -63,7 +63,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
     // Canvas layouts that are rendered into the exported document.
     private final List<LinearLayout> getCanvasLayouts() {
         // Canvas 4 comes before canvas 1; email and file export both take this order.
-        return l_2.c(
+        return CollectionsKt.mutableListOf(
                 (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas4),
                 (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas1)
         );
@@ -72,7 +72,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
     @Override
     public void onFileChosen(Uri uri) {
         // Fails on a null uri before the presenter is reached.
-        i_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (this.presenter != null) {
             this.presenter.openDetails(
                     getCanvasLayouts(),
@@ -131,14 +131,14 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
         landingPresenter = this.presenter;
         if (landingPresenter != null) {
             View layoutSavedInputs = this.findViewWithId(ViewIds.layoutSavedInputs);
-            i_2.e(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             landingPresenter.buildFrontViews((LinearLayout) layoutSavedInputs);
         }
 
         landingPresenter = this.presenter;
         if (landingPresenter != null) {
             View layoutSavedResultGeneral = this.findViewWithId(ViewIds.layoutSavedResultGeneral);
-            i_2.e(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             // General results go in the top section, the part up to the landing in the middle, and
             // the rest in the lower section.
             landingPresenter.buildTopViews((LinearLayout) layoutSavedResultGeneral);
@@ -147,14 +147,14 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
         landingPresenter = this.presenter;
         if (landingPresenter != null) {
             View layoutSavedResultUpper = this.findViewWithId(ViewIds.layoutSavedResultUpper);
-            i_2.e(layoutSavedResultUpper, "layoutSavedResultUpper");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultUpper, "layoutSavedResultUpper");
             landingPresenter.buildMiddleViews((LinearLayout) layoutSavedResultUpper);
         }
 
         landingPresenter = this.presenter;
         if (landingPresenter != null) {
             View layoutSavedResultLower = this.findViewWithId(ViewIds.layoutSavedResultLower);
-            i_2.e(layoutSavedResultLower, "layoutSavedResultLower");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultLower, "layoutSavedResultLower");
             // The back views fill the lower section.
             landingPresenter.buildBackViews((LinearLayout) layoutSavedResultLower);
         }
@@ -162,16 +162,16 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
         StairPresenter stairPresenter = this.presenter;
         if (stairPresenter != null) {
             View tvSavedData = this.findViewWithId(ViewIds.tvSavedData);
-            i_2.e(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             stairPresenter.setDateText((TextView) tvSavedData);
         }
 
         landingPresenter = this.presenter;
         if (landingPresenter != null) {
             View layoutSavedCanvas1 = this.findViewWithId(ViewIds.layoutSavedCanvas1);
-            i_2.e(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
             View layoutSavedCanvas4 = this.findViewWithId(ViewIds.layoutSavedCanvas4);
-            i_2.e(layoutSavedCanvas4, "layoutSavedCanvas4");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas4, "layoutSavedCanvas4");
             // Canvas 1 is passed first and canvas 4 second; in getCanvasLayouts the order is
             // reversed.
             landingPresenter.buildDrawings((LinearLayout) layoutSavedCanvas1, (LinearLayout) layoutSavedCanvas4);
@@ -180,14 +180,14 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
         ImageButton button = (ImageButton) this.findViewWithId(ViewIds.ibShareIcon);
         // The share and email buttons both start the storage permission check.
         button.setOnClickListener(clickedView -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
 
         button = (ImageButton) this.findViewWithId(ViewIds.ibEmailIcon);
         button.setOnClickListener(clickedView -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
@@ -201,7 +201,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
 
                     // Stops with an error when there is no timestamp, so the save document never
                     // opens without one.
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
@@ -212,7 +212,7 @@ public final class StairsOnStringerWithLandingSavingActivity extends BaseCalcula
                     StairPresenter currentPresenter = presenter;
 
                     String timestamp = currentPresenter != null ? currentPresenter.getTimestamp() : null;
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );

@@ -17,9 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import views.ViewIds;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saving screen for a semicircular stair, built with the straight stair presenter; the landing
@@ -41,7 +41,7 @@ public final class StairsSemicircularSavingActivity extends BaseCalculatorActivi
     // Canvas layouts that are rendered into the exported document.
     private final List<LinearLayout> getCanvasLayouts() {
         // Canvas 4 first, then canvas 1; every export receives this order.
-        return l_2.c(
+        return CollectionsKt.mutableListOf(
                         (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas4),
                         (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas1)
                 );
@@ -50,7 +50,7 @@ public final class StairsSemicircularSavingActivity extends BaseCalculatorActivi
     @Override
     public void onFileChosen(Uri uri) {
         // Rejects a null uri before it reaches the presenter.
-        i_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         if (this.presenter != null) {
             this.presenter.openDetails(
@@ -103,43 +103,43 @@ public final class StairsSemicircularSavingActivity extends BaseCalculatorActivi
         straightPresenter = this.presenter;
         if (straightPresenter != null) {
             View layoutSavedInputs = this.findViewWithId(ViewIds.layoutSavedInputs);
-            i_2.e(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             straightPresenter.buildFrontViews((LinearLayout) layoutSavedInputs);
         }
 
         straightPresenter = this.presenter;
         if (straightPresenter != null) {
             View layoutSavedResultGeneral = this.findViewWithId(ViewIds.layoutSavedResultGeneral);
-            i_2.e(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             straightPresenter.buildBackViews((LinearLayout) layoutSavedResultGeneral);
         }
 
         StairPresenter stairPresenter = this.presenter;
         if (stairPresenter != null) {
             View tvSavedData = this.findViewWithId(ViewIds.tvSavedData);
-            i_2.e(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             stairPresenter.setDateText((TextView) tvSavedData);
         }
 
         straightPresenter = this.presenter;
         if (straightPresenter != null) {
             View layoutSavedCanvas1 = this.findViewWithId(ViewIds.layoutSavedCanvas1);
-            i_2.e(layoutSavedCanvas1, "layoutSavedCanvas1");
-            i_2.e(canvas4, "layoutSavedCanvas4");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(canvas4, "layoutSavedCanvas4");
             // The drawing goes into both canvases; canvas 4 is the one made visible above.
             straightPresenter.buildDrawings((LinearLayout) layoutSavedCanvas1, (LinearLayout) canvas4);
         }
 
         ImageButton ibBottomIcon = (ImageButton) this.findViewWithId(ViewIds.ibShareIcon);
         ibBottomIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
 
         ImageButton ibEmailIcon = (ImageButton) this.findViewWithId(ViewIds.ibEmailIcon);
         ibEmailIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
@@ -150,7 +150,7 @@ public final class StairsSemicircularSavingActivity extends BaseCalculatorActivi
                     String timestamp = currentPresenter != null ? currentPresenter.getTimestamp() : null;
 
                     // A null timestamp stops the save here instead of reaching openSaveDocument.
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
@@ -159,14 +159,14 @@ public final class StairsSemicircularSavingActivity extends BaseCalculatorActivi
         ibBackIcon.setOnClickListener(v -> {
                     StairPresenter currentPresenter = presenter;
                     String timestamp = currentPresenter != null ? currentPresenter.getTimestamp() : null;
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
 
         ImageButton ibBackArrow = (ImageButton) this.findViewWithId(ViewIds.ibBackArrow);
         ibBackArrow.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     onBackPressed();
                 }
         );

@@ -17,9 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m7.l_2;
+import kotlin.collections.CollectionsKt;
 import views.ViewIds;
-import w7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saving screen for a simple straight stair; it uses StraightRunPresenter, whose method names
@@ -41,7 +41,7 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
     // Canvas layouts that are rendered into the exported document.
     private final List<LinearLayout> getCanvasLayouts() {
         // Canvas 4 first, canvas 1 second; both export paths use this list.
-        return l_2.c(
+        return CollectionsKt.mutableListOf(
                         (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas4),
                         (LinearLayout) findViewWithId(ViewIds.layoutSavedCanvas1)
                 );
@@ -50,7 +50,7 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
     @Override
     public void onFileChosen(Uri uri) {
         // Fails on a null uri before the name dialog is shown.
-        i_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         if (this.presenter != null) {
             // Here the chosen uri string is passed to showNameDialog as the name.
@@ -107,7 +107,7 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
         runPresenter = this.presenter;
         if (runPresenter != null) {
             View layoutSavedInputs = this.findViewWithId(ViewIds.layoutSavedInputs);
-            i_2.e(layoutSavedInputs, "layoutSavedInputs");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedInputs, "layoutSavedInputs");
             // The plan layers fill the inputs section and the side layers fill the general results
             // section.
             runPresenter.drawPlanLayers((LinearLayout) layoutSavedInputs);
@@ -116,36 +116,36 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
         runPresenter = this.presenter;
         if (runPresenter != null) {
             View layoutSavedResultGeneral = this.findViewWithId(ViewIds.layoutSavedResultGeneral);
-            i_2.e(layoutSavedResultGeneral, "layoutSavedResultGeneral");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedResultGeneral, "layoutSavedResultGeneral");
             runPresenter.drawSideLayers((LinearLayout) layoutSavedResultGeneral);
         }
 
         StairPresenter stairPresenter = this.presenter;
         if (stairPresenter != null) {
             View tvSavedData = this.findViewWithId(ViewIds.tvSavedData);
-            i_2.e(tvSavedData, "tvSavedData");
+            Intrinsics.checkNotNullExpressionValue(tvSavedData, "tvSavedData");
             stairPresenter.setDateText((TextView) tvSavedData);
         }
 
         runPresenter = this.presenter;
         if (runPresenter != null) {
             View layoutSavedCanvas1 = this.findViewWithId(ViewIds.layoutSavedCanvas1);
-            i_2.e(layoutSavedCanvas1, "layoutSavedCanvas1");
-            i_2.e(canvas4, "layoutSavedCanvas4");
+            Intrinsics.checkNotNullExpressionValue(layoutSavedCanvas1, "layoutSavedCanvas1");
+            Intrinsics.checkNotNullExpressionValue(canvas4, "layoutSavedCanvas4");
             // Canvas 1 first, then canvas 4, which was made visible above.
             runPresenter.drawViews((LinearLayout) layoutSavedCanvas1, (LinearLayout) canvas4);
         }
 
         ImageButton ibBottomIcon = (ImageButton) this.findViewWithId(ViewIds.ibShareIcon);
         ibBottomIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
 
         ImageButton ibEmailIcon = (ImageButton) this.findViewWithId(ViewIds.ibEmailIcon);
         ibEmailIcon.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     checkStoragePermission();
                 }
         );
@@ -156,7 +156,7 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
                     String timestamp = currentPresenter != null ? currentPresenter.getTimestamp() : null;
 
                     // Saving stops without a timestamp, so openSaveDocument always receives one.
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
@@ -165,14 +165,14 @@ public final class StairsSimpleSavingActivity extends BaseCalculatorActivity {
         ibBackIcon.setOnClickListener(v -> {
                     StairPresenter currentPresenter = presenter;
                     String timestamp = currentPresenter != null ? currentPresenter.getTimestamp() : null;
-                    i_2.c(timestamp);
+                    Intrinsics.checkNotNull(timestamp);
                     openSaveDocument(timestamp);
                 }
         );
 
         ImageButton ibBackArrow = (ImageButton) this.findViewWithId(ViewIds.ibBackArrow);
         ibBackArrow.setOnClickListener(v -> {
-                    i_2.f(this, "this$0");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
                     onBackPressed();
                 }
         );
