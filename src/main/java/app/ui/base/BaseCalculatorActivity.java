@@ -15,7 +15,7 @@ import android.widget.Toast;
 import activity.CompatActivity;
 import ads.AdManager;
 import app.chart.config.LabelHolder;
-import ids.ViewIds;
+import app.ids.ViewIds;
 import reports.ReportLists;
 import app.stairs.model.StairTitleResolver;
 import app.timer.CountdownTimerHolder;

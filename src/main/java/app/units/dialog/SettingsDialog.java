@@ -22,7 +22,7 @@ import app.storage2.FlagState;
 import app.format.DecimalFormats;
 import app.chart.config.AppSettings;
 import app.storage.FileStorage;
-import ui.ViewIds;
+import app.ids.ViewIds;
 import units.LanguageResolver;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.format.DecimalFormats;
-import ui.ViewIds;
+import app.ids.ViewIds;
 import units.LanguageResolver;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import com.brivetor.stairscalculator.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ids.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Help screen that fills its container with titled sections of help text, each title followed by a

@@ -16,7 +16,7 @@ import app.rating2.RatedPreferences;
 
 import premium.PremiumState;
 
-import ids.ViewIds;
+import app.ids.ViewIds;
 
 import ads.AdManager;
 

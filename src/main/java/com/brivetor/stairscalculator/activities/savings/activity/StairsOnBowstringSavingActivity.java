@@ -15,7 +15,7 @@ import com.brivetor.stairscalculator.R;
 
 import lists.ListUtils;
 
-import ids.ViewIds;
+import app.ids.ViewIds;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
-import views.ViewIds;
+import app.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

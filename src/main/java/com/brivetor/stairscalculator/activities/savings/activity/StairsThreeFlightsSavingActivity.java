@@ -25,7 +25,7 @@ import app.pattern.StairType;
 
 import app.stairs.presenter.ZStairPresenter;
 
-import resources.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Saving screen for three-flight stairs: draws the inputs, results and up to four stringer

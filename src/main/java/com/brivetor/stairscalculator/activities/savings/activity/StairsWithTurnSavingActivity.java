@@ -25,7 +25,7 @@ import app.pattern.StairType;
 
 import app.stairs.presenter.LStairPresenter;
 
-import resources.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Saving screen for stairs with a turn: draws the inputs, results and up to four stringer canvases

@@ -24,7 +24,7 @@ import app.chart.config.DemoMode;
 import app.units.dialog.AlertDialogBuilder;
 import stairs.presenter.CalculatorPresenter;
 import app.storage.FileStorage;
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Calculator screen for helical stairs; wires the shared base layout to a SpiralPresenter and

@@ -23,7 +23,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.DemoMode;
 import app.units.dialog.AlertDialogBuilder;
 import stairs.presenter.CalculatorPresenter;
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Calculator screen for stairs on bowstrings; the shared base layout is filled with floor and

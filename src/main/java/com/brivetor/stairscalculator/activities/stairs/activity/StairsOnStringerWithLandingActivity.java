@@ -22,7 +22,7 @@ import app.chart.config.DemoMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Screen for a stair run on stringers with a landing. All input building, calculation and result

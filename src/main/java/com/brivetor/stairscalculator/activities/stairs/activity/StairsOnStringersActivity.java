@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import stairs.presenter.CalculatorPresenter;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Screen for plain stairs on stringers, with no landing. Some calls go through the

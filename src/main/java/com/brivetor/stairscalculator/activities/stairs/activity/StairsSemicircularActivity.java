@@ -26,7 +26,7 @@ import app.units.dialog.AlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Semicircular stairs screen. It has no reset action and no floors or stringer sections, and

@@ -25,7 +25,7 @@ import app.units.dialog.AlertDialogBuilder;
 
 import stairs.presenter.CalculatorPresenter;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Screen for the simple stair type; a WinderStairsPresenter drives the inputs and results, and the

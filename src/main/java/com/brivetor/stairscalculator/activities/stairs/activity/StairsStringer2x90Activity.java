@@ -31,7 +31,7 @@ import symbols.SymbolsView;
 
 import kotlin.Unit;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 import stairs.presenter.CalculatorPresenter;
 

@@ -22,7 +22,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivi
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 

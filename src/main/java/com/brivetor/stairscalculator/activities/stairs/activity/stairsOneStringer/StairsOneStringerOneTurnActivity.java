@@ -25,7 +25,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivi
 
 import kotlin.Unit;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 

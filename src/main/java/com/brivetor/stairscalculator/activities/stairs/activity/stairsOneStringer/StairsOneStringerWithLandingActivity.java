@@ -13,7 +13,7 @@ import com.brivetor.stairscalculator.R;
 import com.brivetor.stairscalculator.activities.savings.activity.StairsOnStringerWithLandingSavingActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
 
-import ids.ViewIds;
+import app.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 import app.stairs.panels.LandingStairPresenter;
 import stairs.presenter.CalculatorPresenter;

@@ -18,7 +18,7 @@ import com.brivetor.stairscalculator.activities.savings.activity.StairsThreeFlig
 import com.brivetor.stairscalculator.activities.stairs.activity.BaseStairsActivity;
 
 import app.units.dialog.AlertDialogBuilder;
-import ids.ViewIds;
+import app.ids.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.panels.PanelPresenter;

@@ -31,7 +31,7 @@ import stairs.presenter.CalculatorPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Calculator screen for zigzag stairs.

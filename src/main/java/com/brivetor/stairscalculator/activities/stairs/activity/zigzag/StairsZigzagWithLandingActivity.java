@@ -29,7 +29,7 @@ import stairs.presenter.CalculatorPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Calculator screen for zigzag stairs with a landing.

@@ -1,6 +1,6 @@
 package com.brivetor.stairscalculator.activities.stairs.activity.zigzag;
 
-import ids.ViewIds;
+import app.ids.ViewIds;
 import app.chart.config.AnalyticsTracker;
 import config.AppSettings;
 import app.chart.config.DemoMode;
