@@ -2,7 +2,7 @@ package result;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.support.util.Suppressor;
+import app.support.util.SuppressionHelper;
 
 abstract class ExceptionsKt {
 
@@ -12,7 +12,7 @@ abstract class ExceptionsKt {
 
         // Adding a throwable to itself is skipped; Throwable forbids self-suppression.
         if (receiver != exception) {
-            Suppressor.INSTANCE.addSuppressed(receiver, exception);
+            SuppressionHelper.INSTANCE.addSuppressed(receiver, exception);
         }
     }
 }

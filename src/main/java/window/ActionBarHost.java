@@ -1,7 +1,7 @@
 package window;
 
-import res.ActionBarStyles;
-import view.ActionMode;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -23,8 +23,8 @@ public abstract class ActionBarHost {
             this.gravity = 0;
             // The typed array is recycled as soon as gravity is read, so it must not be used
             // afterwards.
-            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ActionBarStyles.LAYOUT_ATTRS);
-            this.gravity = typedArrayObtainStyledAttributes.getInt(ActionBarStyles.LAYOUT_GRAVITY, 0);
+            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ActionBarLayout);
+            this.gravity = typedArrayObtainStyledAttributes.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
             typedArrayObtainStyledAttributes.recycle();
         }
 

@@ -1,6 +1,6 @@
 package window;
 
-import view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Callback through which a delegate reports action mode start and finish.

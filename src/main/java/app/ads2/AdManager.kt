@@ -3,6 +3,10 @@ package app.ads2
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import androidx.core.os.ConfigurationCompat
 import checks.ConsentCheck
 import com.google.android.gms.ads.AdRequest
@@ -17,10 +21,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import premium.PremiumState
 
 class AdManager(val context: Context) {
 
     var interstitialAd: InterstitialAd? = null
+    var bannerView: AdView? = null
 
 
     // ---------------------------
@@ -33,7 +39,17 @@ class AdManager(val context: Context) {
         adView.loadAd(adRequest)
     }
 
-    fun disposeBanner(adView: AdView) {
+    // Adds a banner at the bottom of the screen once and loads it, unless the user has the premium
+    // version
+    fun showBannerIfNeeded(activity: Activity, premiumState: PremiumState) {
+        if (premiumState.isPremium() || bannerView != null) return
+        bannerView = AdView(activity).also {
+            activity.addContentView(it, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
+            loadBanner(it)
+        }
+    }
+
+    fun destroy(adView: AdView) {
         adView.destroy()
     }
 
@@ -120,7 +136,8 @@ class AdManager(val context: Context) {
         )
     }
 
-    fun preloadInterstitial() {
+    // Runs when a screen resumes, so an interstitial is ready for its next show
+    fun resume() {
         // A loaded ad that is still held makes repeated calls no-ops, avoiding duplicate requests.
         if (interstitialAd != null) return
         if (isRestrictedRegion()) return
@@ -142,6 +159,9 @@ class AdManager(val context: Context) {
             consentForm.show(activity)
         }
     }
+
+    // Leaving a screen is a break where an interstitial may show
+    fun handleBackPressed(activity: Activity) = showInterstitial(activity)
 
     fun showInterstitial(activity: Activity) {
 

@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import easing.EaseInInterpolator;
-import easing.EaseInOutInterpolator;
-import easing.EaseOutInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Holds shared interpolator instances so animations reuse one object per curve instead of
@@ -22,8 +22,8 @@ public abstract class Interpolators {
     }
 
     public static final TimeInterpolator linear = new LinearInterpolator();
-    public static final TimeInterpolator easeInOut = new EaseInOutInterpolator();
-    public static final TimeInterpolator easeIn = new EaseInInterpolator();
-    public static final TimeInterpolator easeOut = new EaseOutInterpolator();
+    public static final TimeInterpolator easeInOut = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator easeIn = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator easeOut = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator decelerate = new DecelerateInterpolator();
 }

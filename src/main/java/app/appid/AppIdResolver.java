@@ -3,7 +3,7 @@ package app.appid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.parcel.Checks;
+import app.parcel.Preconditions;
 
 /**
  * Helper class to resolve app id.
@@ -17,7 +17,7 @@ public abstract class AppIdResolver {
      */
     public static String getGoogleAppId(Context context, String packageName, String appId) {
         // The packageName argument is not read; only appId chooses the package.
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return ResourceUtils.getStringResource(
                 "google_app_id", context.getResources(), TextUtils.isEmpty(appId) ? ResourceUtils.getResourcePackageName2(context) : appId);
     }

@@ -3,7 +3,7 @@ package app.appid;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.common.BaseResources;
+import com.brivetor.stairscalculator.R;
 
 public abstract class ResourceUtils {
 
@@ -11,7 +11,7 @@ public abstract class ResourceUtils {
         try {
             // Falls back to the app package name when the marker id is not found in the app
             // resources.
-            return context.getResources().getResourcePackageName(BaseResources.markerId);
+            return context.getResources().getResourcePackageName(R.string.app_name);
         } catch (Resources.NotFoundException e) {
             return context.getPackageName();
         }

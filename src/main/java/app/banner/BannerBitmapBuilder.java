@@ -27,10 +27,10 @@ public final class BannerBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float padding = (float)this.inset;
       WideScaleRenderer contBack = new WideScaleRenderer(context, padding);
-      int height = (int)contBack.getConfig().getBaseTextA() + (int)contBack.getConfig().scaled(22.0F) + this.inset;
+      int height = (int)contBack.getConfig().getSpinnerSize() + (int)contBack.getConfig().dpToPx(22.0F) + this.inset;
       // This is the left shift applied after mirroring. It is baseWidth minus the icon size and is
       // negative when the icon is wider than baseWidth.
-      float shadowInset = (float)this.baseWidth - contBack.getConfig().getIconSizeA();
+      float shadowInset = (float)this.baseWidth - contBack.getConfig().getIconInset();
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);
@@ -63,9 +63,9 @@ public final class BannerBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       ChartSummaryRenderer contRect = new ChartSummaryRenderer(context, 0.0F);
       // The renderer size is 0 here, so the height is only the icon size plus scaled(30).
-      int height = (int)contRect.getMetrics().getIconSizeA() + (int)contRect.getMetrics().scaled(30.0F) + 0;
+      int height = (int)contRect.getMetrics().getIconInset() + (int)contRect.getMetrics().dpToPx(30.0F) + 0;
       // margin / 2 uses integer division, so a margin of 5 contributes 2.
-      float shadowInset = (float)this.baseWidth - (contRect.getMetrics().getTileElevation() + contRect.getMetrics().getSpacingBottom() + (float)(this.margin / 2));
+      float shadowInset = (float)this.baseWidth - (contRect.getMetrics().getRatioY() + contRect.getMetrics().getIconPadding() + (float)(this.margin / 2));
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);
@@ -92,8 +92,8 @@ public final class BannerBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float chartSize = (float)this.inset;
       ChartRenderer chartChart = new ChartRenderer(context, chartSize);
-      int height = (int)chartChart.getMetrics().getBaseTextA() + (int)chartChart.getMetrics().scaled(22.0F) + this.inset;
-      float shadowInset = (float)this.baseWidth - (chartChart.getMetrics().getTileElevation() + chartChart.getMetrics().getSpacingBottom() + (float)this.margin);
+      int height = (int)chartChart.getMetrics().getSpinnerSize() + (int)chartChart.getMetrics().dpToPx(22.0F) + this.inset;
+      float shadowInset = (float)this.baseWidth - (chartChart.getMetrics().getRatioY() + chartChart.getMetrics().getIconPadding() + (float)this.margin);
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);

@@ -29,7 +29,7 @@ public final class CardBitmapBuilder {
       int width = this.baseWidth + this.unit + this.margin;
       this.bitmap = Bitmap.createBitmap(
          width,
-         (int)((int)digiRect.getModel().getBaseTextA() + this.unit * 1.32),
+         (int)((int)digiRect.getModel().getSpinnerSize() + this.unit * 1.32),
          Bitmap.Config.ARGB_8888
       );
       Bitmap target = this.bitmap;
@@ -97,7 +97,7 @@ public final class CardBitmapBuilder {
       // For example, with baseWidth 100 and unit 10, the bitmap is 140 wide. The pivot is 70, so
       // the mirror stays centred.
       int width = base + step * 4;
-      int height = (int)digiTerrace.getModel().getButtonSize() + step * 4;
+      int height = (int)digiTerrace.getModel().getFooterSize() + step * 4;
       this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);

@@ -36,11 +36,11 @@ public final class ComboBitmapBuilder {
       SecondaryRenderer contChart = new SecondaryRenderer(context, width);
       // Each float is truncated to an int before the sum, so fractional parts are dropped, not
       // rounded. For example, 40.7 + 22.9 + 20 gives 40 + 22 + 20 = 82.
-      int height = (int)contChart.getConfig().getBaseTextA() + (int)contChart.getConfig().scaled(22.0F) + width;
+      int height = (int)contChart.getConfig().getSpinnerSize() + (int)contChart.getConfig().dpToPx(22.0F) + width;
       // This is the left shift applied after mirroring. It goes negative, shifting right instead,
       // when the elevation, bottom spacing and margin exceed baseWidth.
       float shadowInset = (float)this.baseWidth
-         - (contChart.getConfig().getTileElevation() + contChart.getConfig().getSpacingBottom() + this.margin);
+         - (contChart.getConfig().getRatioY() + contChart.getConfig().getIconPadding() + this.margin);
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);
@@ -83,11 +83,11 @@ public final class ComboBitmapBuilder {
       // as part of the height.
       float dashSize = (float)this.unit * 1.5F;
       TertiaryRenderer contStrip = new TertiaryRenderer(context, dashSize);
-      float height = contStrip.getConfig().getIconSizeA() + contStrip.getConfig().scaled(30.0F) + dashSize;
+      float height = contStrip.getConfig().getIconInset() + contStrip.getConfig().dpToPx(30.0F) + dashSize;
       // The shift uses the larger of the step size and the bottom spacing.
-      float shadowInset = contStrip.getConfig().getStepSize() > contStrip.getConfig().getSpacingBottom()
-         ? contStrip.getConfig().getStepSize()
-         : contStrip.getConfig().getSpacingBottom();
+      float shadowInset = contStrip.getConfig().getPadding() > contStrip.getConfig().getIconPadding()
+         ? contStrip.getConfig().getPadding()
+         : contStrip.getConfig().getIconPadding();
       // margin / 2 is integer division, so a margin of 5 contributes 2.
       shadowInset = (float)this.baseWidth - (shadowInset + (float)(this.margin / 2));
       this.bitmap = Bitmap.createBitmap(this.totalWidth, (int)height, Bitmap.Config.ARGB_8888);
@@ -176,8 +176,8 @@ public final class ComboBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float pieSize = (float)this.inset;
       PrimaryRenderer contTile = new PrimaryRenderer(context, pieSize);
-      int height = (int)contTile.getConfig().getBaseTextA() + (int)contTile.getConfig().scaled(22.0F) + this.inset;
-      float shadowInset = (float)this.baseWidth - contTile.getConfig().getIconSizeA();
+      int height = (int)contTile.getConfig().getSpinnerSize() + (int)contTile.getConfig().dpToPx(22.0F) + this.inset;
+      float shadowInset = (float)this.baseWidth - contTile.getConfig().getIconInset();
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);

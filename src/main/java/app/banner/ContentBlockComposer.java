@@ -50,7 +50,7 @@ public final class ContentBlockComposer {
     public final Bitmap drawCardBody(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DualScaleRenderer renderer = new DualScaleRenderer(context, (float)this.padding);
-        int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().scaled(22.0F) + this.padding;
+        int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().dpToPx(22.0F) + this.padding;
         // Offset aligns the renderer's extent with the spacing line when mirrored.
         float offset = (float)this.spacing - renderer.getConfig().getExtent();
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
@@ -92,7 +92,7 @@ public final class ContentBlockComposer {
         CompactScaleRenderer renderer = new CompactScaleRenderer(context, inset);
         // Height sums extent, thirty scaled units and the inset, truncated to int only at
         // createBitmap.
-        float height = renderer.getConfig().getExtent() + renderer.getConfig().scaled(30.0F) + inset;
+        float height = renderer.getConfig().getExtent() + renderer.getConfig().dpToPx(30.0F) + inset;
         // Offset subtracts body width, margin width and edge offset from spacing; a negative
         // result shifts right.
         float offset = (float)this.spacing - (renderer.getConfig().getBodyWidth() + renderer.getConfig().getMarginWidth() + (float)this.edgeOffset);
@@ -125,7 +125,7 @@ public final class ContentBlockComposer {
         // Inset is two units, passed to the renderer and also added to height.
         int inset = this.unit * 2;
         InvertedScaleRenderer renderer = new InvertedScaleRenderer(context, inset);
-        int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().scaled(22.0F) + inset;
+        int height = (int)renderer.getConfig().getBodyHeight() + (int)renderer.getConfig().dpToPx(22.0F) + inset;
         float offset = (float)this.spacing - (renderer.getConfig().getBodyWidth() + renderer.getConfig().getMarginWidth() + (float)this.edgeOffset);
         this.bitmap = Bitmap.createBitmap(this.width, height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;

@@ -29,8 +29,8 @@ public final class StripBitmapBuilder {
       // renderer size of 0.
       float title = (float)this.inset;
       DialRenderer titleChart = new DialRenderer(context, title);
-      int height = (int)titleChart.getConverter().getBaseTextA()
-         + (int)titleChart.getConverter().scaled(22.0F)
+      int height = (int)titleChart.getConverter().getSpinnerSize()
+         + (int)titleChart.getConverter().dpToPx(22.0F)
          + this.inset;
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;

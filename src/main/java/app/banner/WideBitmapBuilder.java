@@ -37,8 +37,8 @@ public final class WideBitmapBuilder {
       CompositeDialDrawer miniChart = new CompositeDialDrawer(context, inset);
       // This mixes int and double values. For example, 40 + 15 + 20 + 3.2 = 78.2 gives a height of
       // 78 when cast.
-      double height = (int)miniChart.getModel().getBaseTextA()
-         + (int)miniChart.getModel().scaled(15.0F)
+      double height = (int)miniChart.getModel().getSpinnerSize()
+         + (int)miniChart.getModel().dpToPx(15.0F)
          + inset
          + this.unit * 0.32;
       this.bitmap = Bitmap.createBitmap(this.totalWidth, (int)height, Bitmap.Config.ARGB_8888);

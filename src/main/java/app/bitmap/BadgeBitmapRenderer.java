@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
-import app.render.dial.Dial1DrawManager;
-import app.render.dial.Dial2DrawManager;
-import app.render.dial.Dial3DrawManager;
-import app.render.dial.Dial4DrawManager;
-import app.render.dial.Dial5DrawManager;
+import app.render.dial.DialRenderer;
+import app.render.dial.PrimaryDial;
+import app.render.dial.SecondaryDial;
+import app.render.dial.TertiaryDial;
+import app.render.dial.StairDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class BadgeBitmapRenderer {
 
     public final Bitmap render(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dial1DrawManager dl = new Dial1DrawManager(context);
+        DialRenderer dl = new DialRenderer(context);
         // All five variants use the same bitmap geometry; only the draw manager differs.
         int POSX = baseWidth + (padding * 4);
         // This variant reads its sizes through getConvert; the others use getModel.
@@ -49,8 +49,8 @@ public final class BadgeBitmapRenderer {
 
     public final Bitmap renderTwo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Identical sizing to render, using Dial2DrawManager's model.
-        Dial2DrawManager dl = new Dial2DrawManager(context);
+        // Identical sizing to render, using PrimaryDial's model.
+        PrimaryDial dl = new PrimaryDial(context);
         int POSX = baseWidth + (padding * 4);
         int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
@@ -73,8 +73,8 @@ public final class BadgeBitmapRenderer {
 
     public final Bitmap renderThree(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Identical sizing to render, using Dial3DrawManager's model.
-        Dial3DrawManager dl = new Dial3DrawManager(context);
+        // Identical sizing to render, using SecondaryDial's model.
+        SecondaryDial dl = new SecondaryDial(context);
         int POSX = baseWidth + (padding * 4);
         int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
@@ -97,8 +97,8 @@ public final class BadgeBitmapRenderer {
 
     public final Bitmap renderFour(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Identical sizing to render, using Dial4DrawManager's model.
-        Dial4DrawManager dl = new Dial4DrawManager(context);
+        // Identical sizing to render, using TertiaryDial's model.
+        TertiaryDial dl = new TertiaryDial(context);
         int POSX = baseWidth + (padding * 4);
         int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
@@ -121,8 +121,8 @@ public final class BadgeBitmapRenderer {
 
     public final Bitmap renderFive(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Identical sizing to render, using Dial5DrawManager's model.
-        Dial5DrawManager dl = new Dial5DrawManager(context);
+        // Identical sizing to render, using StairDrawer's model.
+        StairDrawer dl = new StairDrawer(context);
         int POSX = baseWidth + (padding * 4);
         int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);

@@ -22,9 +22,9 @@ public final class CardBitmapRenderer2 {
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutDrawer sp = new LayoutDrawer(context);
         // Width is the icon size plus a padding on each side. For example, 64 + 2×6 gives 76.
-        int POSX = (int) sp.getSettings().getIconSizeC() + (this.padding * 2);
+        int POSX = (int) sp.getSettings().getTitleSize() + (this.padding * 2);
         // Only one padding is added to the height, unlike the width.
-        int POSY = ((int) sp.getSettings().getBaseTextA()) + this.padding;
+        int POSY = ((int) sp.getSettings().getSpinnerSize()) + this.padding;
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -80,10 +80,10 @@ public final class CardBitmapRenderer2 {
     public final Bitmap renderCenter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         FrameDrawer sp = new FrameDrawer(context);
-        int POSX = ((int) sp.getSettings().getIconSizeC()) + (this.padding * 2);
+        int POSX = ((int) sp.getSettings().getTitleSize()) + (this.padding * 2);
         // Square icon content, but the height gets four paddings and the width two. For example,
         // icon 64 and padding 6 give 76 wide by 88 tall.
-        int POSY = ((int) sp.getSettings().getIconSizeC()) + (this.padding * 4);
+        int POSY = ((int) sp.getSettings().getTitleSize()) + (this.padding * 4);
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

@@ -52,7 +52,7 @@ public final class DetailBitmapRenderer {
         int POSX = baseWidth + (padding * 4);
         // Height is the button size plus four paddings plus 50 scaled units. For example, button
         // 100, padding 5 and a scaled 50 of 75 give 195.
-        int POSY = ((int) dl.getSettings().getButtonSize()) + (padding * 4) + ((int) dl.getSettings().scaled(50.0f));
+        int POSY = ((int) dl.getSettings().getFooterSize()) + (padding * 4) + ((int) dl.getSettings().dpToPx(50.0f));
         Bitmap createBitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bmpWidth, b… Bitmap.Config.ARGB_8888)");
         setBitmap(createBitmap);
@@ -83,7 +83,7 @@ public final class DetailBitmapRenderer {
         int POSX = baseWidth + padding + gap;
         // The height adds 1.32 paddings and is truncated when cast to int. For example, base 100
         // and padding 10 give 113.2, which becomes 113.
-        double d = ((int) dl.getSettings().getBaseTextA()) + (padding * 1.32d);
+        double d = ((int) dl.getSettings().getSpinnerSize()) + (padding * 1.32d);
         Bitmap createBitmap = Bitmap.createBitmap(POSX, (int) d, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bmpWidth, b… Bitmap.Config.ARGB_8888)");
         setBitmap(createBitmap);

@@ -20,8 +20,8 @@ public final class HeaderBitmapRenderer {
         Intrinsics.checkNotNullParameter(context, "context");
         int W = (int) FloatHolder.instance.getWidthScale();
         PlanDrawer pc = new PlanDrawer(context);
-        int POSX = (int) pc.getSettings().getIconSizeC() + (W * 2);
-        int POSY = (int) pc.getSettings().getChipWidth() + (W * 4);
+        int POSX = (int) pc.getSettings().getTitleSize() + (W * 2);
+        int POSY = (int) pc.getSettings().getCardPadding() + (W * 4);
         // Bitmap.createBitmap throws if either size is zero or negative, so icon size and chip
         // width plus the padding must stay positive.
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);

@@ -29,7 +29,7 @@ public final class StripBitmapRenderer2 {
         Intrinsics.checkNotNullParameter(context, "context");
         SingleLayer sm = new SingleLayer(context);
         int POSX = this.singleBitmapWidth + this.padding + this.gap;
-        int POSY = ((int) sm.getSettings().getBaseTextA()) + ((int) sm.getSettings().scaled(15.0f));
+        int POSY = ((int) sm.getSettings().getSpinnerSize()) + ((int) sm.getSettings().dpToPx(15.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -57,7 +57,7 @@ public final class StripBitmapRenderer2 {
         // Unpadded width with a height of about half of it. For example, width 300 and a scaled
         // 1.3 of 2 give a height of 152.
         int POSX = this.singleBitmapWidth;
-        int POSY = (POSX / 2) + ((int) sw.getSettings().scaled(1.3f));
+        int POSY = (POSX / 2) + ((int) sw.getSettings().dpToPx(1.3f));
         // No mirror step here, so the arc is drawn the same way whatever the shadow setting is.
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;

@@ -78,6 +78,33 @@ abstract public class CalculatorBase {
      * Every getter and setter is final so subclasses cannot change how state is stored.
      */
     private double jointZero;
+    private double anchorArea;
+    private double nudgeDistance;
+    private double kerfTotal;
+
+    public final double getAnchorArea() {
+        return this.anchorArea;
+    }
+
+    public final void setAnchorArea(double d) {
+        this.anchorArea = d;
+    }
+
+    public final double getNudgeDistance() {
+        return this.nudgeDistance;
+    }
+
+    public final void setGaugeZero(double d) {
+        this.gaugeZero = d;
+    }
+
+    public final double getKerfTotal() {
+        return this.kerfTotal;
+    }
+
+    public final void setKerfTotal(double d) {
+        this.kerfTotal = d;
+    }
 
     public final double getJointLength() {
         return this.jointLength;

@@ -2,11 +2,11 @@ package app.calc;
 
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import app.model.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Landing variant. HeaderLines selects which input, mass, fixes the layout: turn count, rotation
@@ -22,7 +22,7 @@ public final class LandingStairCalculator extends CalculatorBase {
     }
 
     private final float calcTreadInset() {
-        return AppSettings.INSTANCE.getCompactMode() ? MathUtil.tangentTerm((float) this.getChordLength(), this.getPhase()) : 0.0F;
+        return AppSettings.INSTANCE.getCompactMode() ? MathUtil.divideByCos((float) this.getChordLength(), this.getPhase()) : 0.0F;
     }
 
     private final float calcHalfSpan() {
@@ -140,7 +140,7 @@ public final class LandingStairCalculator extends CalculatorBase {
     }
 
     private final float calcSlope() {
-        return MathUtil.sineTerm((float) this.getJointLength(), this.getPhase());
+        return MathUtil.divideByCos((float) this.getJointLength(), this.getPhase());
     }
 
     private final void writeOutputs(final StairInputs inputs) {
@@ -152,7 +152,7 @@ public final class LandingStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setElevation((float) this.getDepth());
         AppSettings.INSTANCE.setOffsetX((float) this.getVelocity());
         AppSettings.INSTANCE.setRotationX((float) this.getWeight());
-        AppSettings.INSTANCE.setDividerWidth((float) this.getRadius());
+        AppSettings.INSTANCE.setDividerWidth((float) this.getFrameSpan());
         AppSettings.INSTANCE.setFooterSize((float) this.getInnerRadius());
         AppSettings.INSTANCE.setBodySize((float) this.getJointAngle());
         AppSettings.INSTANCE.setThumbSize((float) (this.getJointLength() - this.getChordLength()));
@@ -195,7 +195,7 @@ public final class LandingStairCalculator extends CalculatorBase {
     }
 
     private final float calcLandingOffset() {
-        return MathUtil.tangentTerm((float) this.getJointLength(), this.getPhase());
+        return MathUtil.divideByCos((float) this.getJointLength(), this.getPhase());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.calc;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.model.view.FormView;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Calculator of parameters for shape types.

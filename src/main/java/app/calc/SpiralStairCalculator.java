@@ -20,9 +20,9 @@ public final class SpiralStairCalculator extends CalculatorBase {
 
     private final void writeSpiralOutputs() {
         // The step count is truncated to int, so a fractional diameter drops its fraction.
-        AppSettings.INSTANCE.setItems(this.spiralGenerator.generateSpiralSteps(this.getKinkAmount(), (int) this.getOuterDiameter(), this.getRadius()));
-        AppSettings.INSTANCE.setDividerWidth((float) this.getRadius());
-        AppSettings.INSTANCE.setTrackHeight((float) this.getRadius());
+        AppSettings.INSTANCE.setItems(this.spiralGenerator.generateSpiralSteps(this.getKinkAmount(), (int) this.getOuterDiameter(), this.getFrameSpan()));
+        AppSettings.INSTANCE.setDividerWidth((float) this.getFrameSpan());
+        AppSettings.INSTANCE.setTrackHeight((float) this.getFrameSpan());
         AppSettings.INSTANCE.setSliderMin((float) this.getZenith());
         AppSettings.INSTANCE.setScrollSpeed((float) this.getElevation());
         AppSettings.INSTANCE.setCornerSize((float) this.getKinkAmount());
@@ -63,7 +63,7 @@ public final class SpiralStairCalculator extends CalculatorBase {
             this.setFrameSpan((this.getKinkAmount() - (double) this.getZenith()) / this.getPitchAngle());
         } else {
             this.setFrameSpan(this.getUpper());
-            this.setKinkAmount((double) this.getRadius() * this.getPitchAngle() + this.getZenith());
+            this.setKinkAmount((double) this.getFrameSpan() * this.getPitchAngle() + this.getZenith());
         }
 
         this.writeSpiralOutputs();

@@ -2,11 +2,11 @@ package app.calc;
 
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 public final class StairCalculator extends CalculatorBase {
     private final FormView view;

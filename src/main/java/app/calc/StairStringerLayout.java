@@ -5,8 +5,8 @@ import app.chart.config.CalcOffsets;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
-import app.input.StairInputs;
+import app.chart.math.MathUtil;
+import form.StairInputs;
 
 /**
  * Calculates stringer/board dimensions, rotation angles, and step
@@ -279,7 +279,7 @@ public final class StairStringerLayout extends CalculatorBase {
         s.setElevation((float) getDepth());
         s.setOffsetX((float) getVelocity());
         s.setRotationX((float) getWeight());
-        s.setDividerWidth((float) getDividerBase());
+        s.setDividerWidth((float) getFrameSpan());
         s.setFooterSize((float) getInnerRadius());
         s.setCaptionSize((float) stringerLength);
         s.setBodySize((float) getJointAngle());

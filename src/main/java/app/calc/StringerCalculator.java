@@ -3,11 +3,11 @@ package app.calc;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.chart.device.StairLayoutTypes;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Calculator of parameters for stringer structures.
@@ -30,7 +30,7 @@ public final class StringerCalculator extends CalculatorBase {
     }
 
     private final float computeFactor() {
-        return MathUtil.scaleByTan((float) getJointLength(), getPhase());
+        return MathUtil.divideByCos((float) getJointLength(), getPhase());
     }
 
     private final float computeFrontDistance() {

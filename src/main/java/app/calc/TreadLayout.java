@@ -3,11 +3,11 @@ package app.calc;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.chart.device.StairLayoutTypes;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,7 +114,7 @@ public final class TreadLayout extends CalculatorBase {
         settings.setElevation((float) getDepth());
         settings.setOffsetX((float) getVelocity());
         settings.setRotationX((float) getWeight());
-        settings.setDividerWidth((float) getThickness());
+        settings.setDividerWidth((float) getFrameSpan());
         settings.setThumbSize((float) (getJointLength() - getChordLength()));
         settings.setTrackHeight((float) getJointLength());
         settings.setScrollSpeed((float) getElevation());

@@ -2,9 +2,9 @@ package app.calc;
 
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Calculator of parameters for winder structure.
@@ -73,7 +73,7 @@ public final class WinderCalculator extends CalculatorBase {
     }
 
     private final float computeFactor() {
-        return MathUtil.scaleByTan((float) getJointLength(), getPhase());
+        return MathUtil.divideByCos((float) getJointLength(), getPhase());
     }
 
     private final float computeFrontDistance() {

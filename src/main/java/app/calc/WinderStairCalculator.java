@@ -3,7 +3,7 @@ package app.calc;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.model.view.FormView;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Winder variant. Every count adjustment depends on compact mode, with one fewer step outside it.
@@ -41,7 +41,7 @@ public final class WinderStairCalculator extends CalculatorBase {
     }
 
     private final float calcSlope() {
-        return MathUtil.sineTerm((float) this.getJointLength(), this.getPhase());
+        return MathUtil.divideByCos((float) this.getJointLength(), this.getPhase());
     }
 
     private final double calcStringerSpan() {
@@ -55,8 +55,8 @@ public final class WinderStairCalculator extends CalculatorBase {
     private final void writeOutputs() {
         AppSettings.INSTANCE.setOffsetX((float) this.getVelocity());
         AppSettings.INSTANCE.setRotationX((float) this.getWeight());
-        AppSettings.INSTANCE.setDividerWidth((float) this.getRadius());
-        AppSettings.INSTANCE.setTrackHeight((float) this.getRadius());
+        AppSettings.INSTANCE.setDividerWidth((float) this.getFrameSpan());
+        AppSettings.INSTANCE.setTrackHeight((float) this.getFrameSpan());
         AppSettings.INSTANCE.setThumbSize((float) this.getJointLength());
         AppSettings.INSTANCE.setCornerSize((float) this.getKinkAmount());
         AppSettings.INSTANCE.setScrollSpeed((float) this.getElevation());
@@ -81,7 +81,7 @@ public final class WinderStairCalculator extends CalculatorBase {
             this.setFrameSpan(this.getKinkAmount() / this.calcStepCountAdjust());
         } else {
             this.setFrameSpan(this.getUpper());
-            this.setKinkAmount((double) this.getRadius() * this.calcStepCountAdjust());
+            this.setKinkAmount((double) this.getFrameSpan() * this.calcStepCountAdjust());
         }
 
     }
@@ -113,7 +113,7 @@ public final class WinderStairCalculator extends CalculatorBase {
         this.setAnchorArea(this.getAnchorArea() - this.getWeight() + this.getVelocity());
         this.applyStepCount(this.getXShift());
         this.recalcRun();
-        this.setJointLength(this.getRadius());
+        this.setJointLength(this.getFrameSpan());
         this.setPitchAngle(this.calcStepCountAdjust());
         this.setPhase(this.calcStringerAngle());
         this.writeOutputs();

@@ -3,11 +3,11 @@ package app.calc;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.chart.device.StairLayoutTypes;
-import app.model.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Reads the form fields plus fixed CalcOffsets, derives step counts, lengths and the stringer
@@ -27,7 +27,7 @@ public final class ZigzagStairCalculator extends CalculatorBase {
      * position.
      */
     private final float calcTreadInset() {
-        return AppSettings.INSTANCE.getCompactMode() ? MathUtil.tangentTerm((float) this.getChordLength(), this.getPhase()) : 0.0F;
+        return AppSettings.INSTANCE.getCompactMode() ? MathUtil.divideByCos((float) this.getChordLength(), this.getPhase()) : 0.0F;
     }
 
     private final float calcHalfSpan() {
@@ -116,7 +116,7 @@ public final class ZigzagStairCalculator extends CalculatorBase {
     }
 
     private final float calcSlope() {
-        return MathUtil.sineTerm((float) this.getJointLength(), this.getPhase());
+        return MathUtil.divideByCos((float) this.getJointLength(), this.getPhase());
     }
 
     private final void writeOutputs(final StairInputs inputs) {
@@ -127,7 +127,7 @@ public final class ZigzagStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setElevation((float) this.getDepth());
         AppSettings.INSTANCE.setOffsetX((float) this.getVelocity());
         AppSettings.INSTANCE.setRotationX((float) this.getWeight());
-        AppSettings.INSTANCE.setDividerWidth((float) this.getRadius());
+        AppSettings.INSTANCE.setDividerWidth((float) this.getFrameSpan());
         AppSettings.INSTANCE.setFooterSize((float) this.getInnerRadius());
         AppSettings.INSTANCE.setBodySize((float) this.getJointAngle());
         AppSettings.INSTANCE.setThumbSize((float) (this.getJointLength() - this.getChordLength()));

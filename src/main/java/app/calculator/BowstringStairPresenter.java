@@ -220,7 +220,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
 
     this.getLayoutBuilder().addStepsSpinnerRow(
       lv,
-      spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getSymbols()
+      spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
 
     StairInputRowView.addSpinnerRow(
@@ -315,10 +315,10 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
    */
   private void setUpDrawingState() {
     DrawingRegistry registry = DrawingRegistry.instance;
-    registry.setSideBitmap(new DetailBitmapRenderer().renderWide(this.getView().getContext()));
-    registry.setTopBitmap(new ChartBitmapRenderer().renderBottom(this.getView().getContext()));
-    registry.setThirdBitmap(new DetailBitmapRenderer().render(this.getView().getContext()));
-    registry.setInfoBitmap(new SignBitmapRenderer().renderPlain(this.getView().getContext()));
+    registry.setSideView(new DetailBitmapRenderer().renderWide(this.getView().getContext()));
+    registry.setTopView(new ChartBitmapRenderer().renderBottom(this.getView().getContext()));
+    registry.setStringerView(new DetailBitmapRenderer().render(this.getView().getContext()));
+    registry.setInfoView(new SignBitmapRenderer().renderPlain(this.getView().getContext()));
   }
 
   /**
@@ -330,19 +330,19 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     lv.removeAllViews();
 
     this.getLabelSet().addTitle(lv, R.string.side_view, 4.0F, 10.0F);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.top_view, 8.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopView());
     this.getLabelSet().addDivider(lv, 14.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.bowstring_view, 10.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getThirdBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getStringerView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.info_view, 10.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoView());
   }
 
   /**

@@ -191,7 +191,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
 
         // spinner height or steps
         getLayoutBuilder().addSpinnerRow(lv, spinHeightOrSteps, this.getView().getFourthInput(),
-                this.getSymbolsView().getStepsSymbols()
+                this.getSymbolsView().getHeightSymbol()
         );
 
         // spinner tread or run
@@ -202,7 +202,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
 
         // spinner landing
         getLayoutBuilder().addSpinnerRow(lv, spinLanding, this.getView().getEleventhInput(),
-                this.getSymbolsView().getLandingSymbols());
+                this.getSymbolsView().getLandingSymbol());
 
 
 
@@ -544,7 +544,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
         // clear input panel data
         this.clearInputs();
 
-        DemoMode.instance.load();
+        DemoMode.instance.enable();
 
         new BowstringPlan(this.getView(), this.getInputValues()).layoutStandard();
 

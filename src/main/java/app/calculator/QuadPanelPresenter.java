@@ -326,7 +326,7 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
          this.panelBuilder.addFirstPanelTitle(lv);
       }
 
-      if (AppSettings.instance.getHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
+      if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
          if (this.panelBuilder != null) {
             this.panelBuilder.addFirstPanelOptionalRow(lv);
          }

@@ -66,9 +66,9 @@ public final class SpiralPresenter extends CalculatorPresenter {
      */
     private void initCalculators() {
         DrawingRegistry registry = DrawingRegistry.instance;
-        registry.setHeaderBitmap(new HeaderBitmapRenderer().render(getView().getContext()));
-        registry.setCardBitmap(new CardBitmapRenderer2().renderRight(getView().getContext()));
-        registry.setSignBitmap(new SignBitmapRenderer().renderMirrored(getView().getContext()));
+        registry.setTopView(new HeaderBitmapRenderer().render(getView().getContext()));
+        registry.setTreadView(new CardBitmapRenderer2().renderRight(getView().getContext()));
+        registry.setInfoView(new SignBitmapRenderer().renderMirrored(getView().getContext()));
     }
 
     private void showDrawing(LinearLayout mPanel1) {
@@ -188,13 +188,13 @@ public final class SpiralPresenter extends CalculatorPresenter {
         getLabelSet().addCaption(lv, R.string.top_view, 0.0F, 0.0F);
         StairResultRowView resultView = getLabelSet();
         DrawingRegistry registry = DrawingRegistry.instance;
-        resultView.addImage(lv, registry.getHeaderBitmap());
+        resultView.addImage(lv, registry.getTopView());
         getLabelSet().addDivider(lv, 20.0F, 10.0F);
         getLabelSet().addCaption(lv, R.string.tread_view, 2.0F, 0.0F);
-        getLabelSet().addImage(lv, registry.getCardBitmap());
+        getLabelSet().addImage(lv, registry.getTreadView());
         getLabelSet().addDivider(lv, 20.0F, 10.0F);
         getLabelSet().addCaption(lv, R.string.info_view, 10.0F, 0.0F);
-        getLabelSet().addImage(lv, registry.getSignBitmap());
+        getLabelSet().addImage(lv, registry.getInfoView());
     }
 
     /**
@@ -249,7 +249,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
     @Override
     public void startDemo() {
         clearInputs();
-        DemoMode.instance.activate();
+        DemoMode.instance.enable();
         new BowstringPlan(getView(), getInputValues()).layoutAngled90();
         try {
             dismiss();

@@ -198,7 +198,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
 
     this.getLayoutBuilder().addStepsSpinnerRow(
       lv,
-      spinRiseOrSteps, this.getView().getFourthInput(), this.getSymbolsView().getSymbols()
+      spinRiseOrSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
 
 
@@ -280,9 +280,9 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
   private void setUpDrawingState() {
     this.spiralModel = new CardBitmapRenderer2();
     DrawingRegistry registry = DrawingRegistry.instance;
-    registry.setSideBitmap(this.spiralModel.renderLeft(this.getView().getContext()));
-    registry.setTopBitmap(this.spiralModel.renderCenter(this.getView().getContext()));
-    registry.setTreadBitmap(this.spiralModel.renderRight(this.getView().getContext()));
+    registry.setSideView(this.spiralModel.renderLeft(this.getView().getContext()));
+    registry.setTopView(this.spiralModel.renderCenter(this.getView().getContext()));
+    registry.setTreadView(this.spiralModel.renderRight(this.getView().getContext()));
   }
 
   /**
@@ -297,15 +297,15 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
     this.getLabelSet().addDivider(lv, 5.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.side_view, 10.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.top_view, 2.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.tread_view, 2.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTreadBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTreadView());
   }
 
   /**

@@ -94,7 +94,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
 
         // steps
         getLayoutBuilder().addSpinnerRow(lv, spinSteps, this.getView().getFourthInput(),
-                this.getSymbolsView().getStepsSymbols()
+                this.getSymbolsView().getHeightSymbol()
         );
 
         // top tread diameter
@@ -316,7 +316,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
         // clear input panel data
         this.clearInputs();
 
-        DemoMode.instance.load();
+        DemoMode.instance.enable();
 
         new BowstringPlan(this.getView(), this.getInputValues()).fillLabels();
 

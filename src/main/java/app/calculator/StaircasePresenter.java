@@ -413,7 +413,7 @@ public final class StaircasePresenter extends CalculatorPresenter {
     @Override
     public void startDemo() {
         clearInputs();
-        DemoMode.instance.activate();
+        DemoMode.instance.enable();
         formStore.runDrawers(getInputValues());
         try {
             dismiss();

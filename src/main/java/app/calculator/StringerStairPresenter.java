@@ -143,7 +143,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
 
     this.getLayoutBuilder().addStepsSpinnerRow(
       lv,
-      spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getSymbols()
+      spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
 
     StairInputRowView.addSpinnerRow(
@@ -305,10 +305,10 @@ public final class StringerStairPresenter extends CalculatorPresenter {
   private void setUpDrawingState() {
     this.stringerModel = new ChartBitmapRenderer();
     DrawingRegistry registry = DrawingRegistry.instance;
-    registry.setSideBitmap(this.stringerModel.renderMiddle(this.getView().getContext()));
-    registry.setTopBitmap(this.stringerModel.renderBottom(this.getView().getContext()));
-    registry.setThirdBitmap(this.stringerModel.renderCompact(this.getView().getContext()));
-    registry.setInfoBitmap(new SignBitmapRenderer().renderMirrored(this.getView().getContext()));
+    registry.setSideView(this.stringerModel.renderMiddle(this.getView().getContext()));
+    registry.setTopView(this.stringerModel.renderBottom(this.getView().getContext()));
+    registry.setStringerView(this.stringerModel.renderCompact(this.getView().getContext()));
+    registry.setInfoView(new SignBitmapRenderer().renderMirrored(this.getView().getContext()));
   }
 
   /**
@@ -323,19 +323,19 @@ public final class StringerStairPresenter extends CalculatorPresenter {
     this.getLabelSet().addDivider(lv, 5.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.side_view, 4.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.top_view, 8.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getTopView());
     this.getLabelSet().addDivider(lv, 14.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.stringer_view, 10.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getThirdBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getStringerView());
     this.getLabelSet().addDivider(lv, 10.0F, 10.0F);
 
     StairResultRowView.addCaption(this.getLabelSet(), lv, R.string.info_view, 10.0F, 0.0F, 8, null);
-    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+    this.getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoView());
   }
 
   /**

@@ -137,7 +137,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
 
         // steps
         getLayoutBuilder().addSpinnerRow(lv, spinSteps, this.getView().getFourthInput(),
-                this.getSymbolsView().getStepsSymbols()
+                this.getSymbolsView().getHeightSymbol()
         );
 
         // spinner tread or run
@@ -351,7 +351,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
         // clear input panel data
         this.clearInputs();
 
-        DemoMode.instance.load();
+        DemoMode.instance.enable();
 
         new BowstringPlan(this.getView(), this.getInputValues()).setupBase();
 

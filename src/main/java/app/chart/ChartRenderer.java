@@ -15,7 +15,7 @@ import app.chart.label.BottomLabelPainter;
 import app.chart.labels.BarMarker;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

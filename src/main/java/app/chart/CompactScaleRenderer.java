@@ -9,7 +9,7 @@ import app.chart.config.ScaledMetrics;
 import app.chart.label.LabelMeasurer;
 import app.chart.marks.LineMarks;
 import app.draw2.TimeScaleDrawer;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

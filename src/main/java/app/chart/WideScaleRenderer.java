@@ -14,7 +14,7 @@ import app.chart.icon.ClassicStairDrawer;
 import app.chart.label.BottomLabelPainter;
 import app.chart.labels.BarMarker;
 import app.chart.labels.BeveledMarker;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -14,7 +14,7 @@ import app.pattern.StairType;
 
 import layer.BaseChartLayer;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 public final class StringerChartLayer extends BaseChartLayer {
 

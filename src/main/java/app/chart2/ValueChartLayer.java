@@ -16,7 +16,7 @@ import title.TitlePainter;
 
 import layer.BaseChartLayer;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 public final class ValueChartLayer extends BaseChartLayer {
 

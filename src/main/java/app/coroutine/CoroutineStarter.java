@@ -35,7 +35,7 @@ public abstract class CoroutineStarter {
             Result.Companion companion = Result.Companion;
             Object value = Unit.INSTANCE;
             // mask 2 leaves onCancellation at its default value
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, value, null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, value, null);
         } catch (Throwable t) {
             resumeWithException(failureCompletion, t);
         }

@@ -131,27 +131,27 @@ public final class LeftScaleDrawer {
         tickDrawer.setY(this.originY);
         // The shadow shift moves the top label left by 7 dp when shadows are on, and by nothing
         // otherwise.
-        CanvasTextDrawer.drawTextTop$default(tickDrawer, this.metrics.getDepth(), tickDrawer.getFormatter().scale(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(tickDrawer, this.metrics.getDepth(), tickDrawer.getFormatter().format(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY - this.metrics.dpToPx(15.0f));
-        CanvasTextDrawer.drawTextSide$default(tickDrawer, this.topLength, tickDrawer.getFormatter().scale(settings.getScaleOffset()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, this.topLength, tickDrawer.getFormatter().format(settings.getScaleOffset()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
         float scaled = DimensionUtil.scaleValue(projection2, this.reference);
-        CanvasTextDrawer.drawTextSide$default(tickDrawer, projection2, tickDrawer.getFormatter().scale(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, projection2, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX + projection2);
         // The middle label covers whatever the two end pieces leave of the top length, so the
         // three side labels add up to topLength.
         float middle = this.topLength - projection2 - tail;
         scaled = DimensionUtil.scaleValue(projection2 + tail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(tickDrawer, middle, tickDrawer.getFormatter().scale(settings.getScaleOffset() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, middle, tickDrawer.getFormatter().format(settings.getScaleOffset() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX + projection2 + middle);
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(tickDrawer, tail, tickDrawer.getFormatter().scale(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, tail, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawLowerLabels(Canvas canvas) {
@@ -164,16 +164,16 @@ public final class LeftScaleDrawer {
         float tail = MathUtil.lengthAt(this.metrics.getDepth(), Math.toRadians((double) settings.getSmallTextSize()));
         drawer.setX(this.originX - this.metrics.dpToPx(15.0f));
         drawer.setY(this.originY);
-        CanvasTextDrawer.drawTextTop$default(drawer, this.metrics.getDepth(), drawer.getFormatter().scale(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(drawer, this.metrics.getDepth(), drawer.getFormatter().format(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
 
         drawer.setX(this.originX);
         drawer.setY(this.originY - this.metrics.dpToPx(15.0f));
         float scaled = DimensionUtil.scaleValue(halfTail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(drawer, halfTail, drawer.getFormatter().scale(scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(drawer, halfTail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX + halfTail);
         scaled = DimensionUtil.scaleValue(halfTail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(drawer, this.bottomLength - halfTail, drawer.getFormatter().scale(settings.getRotationZ() - scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(drawer, this.bottomLength - halfTail, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX);
         drawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
@@ -181,15 +181,15 @@ public final class LeftScaleDrawer {
         // below labels the full bottom length.
         float lowerPart = this.bottomLength - tail;
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(drawer, lowerPart, drawer.getFormatter().scale(settings.getRotationZ() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(drawer, lowerPart, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX + lowerPart);
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawTextSide$default(drawer, tail, drawer.getFormatter().scale(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(drawer, tail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX);
         drawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(30.0f));
-        CanvasTextDrawer.drawTextSide$default(drawer, this.bottomLength, drawer.getFormatter().scale(settings.getRotationZ()), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(drawer, this.bottomLength, drawer.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawCenterLine(Canvas canvas, float length) {

@@ -75,19 +75,19 @@ public final class RightScaleDrawer {
         AppSettings settings = AppSettings.INSTANCE;
         painter.setX(this.originX - this.metrics.dpToPx(15.0f));
         painter.setY(this.originY);
-        CanvasTextDrawer.drawTextTop$default(painter, this.metrics.getDepth(), painter.getFormatter().scale(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(painter, this.metrics.getDepth(), painter.getFormatter().format(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
         painter.setX(this.originX);
         painter.setY(this.originY - this.metrics.dpToPx(15.0f));
-        CanvasTextDrawer.drawTextSide$default(painter, topLength(), painter.getFormatter().scale(settings.getRotationZ()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, topLength(), painter.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
         painter.setX(this.originX);
         painter.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
-        CanvasTextDrawer.drawTextSide$default(painter, this.leftProjection(), painter.getFormatter().scale(DimensionUtil.scaleValue(this.leftProjection(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, this.leftProjection(), painter.getFormatter().format(DimensionUtil.scaleValue(this.leftProjection(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
         painter.setX(this.originX + this.leftProjection());
-        CanvasTextDrawer.drawTextSide$default(painter, this.middleLength(), painter.getFormatter().scale(settings.getRotationZ() - DimensionUtil.scaleValue(this.leftProjection() + this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, this.middleLength(), painter.getFormatter().format(settings.getRotationZ() - DimensionUtil.scaleValue(this.leftProjection() + this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
         // The right label starts at the end of the run minus its own length, so it meets the
         // middle label.
         painter.setX(this.originX + this.runLength - this.rightLength());
-        CanvasTextDrawer.drawTextSide$default(painter, this.rightLength(), painter.getFormatter().scale(DimensionUtil.scaleValue(this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, this.rightLength(), painter.getFormatter().format(DimensionUtil.scaleValue(this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawCenterLine(Canvas canvas) {

@@ -89,14 +89,14 @@ public final class TickRing extends BaseDrawer {
         CanvasTextDrawer slice = new CanvasTextDrawer(this.getMetrics(), canvas, false, 4, (Object)null);
         slice.setX(x - this.getBaseWidth() / (float)2);
         slice.setY(y + (float)this.getTriangleHeight() - this.getMetrics().dpToPx(14.0F));
-        CanvasTextDrawer.drawBox$default(slice, this.getBaseWidth(), slice.getScaler().scale(AppSettings.instance.getMarginBottom()), this.getMetrics().dpToPx(2.0F), 0.0F, (Paint)null, 24, (Object)null);
+        CanvasTextDrawer.drawHorizontal(slice, this.getBaseWidth(), slice.getFormatter().format(AppSettings.instance.getMarginBottom()), this.getMetrics().dpToPx(2.0F), 0.0F, (Paint)null, 24, (Object)null);
     }
 
     public final void drawValue(float x, float y, Canvas canvas) {
         CanvasTextDrawer slice = new CanvasTextDrawer(this.getMetrics(), canvas, false, 4, (Object)null);
         slice.setX(x - this.getLeadX());
         slice.setY(y - this.getMetrics().dpToPx(10.0F));
-        CanvasTextDrawer.drawBox$default(slice, this.getLeadX(), slice.getScaler().scale(this.getLeadY()), this.getMetrics().dpToPx(2.0F), 0.0F, (Paint)null, 24, (Object)null);
+        CanvasTextDrawer.drawHorizontal(slice, this.getLeadX(), slice.getFormatter().format(this.getLeadY()), this.getMetrics().dpToPx(2.0F), 0.0F, (Paint)null, 24, (Object)null);
     }
 
     /**

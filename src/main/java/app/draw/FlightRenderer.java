@@ -18,7 +18,7 @@ import app.chart2.StringerChartLayer;
 
 import app.layer.BaseChartLayer;
 
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * One chart row of a flight drawn at vertical offset offsetY; drawAbove must run before

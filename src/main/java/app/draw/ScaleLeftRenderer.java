@@ -17,7 +17,7 @@ import app.chart.labels.BarMarker;
 import app.chart.labels.SlopedMarker;
 import app.chart.labels.WedgeMarker;
 
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Draws one stair-scale column through two passes, drawFront and drawBack; every part is placed

@@ -17,7 +17,7 @@ import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
 import app.chart.layers.AxisLayer;
 
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * The right counterpart of ScaleLeftRenderer, adding header labels on the top side for layouts of

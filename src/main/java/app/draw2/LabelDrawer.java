@@ -183,7 +183,7 @@ public final class LabelDrawer implements ConvertTarget {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(margin - 0f);
     frameDrawer.setY(offset + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-    frameDrawer.drawFrame(canvas, config.getScreenHeightDp(), false);
+    frameDrawer.drawFrames(canvas, config.getScreenHeightDp(), false);
   }
 
   public final void drawCaption(Canvas canvas) {
@@ -192,7 +192,7 @@ public final class LabelDrawer implements ConvertTarget {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX((margin + config.getMinSize() + config.getGapSize()));
     frameDrawer.setY(offset);
-    frameDrawer.drawFrame(canvas, AppSettings.instance.getScreenLayoutC(), false);
+    frameDrawer.drawFrames(canvas, AppSettings.instance.getScreenLayoutC(), false);
   }
 
   public final void drawMarker(Canvas canvas) {

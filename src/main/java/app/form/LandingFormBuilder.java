@@ -9,8 +9,8 @@ import app.chart.device.StairLayoutTypes;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 /**
  * LandingFormBuilder rebuilds the form rows in a given layout,
@@ -55,9 +55,9 @@ public final class LandingFormBuilder {
     StairInputRowView.addSpinnerRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(), null,
           8, null);
     this.inputView.addSpinnerRow(lv, spinHeightOrSteps,
-          this.view.getFourthInput(), this.symbols.getHeightOrStepsSymbol());
+          this.view.getFourthInput(), this.symbols.getHeightSymbol());
     this.inputView.addSpinnerRow(lv, spinTreadOrSteps,
-          this.view.getSeventeenthInput(), this.symbols.getTreadOrStepsSymbol());
+          this.view.getSeventeenthInput(), this.symbols.getTreadCountSymbol());
     // The landing width row exists only for the U type. For any other type, the space between
     // flights row directly follows the tread-or-steps spinner.
     if (StairLayoutTypes.isUType()) {

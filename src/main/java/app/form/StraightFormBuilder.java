@@ -5,8 +5,8 @@ import android.widget.Spinner;
 
 import com.brivetor.stairscalculator.R;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
@@ -57,13 +57,13 @@ public final class StraightFormBuilder {
     // This spinner row and the next one take their unit symbols from SymbolsView. The other rows
     // get null and the trailing default arguments instead.
     this.inputView.addSpinnerRow(lv, spinHeightOrSteps,
-          this.view.getFourthInput(), this.symbols.getHeightOrStepsSymbol());
+          this.view.getFourthInput(), this.symbols.getHeightSymbol());
     this.inputView.addSpinnerRow(lv, spinTreadOrSteps,
-          this.view.getSeventeenthInput(), this.symbols.getTreadOrStepsSymbol());
+          this.view.getSeventeenthInput(), this.symbols.getTreadCountSymbol());
     // The middle-steps count is a plain input row with its own symbol, not one of the Default
     // variants.
     this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(),
-          this.symbols.getMiddleStepsSymbol());
+          this.symbols.getStepsSymbol());
     // stringerWidth
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(), null, 8, null);
@@ -109,7 +109,7 @@ public final class StraightFormBuilder {
           this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
     // The middle-steps row shows its stored input with a unit symbol, instead of a value row.
     this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle,
-          this.inputs.getMiddleStepsInput(), this.symbols.getMiddleStepsSymbol());
+          this.inputs.getMiddleStepsInput(), this.symbols.getStepsSymbol());
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(),
           this.inputs.getStringerWidthValue(), null, 16, null);

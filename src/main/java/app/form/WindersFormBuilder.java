@@ -8,8 +8,8 @@ import com.brivetor.stairscalculator.R;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 /**
  * WindersFormBuilder rebuilds the form rows, including the number of winders,
@@ -45,11 +45,11 @@ public final class WindersFormBuilder {
     lv.removeAllViews();
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.total_rise, this.view.getEighteenthInput(), null, 8, null);
     StairInputRowView.addSpinnerRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(), null, 8, null);
-    this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.symbols.getHeightOrStepsSymbol());
-    this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.symbols.getTreadOrStepsSymbol());
+    this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.symbols.getHeightSymbol());
+    this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.symbols.getTreadCountSymbol());
     // The winders spinner comes directly after the tread-or-steps spinner and takes its symbol
     // from SymbolsView.
-    this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbols.getWindersSymbol());
+    this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbols.getWinderSymbol());
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.stringer_width, this.view.getFourteenthInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_length, this.view.getFirstInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.view.getSecondInput(), null, 8, null);

@@ -8,8 +8,8 @@ import com.brivetor.stairscalculator.R;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 /**
  * WindersMiddleFormBuilder rebuilds the form rows, including the middle steps
@@ -48,13 +48,13 @@ public final class WindersMiddleFormBuilder {
     lv.removeAllViews();
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.total_rise, this.view.getEighteenthInput(), null, 8, null);
     StairInputRowView.addSpinnerRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(), null, 8, null);
-    this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.symbols.getHeightOrStepsSymbol());
-    this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.symbols.getTreadOrStepsSymbol());
+    this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.symbols.getHeightSymbol());
+    this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.symbols.getTreadCountSymbol());
     // The middle steps row comes before the winders row, and fillValues keeps that same order.
-    this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbols.getMiddleStepsSymbol());
+    this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbols.getStepsSymbol());
 
     // The winders row holds only the spinner, with its own symbol from SymbolsView.
-    this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbols.getWindersSymbol());
+    this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbols.getWinderSymbol());
 
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.stringer_width, this.view.getFourteenthInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_length, this.view.getFirstInput(), null, 8, null);
@@ -84,7 +84,7 @@ public final class WindersMiddleFormBuilder {
     // The spinner rows show a whole value and a fraction, which come from separate getters.
     this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, this.view.getFourthInput(), this.inputs.getHeightOrStepsValue(), this.inputs.getHeightOrStepsFraction());
     this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, this.view.getSeventeenthInput(), this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
-    this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbols.getMiddleStepsSymbol());
+    this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbols.getStepsSymbol());
     // The winders row reads no stored value from StairInputs. Its content comes only from
     // spinWinders, and it passes 8 where the value rows pass 16.
     StairInputRowView.addSpinnerOnlyRowDefault(this.inputView, lv, R.string.num_winders, spinWinders, null, 8, null);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import prefs.LanguageResolver;
+import locale.LanguageResolver;
 
 public abstract class DecimalFormats {
     /**

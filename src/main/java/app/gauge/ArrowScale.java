@@ -12,7 +12,7 @@ import app.chart.device.LayoutEligibility;
 import app.chart.labels.ZigzagMarker;
 import app.chart.math.MathUtil;
 import app.chart.overlay.MeasurementOverlay;
-import app.chart.overlay.OverlaySettings;
+import app.debug.DebugFlags;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -143,7 +143,7 @@ public final class ArrowScale {
 
         // Rotating about the label's own anchor keeps its start point fixed while it tilts.
         canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), canvasTextRenderer.getX(), canvasTextRenderer.getY());
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getLabelHeight(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getLabelHeight(),
                 canvasTextRenderer.getFormatter().format(getLabelValue()), config.dpToPx(20), 0.0f, null, 24, null);
         canvas.restore();
     }
@@ -205,7 +205,7 @@ public final class ArrowScale {
         canvasTextRenderer.setY(tickSpacing);
 
         float l_b = DimensionUtil.scaleValue(getSideHeight(), startValue);
-        CanvasTextDrawer.drawVerticalLength(canvasTextRenderer, getSideHeight(),
+        CanvasTextDrawer.drawVertical(canvasTextRenderer, getSideHeight(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(0 - markOffset), config.dpToPx(3), null, 16, null);
 
         // For B < 3 there is a single step, so the base label sits one step in. Otherwise it sits
@@ -216,7 +216,7 @@ public final class ArrowScale {
         l_b = DimensionUtil.scaleValue(getBaseHeight(), startValue);
         // The base-height label is skipped when B ≤ 1.
         if (AppSettings.INSTANCE.getScreenLayoutB() > 1)
-            CanvasTextDrawer.drawVerticalLength(canvasTextRenderer, getBaseHeight(),
+            CanvasTextDrawer.drawVertical(canvasTextRenderer, getBaseHeight(),
                     canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(22 - markOffset), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + getCrossOffset() + getStep() * getTailCount());
@@ -228,41 +228,41 @@ public final class ArrowScale {
         }
 
         l_b = DimensionUtil.scaleValue(getTopOffset(), startValue);
-        CanvasTextDrawer.drawVerticalLength(canvasTextRenderer, getTopOffset(),
+        CanvasTextDrawer.drawVertical(canvasTextRenderer, getTopOffset(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(22 - markOffset), config.dpToPx(3), null, 16, null);
 
         canvasTextRenderer.setX(startX + getCrossOffset() + getOffsetSideX() + getStep() * getLeadingCount() - config.dpToPx(15));
         canvasTextRenderer.setY(tickSpacing + getTopOffset());
 
         l_b = DimensionUtil.scaleValue(getAngleOffset(), startValue);
-        CanvasTextDrawer.drawVerticalLength(canvasTextRenderer, getAngleOffset(),
+        CanvasTextDrawer.drawVertical(canvasTextRenderer, getAngleOffset(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(0 - markOffset), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + scaleWidth);
         canvasTextRenderer.setY(tickSpacing - signedAngle());
 
         l_b = DimensionUtil.scaleValue(getInnerOffset(), startValue);
-        CanvasTextDrawer.drawVerticalLength(canvasTextRenderer, getInnerOffset(),
+        CanvasTextDrawer.drawVertical(canvasTextRenderer, getInnerOffset(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(22 - markOffset), config.dpToPx(3), null, 16, null);
 
         canvasTextRenderer.setX(startX);
         canvasTextRenderer.setY(tickSpacing - config.dpToPx(15));
 
         l_b = DimensionUtil.scaleValue(getCrossOffset(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getCrossOffset(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getCrossOffset(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(-2), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + getCrossOffset() + getStep() * getMiddleCount());
 
         l_b = DimensionUtil.scaleValue(getStep(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getStep(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getStep(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(-2), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + scaleWidth - getSideWidth());
         canvasTextRenderer.setY(tickSpacing - signedAngle() - config.dpToPx(14));
 
         l_b = DimensionUtil.scaleValue(getSideWidth(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getSideWidth(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getSideWidth(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(-2), 0.0f, null, 24, null);
 
 
@@ -274,7 +274,7 @@ public final class ArrowScale {
         canvasTextRenderer.setY(tickSpacing + getBaseHeight() + config.dpToPx(4));
 
         l_b = DimensionUtil.scaleValue(getInset(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getInset(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getInset(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(22), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + getInset());
@@ -282,13 +282,13 @@ public final class ArrowScale {
         // Shows rotationZ minus the scaled inset and cap. The middle label's value therefore
         // depends on rotationZ, not on scaleWidth.
         l_b = DimensionUtil.scaleValue(getInset() + getCapWidth(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getRightEdge(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getRightEdge(),
                 canvasTextRenderer.getFormatter().format(AppSettings.INSTANCE.getRotationZ() - l_b), config.dpToPx(22), 0.0f, null, 24, null);
 
         canvasTextRenderer.setX(startX + scaleWidth - getCapWidth());
 
         l_b = DimensionUtil.scaleValue(getCapWidth(), startValue);
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, getCapWidth(),
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getCapWidth(),
                 canvasTextRenderer.getFormatter().format(l_b), config.dpToPx(22), 0.0f, null, 24, null);
 
         // The overall width label sits 34 dp below the base, under the 22 dp row of partial
@@ -296,10 +296,10 @@ public final class ArrowScale {
         canvasTextRenderer.setX(startX);
         canvasTextRenderer.setY(tickSpacing + getBaseHeight() + config.dpToPx(34));
 
-        CanvasTextDrawer.drawHorizontalLength(canvasTextRenderer, scaleWidth,
+        CanvasTextDrawer.drawHorizontal(canvasTextRenderer, scaleWidth,
                 canvasTextRenderer.getFormatter().format(AppSettings.INSTANCE.getRotationZ()), config.dpToPx(22), 0.0f, null, 24, null);
 
-        if (OverlaySettings.INSTANCE.isEnabled()) {
+        if (DebugFlags.INSTANCE.isEnabled()) {
             drawOverlay();
         }
     }

@@ -62,7 +62,7 @@ public final class ComplicationLayer {
         float yOffset = AppSettings.INSTANCE.getScreenLayoutF() > 0 ? settings.getGutter() : 0f;
         frame.setOffsetY(offsetY + settings.getSpacingSmall() - settings.getLineSpacing() - settings.getSliderWidth() + yOffset);
         boolean scale = AppSettings.INSTANCE.getScreenLayoutF() > 0;
-        frame.drawFrame(canvas, AppSettings.INSTANCE.getScreenLayoutE(), scale);
+        frame.drawFrames(canvas, AppSettings.INSTANCE.getScreenLayoutE(), scale);
     }
 
     public final void drawTop(Canvas canvas) {
@@ -96,7 +96,7 @@ public final class ComplicationLayer {
         FrameDrawer frame = new FrameDrawer(settings);
         frame.setOffsetX(settings.getRadiusLarge() + settings.getListItemHeight() - settings.getStrokeWidth() - settings.getElevation() + offsetX);
         frame.setOffsetY(offsetY + settings.getMarginStart() - settings.getLineSpacing() + settings.getGutter());
-        frame.drawFrame(canvas, AppSettings.INSTANCE.getScreenLayoutC(), false);
+        frame.drawFrames(canvas, AppSettings.INSTANCE.getScreenLayoutC(), false);
     }
 
     private void drawLeftMarks(Canvas canvas) {

@@ -78,7 +78,7 @@ public final class DialLayer {
         frame.setOffsetY(settings.getSpacingSmall() - settings.getLineSpacing()
                 + settings.getGutter() - settings.getSliderWidth());
         // The inner ring draws one more frame than there are ticks.
-        frame.drawFrame(canvas, tickCount + 1, true);
+        frame.drawFrames(canvas, tickCount + 1, true);
     }
 
     private void drawOuterRing(Canvas canvas) {
@@ -128,63 +128,63 @@ public final class DialLayer {
         labels.setOffsetX(scaleY - settings.dpToPx(15f));
         labels.setOffsetY(scaleX);
         float scaledHour = DimensionUtil.scaleValue(hourAngleX(), startAngle);
-        CanvasTextDrawer.drawAngleLabel(labels, hourAngleX(),
-                labels.getScaler().scale(scaledHour),
+        CanvasTextDrawer.drawVertical(labels, hourAngleX(),
+                labels.getFormatter().format(scaledHour),
                 settings.dpToPx(0f - scaleZ), settings.dpToPx(2f), null, 16, null);
 
         labels.setOffsetX(scaleY + labelRadiusY());
         float scaledMinute = DimensionUtil.scaleValue(tickStart(), startAngle);
-        CanvasTextDrawer.drawAngleLabel(labels, tickStart(),
-                labels.getScaler().scale(scaledMinute),
+        CanvasTextDrawer.drawVertical(labels, tickStart(),
+                labels.getFormatter().format(scaledMinute),
                 settings.dpToPx(22f - scaleZ), 0f, null, 24, null);
 
         labels.setOffsetX(scaleY + secondOffset() + centerY() + markerRadius() * labelIndexOdd());
         // The chip width and chip radius labels appear only when their value is positive. A zero
         // or negative value skips them.
         if (AppSettings.INSTANCE.getChipWidth() > 0) {
-            CanvasTextDrawer.drawAngleLabel(labels, settings.getTitleSize(),
-                    labels.getScaler().scale(AppSettings.INSTANCE.getChipWidth()),
+            CanvasTextDrawer.drawVertical(labels, settings.getTitleSize(),
+                    labels.getFormatter().format(AppSettings.INSTANCE.getChipWidth()),
                     settings.dpToPx(22f - scaleZ), 0f, null, 24, null);
         }
 
         labels.setOffsetX(scaleY + secondOffset() + sideOffset() + markerRadius() * labelIndexEven());
         labels.setOffsetY(scaleX + settings.getButtonHeight() - settings.getCardMargin());
         if (AppSettings.INSTANCE.getChipRadius() > 0) {
-            CanvasTextDrawer.drawAngleLabel(labels, settings.getCardMargin(),
-                    labels.getScaler().scale(AppSettings.INSTANCE.getChipRadius()),
+            CanvasTextDrawer.drawVertical(labels, settings.getCardMargin(),
+                    labels.getFormatter().format(AppSettings.INSTANCE.getChipRadius()),
                     settings.dpToPx(0f - scaleZ), 0f, null, 24, null);
         }
 
         labels.setOffsetX(scaleY + arcLength);
         labels.setOffsetY(scaleX);
         float scaledLabelX = DimensionUtil.scaleValue(labelRadiusX(), startAngle);
-        CanvasTextDrawer.drawAngleLabel(labels, labelRadiusX(),
-                labels.getScaler().scale(scaledLabelX),
+        CanvasTextDrawer.drawVertical(labels, labelRadiusX(),
+                labels.getFormatter().format(scaledLabelX),
                 settings.dpToPx(22f - scaleZ), settings.dpToPx(2f), null, 16, null);
 
         labels.setOffsetX(scaleY);
         labels.setOffsetY(scaleX - settings.dpToPx(15f));
         float scaledSecond = DimensionUtil.scaleValue(secondOffset(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, secondOffset(),
-                labels.getScaler().scale(scaledSecond),
+        CanvasTextDrawer.drawHorizontal(labels, secondOffset(),
+                labels.getFormatter().format(scaledSecond),
                 settings.dpToPx(-8f), settings.dpToPx(-2f), null, 16, null);
 
         labels.setOffsetX(scaleY + secondOffset() + centerY());
         float scaledMarker = DimensionUtil.scaleValue(markerRadius(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, markerRadius(),
-                labels.getScaler().scale(scaledMarker),
+        CanvasTextDrawer.drawHorizontal(labels, markerRadius(),
+                labels.getFormatter().format(scaledMarker),
                 settings.dpToPx(2f), settings.dpToPx(2f), null, 16, null);
 
         labels.setOffsetX(scaleY + arcLength - borderWidth() - outerRadius());
         float scaledOuter = DimensionUtil.scaleValue(outerRadius(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, outerRadius(),
-                labels.getScaler().scale(scaledOuter),
+        CanvasTextDrawer.drawHorizontal(labels, outerRadius(),
+                labels.getFormatter().format(scaledOuter),
                 settings.dpToPx(2f), settings.dpToPx(-2f), null, 16, null);
 
         labels.setOffsetX(scaleY + arcLength - borderWidth());
         float scaledBorder = DimensionUtil.scaleValue(borderWidth(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, borderWidth(),
-                labels.getScaler().scale(scaledBorder),
+        CanvasTextDrawer.drawHorizontal(labels, borderWidth(),
+                labels.getFormatter().format(scaledBorder),
                 settings.dpToPx(-8f), settings.dpToPx(2f), null, 16, null);
 
         labels.setOffsetX(scaleY + arcLength - borderWidth() - outerRadius() - markerRadius());
@@ -194,15 +194,15 @@ public final class DialLayer {
             labels.setOffsetY(scaleX + settings.getTitleSize());
         }
         float scaledSide = DimensionUtil.scaleValue(sideOffset(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, sideOffset(),
-                labels.getScaler().scale(scaledSide),
+        CanvasTextDrawer.drawHorizontal(labels, sideOffset(),
+                labels.getFormatter().format(scaledSide),
                 settings.dpToPx(-2f), settings.dpToPx(-3f), null, 16, null);
 
         labels.setOffsetX(scaleY);
         labels.setOffsetY(scaleX + tickStart() + settings.dpToPx(4f));
         float scaledMinuteT = DimensionUtil.scaleValue(minuteOffset(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, minuteOffset(),
-                labels.getScaler().scale(scaledMinuteT),
+        CanvasTextDrawer.drawHorizontal(labels, minuteOffset(),
+                labels.getFormatter().format(scaledMinuteT),
                 settings.dpToPx(24f), 0f, null, 24, null);
 
         labels.setOffsetX(scaleY + minuteOffset());
@@ -210,20 +210,20 @@ public final class DialLayer {
         // The span label shows the rotation left over after the scaled minute and label-radius
         // parts are taken out.
         float spanAngle = AppSettings.INSTANCE.getRotationZ() - scaledBorderRotated;
-        CanvasTextDrawer.drawTickLabel(labels, labelSpan(),
-                labels.getScaler().scale(spanAngle),
+        CanvasTextDrawer.drawHorizontal(labels, labelSpan(),
+                labels.getFormatter().format(spanAngle),
                 settings.dpToPx(24f), 0f, null, 24, null);
 
         labels.setOffsetX(scaleY + arcLength - labelRadiusY());
         float scaledLabelY = DimensionUtil.scaleValue(labelRadiusY(), startAngle);
-        CanvasTextDrawer.drawTickLabel(labels, labelRadiusY(),
-                labels.getScaler().scale(scaledLabelY),
+        CanvasTextDrawer.drawHorizontal(labels, labelRadiusY(),
+                labels.getFormatter().format(scaledLabelY),
                 settings.dpToPx(24f), 0f, null, 24, null);
 
         labels.setOffsetX(scaleY);
         labels.setOffsetY(scaleX + tickStart() + settings.dpToPx(34f));
-        CanvasTextDrawer.drawTickLabel(labels, arcLength,
-                labels.getScaler().scale(AppSettings.INSTANCE.getRotationZ()),
+        CanvasTextDrawer.drawHorizontal(labels, arcLength,
+                labels.getFormatter().format(AppSettings.INSTANCE.getRotationZ()),
                 settings.dpToPx(22f), 0f, null, 24, null);
     }
 

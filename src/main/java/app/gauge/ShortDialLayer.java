@@ -52,6 +52,6 @@ public final class ShortDialLayer implements Scalable {
     }
 
     public void initShortLayout(ScaledMetrics config, float size) {
-        Scalable.DefaultImpls.initLayout(this, config, size);
+        Scalable.DefaultImpls.applyScale(this, config, size);
     }
 }

@@ -45,7 +45,7 @@ public final class SimpleDialLayer {
         frame.setOffsetX(settings.getTitleSize());
         frame.setOffsetY(settings.getSpacingSmall() - settings.getLineSpacing()
                 + settings.getGutter() - settings.getSliderWidth());
-        frame.drawFrame(canvas, settings.getSizeClass(), true);
+        frame.drawFrames(canvas, settings.getSizeClass(), true);
     }
 
     public final void drawHands(Canvas canvas) {

@@ -30,7 +30,7 @@ public final class TextDialLayer implements Scalable {
         FrameDrawer frame = new FrameDrawer(settings);
         frame.setOffsetY(settings.getSpacingSmall() - settings.getLineSpacing()
                 + settings.getGutter() - settings.getSliderWidth());
-        frame.drawFrame(canvas, AppSettings.INSTANCE.getScreenLayoutA(), true);
+        frame.drawFrames(canvas, AppSettings.INSTANCE.getScreenLayoutA(), true);
     }
 
     public void drawIndicators(Canvas canvas) {
@@ -53,7 +53,7 @@ public final class TextDialLayer implements Scalable {
         int count = new LayoutEligibility().isEligible()
                 ? AppSettings.INSTANCE.getScreenLayoutB() - 1
                 : AppSettings.INSTANCE.getScreenLayoutB();
-        stairs.drawStairRun(canvas, count, true);
+        stairs.drawStairs(canvas, count, true);
     }
 
     public void drawGrid(Canvas canvas) {
@@ -72,6 +72,6 @@ public final class TextDialLayer implements Scalable {
     }
 
     public void initLayout(ScaledMetrics config, float size) {
-        Scalable.DefaultImpls.initLayout(this, config, size);
+        Scalable.DefaultImpls.applyScale(this, config, size);
     }
 }

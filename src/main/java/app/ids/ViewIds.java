@@ -10,13 +10,15 @@ public abstract class ViewIds {
      */
     public static final int resourceId = R.id.stair_ankle_angle_details;
 
+    // The saving screens name one button or caption of activity_base_saving in several ways
+    // (e.g. ibShareIcon, btnCloseSaving and emailModeButtonFirst); those names share its id.
     public static final int adsView2 = R.id.adsView2;
     public static final int backButton = R.id.backButton;
     public static final int btnBack = R.id.btnBack;
     public static final int btnCalculate = R.id.btnCalculate;
     public static final int btnClear = R.id.btnClear;
-    public static final int btnCloseSaving = R.id.btnCloseSaving;
-    public static final int btnCloseSaving2 = R.id.btnCloseSaving2;
+    public static final int btnCloseSaving = R.id.btnSavedExport;
+    public static final int btnCloseSaving2 = R.id.btnSavedShare;
     public static final int btnDone = R.id.btnDone;
     public static final int btnExport = R.id.btnExport;
     public static final int btnExtraFeature = R.id.btnExtraFeature;
@@ -28,8 +30,8 @@ public abstract class ViewIds {
     public static final int btnPrint = R.id.btnPrint;
     public static final int btnRecalculate = R.id.btnRecalculate;
     public static final int btnRefresh = R.id.btnRefresh;
-    public static final int btnRequestPdf = R.id.btnRequestPdf;
-    public static final int btnRequestPdf2 = R.id.btnRequestPdf2;
+    public static final int btnRequestPdf = R.id.btnSavedSave;
+    public static final int btnRequestPdf2 = R.id.btnSavedSearch;
     public static final int btnReset = R.id.btnReset;
     public static final int btnResults = R.id.btnResults;
     public static final int btnSave = R.id.btnSave;
@@ -48,16 +50,16 @@ public abstract class ViewIds {
     public static final int buttonClose = R.id.buttonClose;
     public static final int buttonSave = R.id.buttonSave;
     public static final int drawerLayout = R.id.drawerLayout;
-    public static final int emailModeButtonFirst = R.id.emailModeButtonFirst;
-    public static final int emailModeButtonSecond = R.id.emailModeButtonSecond;
+    public static final int emailModeButtonFirst = R.id.btnSavedExport;
+    public static final int emailModeButtonSecond = R.id.btnSavedShare;
     public static final int featureList = R.id.featureList;
     public static final int groupDirection = R.id.groupDirection;
     public static final int helpContainer = R.id.helpContainer;
-    public static final int ibBackArrow = R.id.ibBackArrow;
-    public static final int ibEmailIcon = R.id.ibEmailIcon;
-    public static final int ibSaveIcon = R.id.ibSaveIcon;
-    public static final int ibSaveIconAlt = R.id.ibSaveIconAlt;
-    public static final int ibShareIcon = R.id.ibShareIcon;
+    public static final int ibBackArrow = R.id.btnBack;
+    public static final int ibEmailIcon = R.id.btnSavedShare;
+    public static final int ibSaveIcon = R.id.btnSavedSave;
+    public static final int ibSaveIconAlt = R.id.btnSavedSearch;
+    public static final int ibShareIcon = R.id.btnSavedExport;
     public static final int infoText = R.id.infoText;
     public static final int layoutBowstringInputsPanel = R.id.layoutBowstringInputsPanel;
     public static final int layoutExtraOptions = R.id.layoutExtraOptions;
@@ -89,25 +91,25 @@ public abstract class ViewIds {
     public static final int radioFr = R.id.radioFr;
     public static final int radioIn = R.id.radioIn;
     public static final int radioMm = R.id.radioMm;
-    public static final int saveModeButtonFirst = R.id.saveModeButtonFirst;
-    public static final int saveModeButtonSecond = R.id.saveModeButtonSecond;
+    public static final int saveModeButtonFirst = R.id.btnSavedSave;
+    public static final int saveModeButtonSecond = R.id.btnSavedSearch;
     public static final int savedList = R.id.savedList;
     public static final int spinTreadLevel = R.id.spinTreadLevel;
     public static final int stairsList = R.id.stairsList;
     public static final int textDirection = R.id.textDirection;
     public static final int textTitle = R.id.textTitle;
     public static final int titleText = R.id.titleText;
-    public static final int tvLandingLabel = R.id.tvLandingLabel;
-    public static final int tvLandingText = R.id.tvLandingText;
-    public static final int tvResultLower = R.id.tvResultLower;
+    public static final int tvLandingLabel = R.id.tvSavedLowerStringerData;
+    public static final int tvLandingText = R.id.tvSavedExtra;
+    public static final int tvResultLower = R.id.tvSavedLowerStringerData;
     public static final int tvResultMiddle = R.id.tvResultMiddle;
-    public static final int tvResultUpper = R.id.tvResultUpper;
+    public static final int tvResultUpper = R.id.tvSavedUpperStringerData;
     public static final int tvSavedData = R.id.tvSavedData;
     public static final int tvSavedExtra = R.id.tvSavedExtra;
     public static final int tvSavedStairsType = R.id.tvSavedStairsType;
     public static final int tvTopTreadFloorLevel = R.id.tvTopTreadFloorLevel;
     public static final int tvTopTreadFloorLevelLabel = R.id.tvTopTreadFloorLevelLabel;
-    public static final int tvUpToLandingLabel = R.id.tvUpToLandingLabel;
+    public static final int tvUpToLandingLabel = R.id.tvSavedUpperStringerData;
     public static final int txtHeader = R.id.txtHeader;
     public static final int txtTitle = R.id.txtTitle;
 

@@ -3,6 +3,7 @@ package app.legend;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class LegendView extends View {
+public class LegendView extends View {
     /**
      * LinkedHashMap keeps rows in insertion order; nothing in this class reads the map or writes
      * to it.
@@ -23,7 +24,7 @@ public final class LegendView extends View {
         this.rowsByKey = new LinkedHashMap();
     }
 
-    private int dpToPx(float dp) {
+    protected final int dpToPx(float dp) {
         // Converts dp into pixels for this view's display, and the cast cuts off the fraction, so
         // 1.5 px becomes 1.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
@@ -61,5 +62,27 @@ public final class LegendView extends View {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         tv.setTextColor(Color.parseColor("#E15200"));
         lv.addView(tv);
+    }
+
+    protected final TextView text(CharSequence text) {
+        TextView tv = new TextView(getContext());
+        tv.setText(text);
+        tv.setTextColor(Color.parseColor("#657682"));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        return tv;
+    }
+
+    /**
+     * Adds one horizontal row: the first cell takes the free width, the others their own. A cell
+     * still held by an earlier row (a form field reused on rebuild) is taken off it first.
+     */
+    protected final void addLine(LinearLayout lv, View... cells) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i].getParent() instanceof ViewGroup) ((ViewGroup) cells[i].getParent()).removeView(cells[i]);
+            row.addView(cells[i], new LinearLayout.LayoutParams(i == 0 ? 0 : -2, -2, i == 0 ? 1f : 0f));
+        }
+        lv.addView(row, new LinearLayout.LayoutParams(-1, -2));
     }
 }

@@ -3,8 +3,8 @@ package app.miderex;
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import geometry.MathUtil;
-import input.StairInputs;
+import app.chart.math.MathUtil;
+import form.StairInputs;
 import locale.LanguageResolver;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
@@ -42,7 +42,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
     }
 
     private double getUnitScale() {
-        String tag = new LanguageResolver(this.view.getContext()).getUnitCode();
+        String tag = new LanguageResolver(this.view.getContext()).getUnit();
         int hash = tag.hashCode();
         if (hash != 3178) {
             if (hash != 3276) {
@@ -183,15 +183,15 @@ public final class HorizontalRulerLayout extends CalculatorBase {
 
     private void pushStateToModel(StairInputs stairInputs) {
         AppSettings appSettings = AppSettings.INSTANCE;
-        appSettings.setMinHeight((float) getMinHeight());
+        appSettings.setMinHeight((float) getKinkZero());
         appSettings.setSliderMax((float) getGauge());
         appSettings.setGutterSize((float) getBeamBreadth());
         appSettings.setElevation((float) getDepth());
         appSettings.setOffsetX((float) getVelocity());
         appSettings.setRotationX((float) getWeight());
-        appSettings.setDividerWidth((float) getDividerGap());
-        appSettings.setInnerRadius((float) getInnerRadius());
-        appSettings.setJointAngle((float) getJointAngle());
+        appSettings.setDividerWidth((float) getFrameSpan());
+        appSettings.setFooterSize((float) getInnerRadius());
+        appSettings.setBodySize((float) getJointAngle());
         appSettings.setCaptionSize((float) this.segmentWidth);
         appSettings.setThumbSize((float) getJointLength());
         appSettings.setTrackHeight((float) getJointLength());
@@ -206,7 +206,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         appSettings.setPivotY((float) getNominalSpan());
         appSettings.setBaseTextA((float) this.endOffset);
         appSettings.setSpacingBottom((float) (getTension() + getDepth()));
-        appSettings.setSpacingEnd((float) getEndSpacing());
+        appSettings.setSpacingEnd((float) getKerfTotal());
         appSettings.setIconSizeA((float) this.segmentBase);
         appSettings.setMediumTextSize((float) getPhase());
         appSettings.setScreenLayoutC((int) getQuotaCount());

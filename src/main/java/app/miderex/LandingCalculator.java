@@ -3,11 +3,11 @@ package app.miderex;
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Computes a one-stringer landing layout. Results go into the AppSettings.instance singleton,
@@ -73,7 +73,7 @@ public final class LandingCalculator extends CalculatorBase {
         float sideB = (float) Math.sqrt(Math.pow(outerX, two) + Math.pow(yB, two) - (((outerX * two) * yB) * Math.cos(getPhase())));
         Math.cos(angleRad);
         float tipHeight = ((float) Math.sin(angleRad)) * sideB;
-        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getButtonRatioBase());
+        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getMediumTextSize());
         settings.setButtonRatio(angleRad);
         settings.setButtonBorder(sideB);
         settings.setTileRadius(sideA);
@@ -118,14 +118,14 @@ public final class LandingCalculator extends CalculatorBase {
 
     private void writeResults(StairInputs inputs) {
         AppSettings settings = AppSettings.instance;
-        settings.setQuotaCount((float) getKinkAmount());
+        settings.setCornerSize((float) getKinkAmount());
         settings.setSliderMax((float) getGauge());
         settings.setMinHeight((float) getLoopLength());
         settings.setGutterSize((float) getBeamBreadth());
         settings.setElevation((float) getDepth());
         settings.setOffsetX((float) getVelocity());
         settings.setRotationX((float) getWeight());
-        settings.setDividerWidth((float) getDividerSpan());
+        settings.setDividerWidth((float) getFrameSpan());
         settings.setFooterSize((float) getInnerRadius());
         settings.setBodySize((float) getJointAngle());
         settings.setThumbSize((float) getJointLength());

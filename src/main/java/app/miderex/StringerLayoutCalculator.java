@@ -4,10 +4,10 @@ import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
 import app.chart.device.StairLayoutTypes;
-import input.StairInputs;
+import form.StairInputs;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import util.MathUtil;
+import app.chart.math.MathUtil;
 import app.model.view.FormView;
 
 public final class StringerLayoutCalculator extends CalculatorBase {
@@ -95,7 +95,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         settings.setElevation((float) this.getDepth());
         settings.setOffsetX((float) this.getVelocity());
         settings.setRotationX((float) this.getWeight());
-        settings.setDividerWidth((float) this.getDividerWidth());
+        settings.setDividerWidth((float) this.getFrameSpan());
         settings.setFooterSize((float) this.getInnerRadius());
         settings.setBodySize((float) this.getJointAngle());
         settings.setThumbSize((float) this.getJointLength());

@@ -3,8 +3,8 @@ package app.miderex;
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import geometry.MathUtil;
-import input.StairInputs;
+import app.chart.math.MathUtil;
+import form.StairInputs;
 import app.model.view.FormView;
 
 public final class VerticalRulerLayout extends CalculatorBase {
@@ -73,7 +73,7 @@ public final class VerticalRulerLayout extends CalculatorBase {
         appSettings.setElevation((float) getDepth());
         appSettings.setOffsetX((float) getVelocity());
         appSettings.setRotationX((float) getWeight());
-        appSettings.setDividerWidth((float) getDividerGap());
+        appSettings.setDividerWidth((float) getFrameSpan());
         appSettings.setThumbSize((float) getJointLength());
         appSettings.setTrackHeight((float) getJointLength());
         appSettings.setScrollSpeed((float) getElevation());

@@ -3,11 +3,11 @@ package app.miderex;
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import app.input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Computes a one-stringer winder layout from the form and stair inputs. Every result is written
@@ -92,7 +92,7 @@ public final class WinderCalculator extends CalculatorBase {
         float tipHeight = ((float) Math.sin(angleRad)) * sideB;
         // The first argument is sideA's vertical component plus the elevation minus tipHeight,
         // since the two beam-breadth terms cancel.
-        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getButtonRatioBase());
+        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getMediumTextSize());
         settings.setButtonRatio(angleRad);
         settings.setButtonBorder(sideB);
         settings.setTileRadius(sideA);
@@ -162,7 +162,7 @@ public final class WinderCalculator extends CalculatorBase {
         settings.setElevation((float) getDepth());
         settings.setOffsetX((float) getVelocity());
         settings.setRotationX((float) getWeight());
-        settings.setDividerWidth((float) getDividerSpan());
+        settings.setDividerWidth((float) getFrameSpan());
         settings.setFooterSize((float) getInnerRadius());
         settings.setBodySize((float) getJointAngle());
         settings.setScaleY((float) getXOffset());

@@ -3,11 +3,11 @@ package app.miderex;
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
 import app.chart.config.CalcOffsets;
-import input.StairInputs;
+import form.StairInputs;
 import locale.LanguageResolver;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import util.MathUtil;
+import app.chart.math.MathUtil;
 import app.model.view.FormView;
 
 public final class WinderLayoutCalculator extends CalculatorBase {
@@ -196,7 +196,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         settings.setElevation((float) getDepth());
         settings.setOffsetX((float) getVelocity());
         settings.setRotationX((float) getWeight());
-        settings.setDividerWidth((float) getDividerWidth());
+        settings.setDividerWidth((float) getFrameSpan());
         settings.setFooterSize((float) getInnerRadius());
         settings.setCaptionSize((float) nutOffset);
         settings.setBodySize((float) getJointAngle());
@@ -281,7 +281,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
      * other code, including those whose hash matches one of the listed cases, gets 10.
      */
     private final double getUnitScale() {
-        String language = new LanguageResolver(this.view.getContext()).getLanguage();
+        String language = new LanguageResolver(this.view.getContext()).getUnit();
         int hashCode = language.hashCode();
         switch (hashCode) {
             case 3178:

@@ -387,7 +387,7 @@ public final class PanelPresenter extends CalculatorPresenter {
     public void startDemo() {
         // Inputs are cleared before the demo values load so no user entries mix with them.
         this.clearInputs();
-        DemoMode.instance.loadDemoValues();
+        DemoMode.instance.enable();
         this.staircaseDrawer.runDrawers(this.getInputValues());
         // Failures from dismiss() are caught and shown as a toast; drawPanel's own failures are
         // already reported inside it.

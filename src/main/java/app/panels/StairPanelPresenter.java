@@ -391,7 +391,7 @@ public final class StairPanelPresenter extends CalculatorPresenter{
     @Override
     public void startDemo() {
         clearInputs();
-        DemoMode.instance.start();
+        DemoMode.instance.enable();
         drawingCache.runDrawers(getInputValues());
         try {
             dismiss();

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.chart.config.AppSettings;
 import app.chart.config.DemoMode;
 import app.chart.config.FloatHolder;
-import app.chart.config.SketchBitmaps;
+import app.chart.config.DrawingRegistry;
 import app.chart.device.DimensionAlerts;
 import app.chart.device.StairsValidator;
 import app.drawing.SummaryBitmapFactory;
@@ -80,15 +80,15 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
     }
 
     /**
-     * Renders the three bitmaps into the shared SketchBitmaps holder that drawSideAndTopViews
+     * Renders the three bitmaps into the shared DrawingRegistry holder that drawSideAndTopViews
      * reads back, so it must run first.
      */
     private void applyStairSettings() {
         calculator = new SummaryBitmapFactory();
-        SketchBitmaps sketchBitmaps = SketchBitmaps.instance;
-        sketchBitmaps.setSummaryBitmap(calculator.renderSummary(getView().getContext()));
-        sketchBitmaps.setDetailsBitmap(calculator != null ? calculator.renderDetails(getView().getContext()) : null);
-        sketchBitmaps.setZigzagBitmap(new ZigzagAdapter().renderZigzag(getView().getContext()));
+        DrawingRegistry sketchBitmaps = DrawingRegistry.instance;
+        sketchBitmaps.setSideView(calculator.renderSummary(getView().getContext()));
+        sketchBitmaps.setTopView(calculator != null ? calculator.renderDetails(getView().getContext()) : null);
+        sketchBitmaps.setInfoView(new ZigzagAdapter().renderZigzag(getView().getContext()));
     }
 
     private void fillSketch(LinearLayout lv) {
@@ -126,7 +126,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
         lv.removeAllViews();
         // the trailing mask and marker leave the last parameter at its default value
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.total_rise, getView().getEighteenthInput(), null, 8, null);
-        getLayoutBuilder().addSpinnerRow(lv, spinnerT, getView().getFourthInput(), getSymbolsView().getSymbolLabel());
+        getLayoutBuilder().addSpinnerRow(lv, spinnerT, getView().getFourthInput(), getSymbolsView().getHeightSymbol());
         StairInputRowView.addSpinnerWithUnitRow(getLayoutBuilder(), lv, spinnerQ, getView().getThirteenthInput(), null, 8, null);
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.stringer_width, getView().getFourteenthInput(), null, 8, null);
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_length, getView().getFirstInput(), null, 8, null);
@@ -272,14 +272,14 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
         getLabelSet().addNameLabel(lv, getView().getHintView());
         getLabelSet().addDivider(lv, 5f, 10f);
         StairResultRowView.addCaption(getLabelSet(), lv, R.string.side_view, 4f, 0f, 8, null);
-        SketchBitmaps sketchBitmaps = SketchBitmaps.instance;
-        getLabelSet().addImage(lv, sketchBitmaps.getSummaryBitmap());
+        DrawingRegistry sketchBitmaps = DrawingRegistry.instance;
+        getLabelSet().addImage(lv, sketchBitmaps.getSideView());
         getLabelSet().addDivider(lv, 20f, 10f);
         StairResultRowView.addCaption(getLabelSet(), lv, R.string.top_view, 8f, 0f, 8, null);
-        getLabelSet().addImage(lv, sketchBitmaps.getDetailsBitmap());
+        getLabelSet().addImage(lv, sketchBitmaps.getTopView());
         getLabelSet().addDivider(lv, 20f, 10f);
         StairResultRowView.addCaption(getLabelSet(), lv, R.string.info_view, 10f, 0f, 8, null);
-        getLabelSet().addImage(lv, sketchBitmaps.getZigzagBitmap());
+        getLabelSet().addImage(lv, sketchBitmaps.getInfoView());
 
     }
 
@@ -326,7 +326,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
     @Override
     public void startDemo() {
         clearInputs();
-        DemoMode.instance.start();
+        DemoMode.instance.enable();
         calculateStringer();
         try {
             dismiss();

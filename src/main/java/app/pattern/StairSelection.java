@@ -18,6 +18,7 @@ public final class StairSelection {
     */
    public
    static final StairSelection instance =new StairSelection();
+   public static final StairSelection INSTANCE = instance;
 
    static {
       // Initial state: no group and the simple stair.

@@ -1,7 +1,7 @@
 package app.plan;
 
 import app.chart.config.AppSettings;
-import app.inputs.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;

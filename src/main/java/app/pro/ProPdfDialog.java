@@ -34,7 +34,7 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Cleared in k0; this class never adds entries.
+     * Cleared in onDestroyView; this class never adds entries.
      */
     public Map timers = new LinkedHashMap();
 
@@ -51,7 +51,7 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "view");
         this$0.openStore(view);
-        this$0.u1();
+        this$0.dismiss();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
         // The listener is set in onAttach, so this only fails if a click arrives before attach.
         Intrinsics.checkNotNull(listener);
         listener.onPdfSelected(this$0.pdfFlag);
-        this$0.u1();
+        this$0.dismiss();
     }
 
     // Opens the store app, falling back to the store web page.
@@ -105,8 +105,8 @@ public final class ProPdfDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearTimers();
     }
 }

@@ -34,7 +34,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
     private final boolean proEnabled;
     private final String timerKey;
     /**
-     * Cleared in k0; this class never adds entries.
+     * Cleared in onDestroyView; this class never adds entries.
      */
     public Map timers = new LinkedHashMap();
 
@@ -59,7 +59,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "view");
         this$0.openStore(view);
-        this$0.u1();
+        this$0.dismiss();
     }
 
     private static final void onDismissClick(ProVersionDialog this$0, View view) {
@@ -68,7 +68,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
         // The listener is set in onAttach, so this only fails if a click arrives before attach.
         Intrinsics.checkNotNull(listener);
         listener.onDismissed();
-        this$0.u1();
+        this$0.dismiss();
     }
 
     private void addFeatureList(View scrollView) {
@@ -106,8 +106,8 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void X(Bundle bundle) {
-        Dialog dialog = x1();
+    public void onActivityCreated(Bundle bundle) {
+        Dialog dialog = getDialog();
         Window window;
         // Pins the dialog window to the top of the screen.
         if (dialog != null && (window = dialog.getWindow()) != null) {
@@ -115,7 +115,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
             window.setGravity(48);
         }
         // Gravity is set before the superclass call.
-        super.X(bundle);
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -146,8 +146,8 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearTimers();
     }
 }

@@ -49,13 +49,13 @@ public final class RatingDialog {
 
     public final AlertDialog createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.l(R.string.rateTitle);
-        builder.f(R.string.rateMessage);
-        builder.j(R.string.alert_yes, (DialogInterface dlg, int which) -> this.openStore());
+        builder.setTitle(R.string.rateTitle);
+        builder.setMessage(R.string.rateMessage);
+        builder.setPositiveButton(R.string.alert_yes, (DialogInterface dlg, int which) -> this.openStore());
         // Later only closes the dialog and leaves the stored flag untouched, so the prompt can
         // come back.
-        builder.g(R.string.alert_later, (DialogInterface dlg, int which) -> {});
-        builder.h(R.string.alert_never, (DialogInterface dlg, int which) -> this.disableRatingPrompt());
+        builder.setNeutralButton(R.string.alert_later, (DialogInterface dlg, int which) -> {});
+        builder.setNegativeButton(R.string.alert_never, (DialogInterface dlg, int which) -> this.disableRatingPrompt());
         AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "alert.create()");
         return dialog;

@@ -3,12 +3,12 @@ package app.rating2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e0.b_2;
+import android.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps one int counter under a fixed key in the preferences returned by b_2.a for the context.
+ * Keeps one int counter under a fixed key in the default shared preferences of the context.
  */
 public final class RateCounterPreferences {
 
@@ -22,7 +22,7 @@ public final class RateCounterPreferences {
     }
 
     private final SharedPreferences getPreferences() {
-        return b_2.a(this.context);
+        return PreferenceManager.getDefaultSharedPreferences(this.context);
     }
 
     /**

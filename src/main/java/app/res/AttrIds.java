@@ -1,7 +1,12 @@
 package app.res;
 
+import com.brivetor.stairscalculator.R;
+
 /** Styleable attribute indices and the attribute id arrays they index into. */
 public abstract class AttrIds {
+    public static final int[] checkBoxAttrs = R.styleable.ThemeTintCheckBox;
+    public static final int checkBoxButtonTint = R.styleable.ThemeTintCheckBox_buttonTint;
+    public static final int checkBoxUseThemeColors = R.styleable.ThemeTintCheckBox_useMaterialThemeColors;
     /**
      * These are compile-time constants, so Java copies their values into every class that reads
      * them. After changing a value, recompile all users, or they keep the old position.

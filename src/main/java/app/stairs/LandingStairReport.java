@@ -53,7 +53,7 @@ public final class LandingStairReport extends StairReportBuilder {
         addLowerCount(R.string.number_treads, ln);
         // Stringer length is listed only if the lower flight has treads.
         if (ln > 0) {
-            float cr = settings.getStringerLengthLower();
+            float cr = settings.getPivotY();
             addLowerLength(R.string.stringer_length, cr);
         }
     }

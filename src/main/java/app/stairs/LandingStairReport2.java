@@ -7,7 +7,7 @@ import com.brivetor.stairscalculator.R;
 
 /**
  * Fills the report for a stair with a landing. It shows a landing length and lower-level and
- * upper-level sections. The upper-level rows are written by addMiddleLevelDetails.
+ * upper-level sections. The upper-level rows are written by addUpperLevelDetails.
  */
 public final class LandingStairReport2 extends StairReportBuilder {
     public LandingStairReport2(Context context) {
@@ -69,7 +69,7 @@ public final class LandingStairReport2 extends StairReportBuilder {
         addLowerCount(R.string.number_treads, appSettings.getScreenLayoutF());
         // The stringer length is listed only when the lower flight has treads.
         if (appSettings.getScreenLayoutF() > 0) {
-            addLowerLength(R.string.stringer_length, appSettings.getStringerLength());
+            addLowerLength(R.string.stringer_length, appSettings.getPivotY());
         }
     }
 
@@ -101,7 +101,7 @@ public final class LandingStairReport2 extends StairReportBuilder {
     }
 
     @Override // app.stairs.StairReportBuilder
-    public final void addMiddleLevelDetails() {
+    public final void addUpperLevelDetails() {
         AppSettings appSettings = AppSettings.instance;
         addBottomLength(R.string.total_rise_upper_level, appSettings.getFooterSize());
         addBottomLength(R.string.total_run_upper_level, appSettings.getStepSize());

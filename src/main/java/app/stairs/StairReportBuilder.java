@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import app.format.DecimalFormats;
 import app.format.DecimalSeparators;
 import fraction.FractionFormatter;
-import language.LanguageResolver;
+import locale.LanguageResolver;
 import report.ReportLists;
 import model.ReportRow;
 
@@ -31,7 +31,7 @@ abstract public class StairReportBuilder {
         this.context = context;
         // With the "fr" theme the length suffix is empty, so lengths print with only a trailing
         // space.
-        localeSuffix = "fr".equals(AppSettings.instance.getThemeName()) ? "" : new LanguageResolver(context).getSuffix();
+        localeSuffix = "fr".equals(AppSettings.instance.getThemeName()) ? "" : new LanguageResolver(context).getUnit();
         pcsUnit = context.getString(R.string.pcs);
         degUnit = context.getString(R.string.deg);
         // Formatters are built once per builder and reused for every row.
@@ -47,6 +47,22 @@ abstract public class StairReportBuilder {
     private String formatDegrees(float value) {
         String formatted = degreeFormat.format(value);
         return DecimalSeparators.normalizeDecimalComma(formatted);
+    }
+
+    // The report sections; each report overrides those it fills.
+    public void addMainDetails() {
+    }
+
+    public void addRiserDetails() {
+    }
+
+    public void addUpperLevelDetails() {
+    }
+
+    public void addMiddleLevelDetails() {
+    }
+
+    public void addLowerLevelDetails() {
     }
 
     public final boolean addLength(int titleId, float value) {

@@ -6,8 +6,8 @@ import app.chart.config.AppSettings;
 import com.brivetor.stairscalculator.R;
 
 /**
- * Fills the report for a straight flight. This class has no addRiserDetails override; riser and
- * run rows go into addLowerLevelDetails via the addUpper* calls.
+ * Fills the report for a straight flight. Riser and run rows go into addRiserDetails via the
+ * addUpper* calls.
  */
 public final class StraightStairReport2 extends StairReportBuilder {
     public StraightStairReport2(Context context) {
@@ -60,7 +60,7 @@ public final class StraightStairReport2 extends StairReportBuilder {
     }
 
     @Override // app.stairs.StairReportBuilder
-    public final void addLowerLevelDetails() {
+    public final void addRiserDetails() {
         AppSettings appSettings = AppSettings.instance;
         addUpperLength(R.string.riser_height, appSettings.getScrollSpeed());
         if (appSettings.getUseHaptics() && appSettings.getScaleX() > appSettings.getScrollSpeed()) {

@@ -86,7 +86,7 @@ public final class ThreeRunStairReport extends StairReportBuilder {
         // The stringer length is only meaningful when this level has treads. A zero tread count
         // leaves the row out.
         if (appSettings.getScreenLayoutF() > 0) {
-            addLowerLength(R.string.stringer_length, appSettings.getStringerLength());
+            addLowerLength(R.string.stringer_length, appSettings.getPivotY());
         }
     }
 

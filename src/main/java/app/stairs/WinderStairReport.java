@@ -7,7 +7,7 @@ import app.chart.device.ZigzagChecker;
 import com.brivetor.stairscalculator.R;
 
 /**
- * Fills the report sections for a winder stair. There is no middle level: addMiddleLevelDetails
+ * Fills the report sections for a winder stair. There is no middle level: addUpperLevelDetails
  * writes the upper-level rows into the bottom slots.
  */
 public final class WinderStairReport extends StairReportBuilder {
@@ -20,7 +20,7 @@ public final class WinderStairReport extends StairReportBuilder {
         AppSettings appSettings = AppSettings.instance;
         addLength(appSettings.getOffsetX() > 0.0f ? R.string.total_rise_and_upper_floor : R.string.total_rise, appSettings.getHeaderSize());
         // getUseAnimations chooses which run length goes in the main section. addLowerLevelDetails
-        // and addMiddleLevelDetails each show the other one, so both lengths appear exactly once.
+        // and addUpperLevelDetails each show the other one, so both lengths appear exactly once.
         if (appSettings.getUseAnimations()) {
             addLength(R.string.upper_stair_length, appSettings.getSpacingEnd());
         } else {
@@ -79,7 +79,7 @@ public final class WinderStairReport extends StairReportBuilder {
         addLowerCount(R.string.number_risers, appSettings.getScreenLayoutE());
         addLowerCount(R.string.number_treads, appSettings.getScreenLayoutF());
         if (appSettings.getScreenLayoutF() > 0) {
-            addLowerLength(R.string.stringer_length, appSettings.getStringerLength());
+            addLowerLength(R.string.stringer_length, appSettings.getPivotY());
         }
     }
 
@@ -102,10 +102,9 @@ public final class WinderStairReport extends StairReportBuilder {
     }
 
     @Override // app.stairs.StairReportBuilder
-    public final void addMiddleLevelDetails() {
+    public final void addUpperLevelDetails() {
         AppSettings appSettings = AppSettings.instance;
-        // Although this method is named for the middle level, it writes the upper-level totals
-        // through the addBottom* calls.
+        // The upper-level totals go through the addBottom* calls.
         addBottomLength(R.string.total_rise_upper_level, appSettings.getFooterSize());
         addBottomLength(R.string.total_run_upper_level, appSettings.getStepSize());
         // When false, the main section showed the lower run, so the upper run length appears here.

@@ -3,7 +3,7 @@ package app.storage2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 public final class IntPrefsStore {
 
@@ -14,7 +14,7 @@ public final class IntPrefsStore {
     }
 
     private final SharedPreferences prefs() {
-        return PrefsProvider.getPrefs(context);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**

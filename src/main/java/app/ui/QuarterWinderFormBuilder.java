@@ -9,9 +9,9 @@ import app.legend.StairInputRowView;
 
 import app.model.view.FormView;
 
-import input.StairInputs;
+import form.StairInputs;
 
-import input.SymbolsView;
+import form.SymbolsView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,10 +51,10 @@ public final class QuarterWinderFormBuilder {
         // Default-argument helpers: the mask marks the omitted trailing parameter
         StairInputRowView.addRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), null, 8, null);
         StairInputRowView.addSpinnerLabelRow$default(inputView, lv, spinStaircase, view.getThirdInput(), null, 8, null);
-        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightOrStepsSymbol());
-        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadCountSymbol());
         // The winder count is followed directly by the tread length row.
-        inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWindersSymbol());
+        inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWinderSymbol());
         StairInputRowView.addRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), null, 8, null);
         StairInputRowView.addRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), null, 8, null);
         StairInputRowView.addRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), null, 8, null);

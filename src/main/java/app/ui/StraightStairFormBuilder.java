@@ -11,9 +11,9 @@ import app.legend.StairInputRowView;
 
 import app.model.view.FormView;
 
-import input.StairInputs;
+import form.StairInputs;
 
-import input.SymbolsView;
+import form.SymbolsView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,8 +52,8 @@ public final class StraightStairFormBuilder {
         // Default-argument helpers: the mask marks the omitted trailing parameter
         StairInputRowView.addRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), null, 8, null);
         StairInputRowView.addSpinnerLabelRow$default(inputView, lv, spinStaircase, view.getThirdInput(), null, 8, null);
-        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightOrStepsSymbol());
-        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadCountSymbol());
 
         // The landing width row is shown only for the U-shaped layout, and it keeps its place
         // between the spinner rows and tread length.

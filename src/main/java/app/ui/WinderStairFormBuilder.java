@@ -9,9 +9,9 @@ import app.legend.StairInputRowView;
 
 import app.model.view.FormView;
 
-import input.StairInputs;
+import form.StairInputs;
 
-import input.SymbolsView;
+import form.SymbolsView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,10 +52,10 @@ public final class WinderStairFormBuilder {
         // Default-argument helpers: the mask marks the omitted trailing parameter
         StairInputRowView.addRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), null, 8, null);
         StairInputRowView.addSpinnerLabelRow$default(inputView, lv, spinStaircase, view.getThirdInput(), null, 8, null);
-        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightOrStepsSymbol());
-        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadOrStepsSymbol());
+        inputView.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightSymbol());
+        inputView.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadCountSymbol());
         // The spinner stands alone here with no text field, only its label and a symbol.
-        inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWindersSymbol());
+        inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWinderSymbol());
         // The winder depth row sits right after the winder count, ahead of the tread rows.
         StairInputRowView.addRow$default(inputView, lv, R.string.winder_depth_inside, view.getTwelfthInput(), null, 8, null);
         StairInputRowView.addRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), null, 8, null);

@@ -1,6 +1,7 @@
 package coroutine.core;
 
-import app.functional.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An element is itself a context holding only its own key. All context operations go to
@@ -19,7 +20,7 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
     }
 
     @Override
-    public Object fold(Object initial, BinaryFunction operation) {
+    public Object fold(Object initial, Function2 operation) {
         return DefaultImpls.fold(this, initial, operation);
     }
 

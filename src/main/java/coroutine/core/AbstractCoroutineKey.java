@@ -1,6 +1,7 @@
 package coroutine.core;
 
 import app.functional.UnaryFunction;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class AbstractCoroutineKey implements CoroutineContext.Key {
     private final UnaryFunction safeCast;

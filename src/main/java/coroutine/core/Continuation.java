@@ -1,5 +1,7 @@
 package coroutine.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Receives the result of a suspended computation.
  */

@@ -1,19 +1,20 @@
 package coroutine.core;
 
-import app.functional.BinaryFunction;
-import coroutine.intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import result.Result;
-import result.Unit;
 
 public abstract class CoroutineStartKt {
     /**
      * Wraps the block without interception, then intercepts it. Resuming with a successful Unit
      * result is what starts the body running.
      */
-    public static final void startCoroutine(BinaryFunction block, Object receiver, Continuation completion) {
-        Continuation unintercepted = CoroutineIntrinsics.createUnintercepted(block, receiver, completion);
-        Continuation intercepted = CoroutineIntrinsics.intercepted(unintercepted);
+    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
+        Continuation unintercepted = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+        Continuation intercepted = IntrinsicsKt.intercepted(unintercepted);
         Result.Companion companion = Result.Companion;
-        intercepted.resumeWith(Result.create(Unit.INSTANCE));
+        intercepted.resumeWith(Result.box(Unit.INSTANCE));
     }
 }

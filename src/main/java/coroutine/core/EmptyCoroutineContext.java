@@ -2,7 +2,8 @@ package coroutine.core;
 
 import java.io.Serializable;
 
-import app.functional.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An empty coroutine context.
@@ -26,7 +27,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public Object fold(Object initial, BinaryFunction operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 

@@ -52,7 +52,7 @@ public abstract class CalculatorPresenter implements FormController {
 
         layoutBuilder = new StairInputRowView(mView.getContext());
         labelSet = new StairResultRowView(mView.getContext());
-        language = new LanguageResolver(mView.getHostContext()).getLanguage();
+        language = new LanguageResolver(mView.getHostContext()).getUnit();
         inputValues = new StairInputs(mView.getContext());
         unitSpinnerController = new FractionSpinner(mView, inputValues);
 

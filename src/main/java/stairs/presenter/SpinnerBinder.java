@@ -33,7 +33,7 @@ public final class SpinnerBinder {
 
     public SpinnerBinder(FormView mView, SymbolsView symbolsTv) {
         view = mView;
-        language = new LanguageResolver(view.getHostContext()).getLanguage();
+        language = new LanguageResolver(view.getHostContext()).getUnit();
         this.symbolsTv = symbolsTv;
     }
 

@@ -93,19 +93,19 @@ public abstract class StairsResultBuilder {
     public final void addInfoView(LinearLayout lv) {
         resultView.addDivider(lv, 0.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.info_view, 10.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getInfoImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getExtra());
     }
 
     public final void addSideView(LinearLayout lv) {
         resultView.addDivider(lv, 5.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, getSideViewTitle(), 2.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getSideImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getSecond());
     }
 
     public final void addFrontView(LinearLayout lv) {
         resultView.addDivider(lv, 5.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, getFrontOrSideTitle(), 2.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFrontImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFirst());
     }
 
     /**
@@ -116,32 +116,32 @@ public abstract class StairsResultBuilder {
         resultView.addDivider(lv, 0.0f, 10.0f);
         if (AppSettings.INSTANCE.getRotationZ() > 0.0f) {
             StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.upper_stringer_length, 0.0f, 0.0f, 8, null);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getUpperStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getSixth());
         }
         // The one-stringer winder U type always shows a middle stringer, whatever the setting.
         if ((AppSettings.INSTANCE.getBaseTextA() > 0.0f) ||
                 (StairSelection.INSTANCE.getSelectedType() == StairType.ONE_STRINGER_WINDER_U)) {
             resultView.addCaption(lv, R.string.middle_stringer_length, 0.0f, -5.0f);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getMiddleStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getSeventh());
         }
         // One-stringer and bowstring types show the lower stringer for any value above 0; other
         // types need a value above 1.
         if (AppSettings.INSTANCE.getScreenLayoutF() > isNotOneStringer()) {
             resultView.addCaption(lv, R.string.lower_stringer_length, 0.0f, -5.0f);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getLowerStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getEighth());
         }
     }
 
     public final void addTopView(LinearLayout lv) {
         resultView.addDivider(lv, 0.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.top_view, -10.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getTopImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getThird());
     }
 
     public final void addWinderView(LinearLayout lv) {
         resultView.addDivider(lv, 0.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.winder_view, -16.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFourth());
     }
 
     /**
@@ -150,8 +150,8 @@ public abstract class StairsResultBuilder {
     public final void addUpperWinderViews(LinearLayout lv) {
         resultView.addDivider(lv, 0.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.upper_winder_view, -10.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getUpperWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFifth());
         resultView.addCaption(lv, R.string.lower_winder_view, -22.0f, 0.0f);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFourth());
     }
 }

@@ -1,8 +1,10 @@
 package app.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
+
 /**
- * Only load failure is reported here, carrying an f1.a_2 error object.
+ * Only load failure is reported here, carrying an AdError.
  */
 public interface AdLoadListener {
-    void onAdFailedToLoad(f1.a_2 error);
+    void onAdFailedToLoad(AdError error);
 }

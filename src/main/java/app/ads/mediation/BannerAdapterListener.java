@@ -1,5 +1,6 @@
 package app.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 
 /**
@@ -9,7 +10,7 @@ import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 public interface BannerAdapterListener {
     void onAdClosed(MediationBannerAdapter mediationBannerAdapter);
 
-    void onAdFailedToLoad(MediationBannerAdapter mediationBannerAdapter, f1.a_2 error);
+    void onAdFailedToLoad(MediationBannerAdapter mediationBannerAdapter, AdError error);
 
     void onAdLeftApplication(MediationBannerAdapter mediationBannerAdapter);
 

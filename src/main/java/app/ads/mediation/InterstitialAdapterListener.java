@@ -1,5 +1,6 @@
 package app.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
 public interface InterstitialAdapterListener {
@@ -10,7 +11,7 @@ public interface InterstitialAdapterListener {
      */
     void onAdFailedToLoad(MediationInterstitialAdapter mediationInterstitialAdapter, int errorCode);
 
-    void onAdFailedToShow(MediationInterstitialAdapter mediationInterstitialAdapter, f1.a_2 error);
+    void onAdFailedToShow(MediationInterstitialAdapter mediationInterstitialAdapter, AdError error);
 
     void onAdLoaded(MediationInterstitialAdapter mediationInterstitialAdapter);
 

@@ -3,7 +3,8 @@ package app.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
-import f1.u_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
  */
 public abstract class MediatedNativeAd {
     private View adChoicesView;
-    private u_2 videoController;
+    private VideoController videoController;
     private Object mapper;
     private List images;
     private String headline;
@@ -23,7 +24,7 @@ public abstract class MediatedNativeAd {
     private String advertiser;
     private String store;
     private String price;
-    private i1.d_2 icon;
+    private NativeAd.Image icon;
     /**
      * Both override flags default to false until set.
      */
@@ -122,11 +123,11 @@ public abstract class MediatedNativeAd {
         images = list;
     }
 
-    public final i1.d_2 getIcon() {
+    public final NativeAd.Image getIcon() {
         return icon;
     }
 
-    public final void setIcon(i1.d_2 value) {
+    public final void setIcon(NativeAd.Image value) {
         icon = value;
     }
 
@@ -142,11 +143,11 @@ public abstract class MediatedNativeAd {
         return extras;
     }
 
-    public final u_2 getVideoController() {
+    public final VideoController getVideoController() {
         return videoController;
     }
 
-    public final void setVideoController(u_2 value) {
+    public final void setVideoController(VideoController value) {
         videoController = value;
     }
 

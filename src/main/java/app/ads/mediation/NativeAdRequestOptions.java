@@ -8,9 +8,9 @@ import java.util.Map;
 public interface NativeAdRequestOptions extends AdRequestOptions {
     Map getExtras();
 
-    u1.d_2 getAdChoicesOptions();
+    com.google.android.gms.ads.nativead.NativeAdOptions getAdChoicesOptions();
 
-    i1.e_2 getImageOptions();
+    com.google.android.gms.ads.formats.NativeAdOptions getImageOptions();
     boolean isAdSizeFlexible();
 
     boolean isMuted();

@@ -113,6 +113,11 @@ public final class AppSettings {
     private static float pivotY;
     private static float pivotZ;
     public static final AppSettings instance = new AppSettings();
+    public static final AppSettings INSTANCE = instance;
+
+    public static AppSettings getInstance() {
+        return instance;
+    }
     /**
      * This is the list returned by getItems; setItems replaces the list itself rather than its
      * contents.

@@ -18,6 +18,7 @@ public final class FloatHolder {
 
     /** Singleton instance. */
     public static final FloatHolder instance = new FloatHolder();
+    public static final FloatHolder INSTANCE = instance;
 
     /**
      * Only the static instance exists. All four values are static, so they are shared across the

@@ -378,6 +378,14 @@ public final class ScaledMetrics {
         return captionSize;
     }
 
+    public final float getFooterSize() {
+        return footerSize;
+    }
+
+    public final float getSpinnerSize() {
+        return spinnerSize;
+    }
+
     /**
      * Fills the second group of fields, using the same scale rule as loadScaled. titleSize is the
      * exception: it is copied from AppSettings without scaling.

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import app.calc.CalculatorBase;
 import app.chart.config.AppSettings;
-import inputs.StairInputs;
-import language.LanguageResolver;
+import form.StairInputs;
+import locale.LanguageResolver;
 import app.model.view.FormView;
 import ranges.RangeFactory;
 

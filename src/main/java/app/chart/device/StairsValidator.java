@@ -146,7 +146,7 @@ public final class StairsValidator {
      */
     public void showInvalidDialog() {
         if (true == hasInvalidValue()) {
-            new AnalyticsTracker().report();
+            new AnalyticsTracker().track();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.chart.grid;
 
 import android.graphics.Canvas;
 
-import app.chart.config.Dimensions;
+import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 
@@ -31,7 +31,7 @@ public final class FloorDimensions {
         painter.setX(x);
         painter.setY(y + convert.getGutter() + convert.getButtonHeight());
 
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // When screenLayoutC is positive the full sizes are used. Otherwise button height and tile
         // spacing are removed, which matches drawFloorBottom.
         float dim1 = (settings.getScreenLayoutC() > 0)
@@ -41,9 +41,9 @@ public final class FloorDimensions {
                 ? settings.getMinHeight()
                 : (settings.getMinHeight() - settings.getTileSpacing());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 dim1,
-                painter.getFormatter().scale(dim2),
+                painter.getFormatter().format(dim2),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
     }
@@ -52,9 +52,9 @@ public final class FloorDimensions {
         painter.setX(x);
         painter.setY(y + convert.getGutter() + convert.getButtonHeight());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getListItemHeight() - convert.getButtonHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getMinHeight() - Dimensions.instance.getTileSpacing()),
+                painter.getFormatter().format(AppSettings.instance.getMinHeight() - AppSettings.instance.getTileSpacing()),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
     }
@@ -65,7 +65,7 @@ public final class FloorDimensions {
      * spacing.
      */
     public final void drawSideTop(float x, float y, int threshold) {
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         float dim1 = (settings.getColumnCount() > threshold)
                 ? convert.getButtonHeight()
                 : 0.0f;
@@ -74,15 +74,15 @@ public final class FloorDimensions {
         painter.setY(y + convert.getDividerHeight() + convert.getGutter() + convert.getButtonHeight());
 
         if (settings.getColumnCount() > threshold) {
-            CanvasTextDrawer.drawLabel(painter,
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getTabSpacing(),
-                    painter.getFormatter().scale(settings.getBaseTextB()),
+                    painter.getFormatter().format(settings.getBaseTextB()),
                     convert.dpToPx(22f),
                     0.0f, null, 24, null);
         } else {
-            CanvasTextDrawer.drawLabel(painter,
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getTabSpacing() - convert.getButtonHeight(),
-                    painter.getFormatter().scale(settings.getBaseTextB() - settings.getTileSpacing()),
+                    painter.getFormatter().format(settings.getBaseTextB() - settings.getTileSpacing()),
                     convert.dpToPx(22f),
                     0.0f, null, 24, null);
         }
@@ -95,17 +95,17 @@ public final class FloorDimensions {
         painter.setX(x + convert.getButtonHeight());
         painter.setY(y + convert.getDividerHeight() + convert.getGutter() + convert.getButtonHeight());
 
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         if (settings.getColumnCount() > threshold) {
-            CanvasTextDrawer.drawLabel(painter,
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getTabSpacing(),
-                    painter.getFormatter().scale(settings.getBaseTextB()),
+                    painter.getFormatter().format(settings.getBaseTextB()),
                     convert.dpToPx(22f),
                     0.0f, null, 24, null);
         } else {
-            CanvasTextDrawer.drawLabel(painter,
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getTabSpacing() - convert.getButtonHeight(),
-                    painter.getFormatter().scale(settings.getBaseTextB() - settings.getTileSpacing()),
+                    painter.getFormatter().format(settings.getBaseTextB() - settings.getTileSpacing()),
                     convert.dpToPx(22f),
                     0.0f, null, 24, null);
         }
@@ -115,9 +115,9 @@ public final class FloorDimensions {
         painter.setX(x);
         painter.setY(y + convert.getDividerHeight() - convert.getScaleFactor() + convert.getButtonHeight());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getPaddingBottom() - convert.getButtonHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getLargeTextSize() - Dimensions.instance.getTileSpacing()),
+                painter.getFormatter().format(AppSettings.instance.getLargeTextSize() - AppSettings.instance.getTileSpacing()),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
     }

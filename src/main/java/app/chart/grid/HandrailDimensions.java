@@ -2,7 +2,7 @@ package app.chart.grid;
 
 import android.graphics.Canvas;
 
-import app.chart.config.Dimensions;
+import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
@@ -30,7 +30,7 @@ public final class HandrailDimensions {
         this.canvas = canvas;
         this.painter = new CanvasTextDrawer(convert, canvas, false, 4, null);
 
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // tickOffset 7 with shadows lowers every "n - tickOffset" font size by 7 dp.
         this.tickOffset = settings.getShowShadows() ? 7.0f : 0.0f;
         this.gapSpacing = FloatHolder.instance.getWidthScale();
@@ -44,7 +44,7 @@ public final class HandrailDimensions {
      * Second label of drawStepSet, drawn one line spacing plus gapSpacing lower than the first.
      */
     private void drawRiserTop(float x) {
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // With a positive margin the label is not shifted left by gapSpacing. With zero or
         // negative margin it is.
         float offset = settings.getMargin() > 0.0f ? 0.0f : gapSpacing;
@@ -52,9 +52,9 @@ public final class HandrailDimensions {
         painter.setX((x + convert.getElevation() + convert.getStrokeWidth() + (convert.getBorderWidth() * 2)) - offset);
         painter.setY(baseY - (convert.getLineSpacing() * 2) + convert.getGutter());
 
-        CanvasTextDrawer.drawLabelAt(painter,
+        CanvasTextDrawer.drawVertical(painter,
                 convert.getButtonHeight(),
-                painter.getFormatter().scale(settings.getTileSpacing()),
+                painter.getFormatter().format(settings.getTileSpacing()),
                 convert.dpToPx(20f - tickOffset),
                 0.0f, null, 24, null);
     }
@@ -66,19 +66,19 @@ public final class HandrailDimensions {
         // Width is line spacing minus gutter, where drawRiserLabel in StairDimensions uses the
         // scale factor.
         float width = convert.getLineSpacing() - convert.getGutter();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getOpacity());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getOpacity());
         float fontSize = convert.dpToPx(4f - tickOffset);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawTreadEdge(float x) {
         painter.setX(x + convert.getScrollbarWidth() - convert.getElevation());
         painter.setY(baseY - (convert.getLineSpacing() * 2) - gapSpacing);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getElevation(),
-                painter.getFormatter().scale(Dimensions.instance.getElevation()),
+                painter.getFormatter().format(AppSettings.instance.getElevation()),
                 convert.dpToPx(-2f),
                 0.0f, null, 24, null);
     }
@@ -88,10 +88,10 @@ public final class HandrailDimensions {
         painter.setY(baseY - (convert.getLineSpacing() * 3));
 
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(2f - tickOffset);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawSoffitEdge(float x) {
@@ -99,10 +99,10 @@ public final class HandrailDimensions {
         painter.setY(baseY - convert.getLineSpacing());
 
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(4f - tickOffset);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawLandingEdge(float x) {
@@ -110,21 +110,21 @@ public final class HandrailDimensions {
         painter.setY(baseY - (convert.getLineSpacing() * 2) + convert.getGutter());
 
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(20f - tickOffset);
         // The line offset here is 3 dp, where the matching StairDimensions label uses 5 dp.
         float lineOffset = convert.dpToPx(3f);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
     }
 
     public final void drawNewelEdge(float x) {
         painter.setX(x + convert.getElevation());
         painter.setY(baseY);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getStrokeWidth(),
-                painter.getFormatter().scale(Dimensions.instance.getMargin()),
+                painter.getFormatter().format(AppSettings.instance.getMargin()),
                 convert.dpToPx(20f),
                 0.0f, null, 24, null);
     }
@@ -133,9 +133,9 @@ public final class HandrailDimensions {
         painter.setX(x + convert.getElevation() + convert.getStrokeWidth());
         painter.setY(baseY - convert.getLineSpacing() + convert.getGutter());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getBorderWidth(),
-                painter.getFormatter().scale(Dimensions.instance.getTrackHeight()),
+                painter.getFormatter().format(AppSettings.instance.getTrackHeight()),
                 convert.dpToPx(20f),
                 0.0f, null, 24, null);
     }
@@ -148,9 +148,9 @@ public final class HandrailDimensions {
         painter.setX(x + convert.getElevation() + convert.getStrokeWidth() + (convert.getBorderWidth() * 2));
         painter.setY(baseY + convert.getGutter() - (convert.getLineSpacing() * 2) - gapSpacing);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getButtonHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getTileSpacing()),
+                painter.getFormatter().format(AppSettings.instance.getTileSpacing()),
                 convert.dpToPx(2f),
                 0.0f, null, 24, null);
 
@@ -163,9 +163,9 @@ public final class HandrailDimensions {
         // setting.
         painter.setY(convert.getGutter());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getRowHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getThumbSize()),
+                painter.getFormatter().format(AppSettings.instance.getThumbSize()),
                 convert.dpToPx(20f),
                 0.0f, null, 24, null);
     }
@@ -174,9 +174,9 @@ public final class HandrailDimensions {
         painter.setX(x);
         painter.setY((baseY - convert.getLineSpacing() - gapSpacing));
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getScrollbarWidth(),
-                painter.getFormatter().scale(Dimensions.instance.getDividerWidth()),
+                painter.getFormatter().format(AppSettings.instance.getDividerWidth()),
                 convert.dpToPx(2f),
                 0.0f, null, 24, null);
     }
@@ -186,20 +186,20 @@ public final class HandrailDimensions {
         painter.setY(baseY - (convert.getLineSpacing() * 2) + convert.getGutter());
 
         float width = convert.getScrollbarWidth() + convert.getStrokeWidth();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getDividerWidth() + Dimensions.instance.getMargin());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getDividerWidth() + AppSettings.instance.getMargin());
         float fontSize = convert.dpToPx(2f);
         float lineOffset = convert.dpToPx(7f);
 
-        CanvasTextDrawer.drawLabel(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
+        CanvasTextDrawer.drawHorizontal(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
     }
 
     public final void drawTopPost(float x) {
         painter.setX(x);
         painter.setY(baseY - convert.getLineSpacing());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getInputHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getMarginRight()),
+                painter.getFormatter().format(AppSettings.instance.getMarginRight()),
                 convert.dpToPx(20f),
                 0.0f, null, 24, null);
     }
@@ -209,11 +209,11 @@ public final class HandrailDimensions {
         painter.setY(baseY - (convert.getLineSpacing() * 2));
 
         float width = convert.getGutter();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getGutterSize());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getGutterSize());
         // A base of -2 dp gives -9 dp when shadows are on.
         float fontSize = convert.dpToPx(-2f - tickOffset);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawBottomPost(float x) {
@@ -221,9 +221,9 @@ public final class HandrailDimensions {
         painter.setY(baseY - (convert.getLineSpacing() * 2));
 
         float width = convert.getCornerRadius();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getMarginTop());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getMarginTop());
         float fontSize = convert.dpToPx(-2f - tickOffset);
 
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 }

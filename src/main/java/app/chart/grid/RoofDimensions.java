@@ -2,7 +2,7 @@ package app.chart.grid;
 
 import android.graphics.Canvas;
 
-import app.chart.config.Dimensions;
+import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
@@ -29,7 +29,7 @@ public final class RoofDimensions {
         this.canvas = canvas;
         this.painter = new CanvasTextDrawer(convert, canvas, false, 4, null);
         this.margin = FloatHolder.instance.getWidthScale();
-        this.offset = Dimensions.instance.getShowShadows() ? 10.0f : 0.0f;
+        this.offset = AppSettings.instance.getShowShadows() ? 10.0f : 0.0f;
     }
 
     public final void drawTopEdge() {
@@ -38,9 +38,9 @@ public final class RoofDimensions {
         // drawBottomMargin.
         painter.setY(convert.getLeadingSpace() + (2 * margin));
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getToolbarHeight() / 2f,
-                painter.getFormatter().scale(Dimensions.instance.getIconSizeC() / 2f),
+                painter.getFormatter().format(AppSettings.instance.getIconSizeC() / 2f),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
     }
@@ -49,9 +49,9 @@ public final class RoofDimensions {
         painter.setX(margin + convert.getMinSize());
         painter.setY(convert.getTabHeight() + convert.getMinSize() + (margin / 2));
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getTabHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getTileSize()),
+                painter.getFormatter().format(AppSettings.instance.getTileSize()),
                 convert.dpToPx(2f),
                 0.0f, null, 24, null);
     }
@@ -60,9 +60,9 @@ public final class RoofDimensions {
         painter.setX(margin);
         painter.setY(convert.getToolbarHeight() + (2 * margin));
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getToolbarHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getIconSizeC()),
+                painter.getFormatter().format(AppSettings.instance.getIconSizeC()),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
     }
@@ -71,9 +71,9 @@ public final class RoofDimensions {
         painter.setX(convert.getToolbarHeight());
         painter.setY(0f);
 
-        CanvasTextDrawer.drawLabelAt(painter,
+        CanvasTextDrawer.drawVertical(painter,
                 convert.getSpacingSmall(),
-                painter.getFormatter().scale(Dimensions.instance.getCardPadding()),
+                painter.getFormatter().format(AppSettings.instance.getCardPadding()),
                 convert.dpToPx(22f - offset),
                 0.0f, null, 24, null);
     }
@@ -83,10 +83,10 @@ public final class RoofDimensions {
         painter.setY(margin);
 
         // Drawn only when hints are off.
-        if (!Dimensions.instance.getShowHints()) {
-            CanvasTextDrawer.drawLabel(painter,
+        if (!AppSettings.instance.getShowHints()) {
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getIndent(),
-                    painter.getFormatter().scale(Dimensions.instance.getTrackWidth()),
+                    painter.getFormatter().format(AppSettings.instance.getTrackWidth()),
                     convert.dpToPx(2f),
                     0.0f, null, 24, null);
         }
@@ -97,9 +97,9 @@ public final class RoofDimensions {
         // Centres a caption-sized span on the body midpoint: 2·margin + body/2 - caption/2.
         painter.setY((2 * margin) + (convert.getBodySize() / 2) - (convert.getCaptionSize() / 2));
 
-        CanvasTextDrawer.drawLabelAt(painter,
+        CanvasTextDrawer.drawVertical(painter,
                 convert.getCaptionSize(),
-                painter.getFormatter().scale(Dimensions.instance.getCardRadius()),
+                painter.getFormatter().format(AppSettings.instance.getCardRadius()),
                 convert.dpToPx(24f - offset),
                 0.0f, null, 24, null);
     }
@@ -108,15 +108,15 @@ public final class RoofDimensions {
         painter.setX(margin);
         painter.setY(2 * margin);
 
-        CanvasTextDrawer.drawLabelAt(painter,
+        CanvasTextDrawer.drawVertical(painter,
                 convert.getBodySize(),
-                painter.getFormatter().scale(Dimensions.instance.getCardInset()),
+                painter.getFormatter().format(AppSettings.instance.getCardInset()),
                 convert.dpToPx(2f - offset),
                 0.0f, null, 24, null);
     }
 
     public final void drawSlantedLabel() {
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // Rotation is the complement of minWidth in degrees. For example, a minWidth of 30 tilts
         // the label by 60 degrees.
         float angle = 90.0f - settings.getMinWidth();
@@ -127,9 +127,9 @@ public final class RoofDimensions {
         // With hints on the label is drawn unrotated, and the early return skips the save/restore
         // pair.
         if (settings.getShowHints()) {
-            CanvasTextDrawer.drawLabel(painter,
+            CanvasTextDrawer.drawHorizontal(painter,
                     convert.getMinSize(),
-                    painter.getFormatter().scale(settings.getSliderMax()),
+                    painter.getFormatter().format(settings.getSliderMax()),
                     convert.dpToPx(22f),
                     0.0f, null, 24, null);
             return;
@@ -137,9 +137,9 @@ public final class RoofDimensions {
 
         canvas.save();
         canvas.rotate(-angle, painter.getX(), painter.getY());
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getMinSize(),
-                painter.getFormatter().scale(settings.getSliderMax()),
+                painter.getFormatter().format(settings.getSliderMax()),
                 convert.dpToPx(22f),
                 0.0f, null, 24, null);
         canvas.restore();

@@ -2,20 +2,20 @@ package app.chart.grid;
 
 import android.graphics.Canvas;
 
-import app.chart.config.Dimensions;
+import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 import app.format.DecimalFormats;
 import app.format.DecimalSeparators;
-import app.util.MathUtil;
+import app.chart.math.MathUtil;
 
 import java.text.DecimalFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Draws stair dimension labels onto one Canvas. Settings are read from Dimensions.instance, and
+ * Draws stair dimension labels onto one Canvas. Settings are read from AppSettings.instance, and
  * the values fixed in the constructor hold for the life of the object.
  */
 public final class StairDimensions {
@@ -37,7 +37,7 @@ public final class StairDimensions {
         this.painter = new CanvasTextDrawer(convert, canvas, false, 4, null);
         this.angleFormat = DecimalFormats.createDecimalFormat();
 
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // The shadow setting makes tickOffset 7, which every "n - tickOffset" font size below
         // lowers by 7 dp. For example, dpToPx(20 - 7) is 13 dp, and dpToPx(4 - 7) is -3 dp.
         this.tickOffset = settings.getShowShadows() ? 7.0f : 0.0f;
@@ -54,7 +54,7 @@ public final class StairDimensions {
      * gutter 4 and icon scale 1, the result is 13 on one branch and 7 on the other.
      */
     private float computeStartX() {
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         // The comparison uses the raw settings, not the scaled values, so the branch can differ
         // from the sign of the scaled difference.
         boolean gutterFirst = settings.getGutterSize() > settings.getOffsetX();
@@ -69,7 +69,7 @@ public final class StairDimensions {
      * exceeds scrollSpeed.
      */
     private float computeEndX() {
-        Dimensions settings = Dimensions.instance;
+        AppSettings settings = AppSettings.instance;
         boolean gutterFirst = settings.getGutterSize() > settings.getOffsetX();
         float delta = gutterFirst ? (settings.getGutterSize() - settings.getOffsetX()) : (settings.getOffsetX() - settings.getGutterSize());
         float offset = gutterFirst ? (settings.getScrollSpeed() + delta) : (settings.getScrollSpeed() - delta);
@@ -82,7 +82,7 @@ public final class StairDimensions {
      */
     private float computeSlantOffset() {
         float innerWidth = convert.getLineSpacing() + convert.getDialogWidth();
-        double angle = Math.toRadians(Dimensions.instance.getAngleOfStairs());
+        double angle = Math.toRadians(AppSettings.instance.getSmallTextSize());
         return MathUtil.projectHorizontal(innerWidth, angle);
     }
 
@@ -92,7 +92,7 @@ public final class StairDimensions {
      */
     public final float getRiseLength() {
         float innerHeight = convert.getButtonHeight() - computeSlantOffset();
-        float angle = Dimensions.instance.getMediumTextSize();
+        float angle = AppSettings.instance.getMediumTextSize();
         return MathUtil.projectVertical(innerHeight, angle);
     }
 
@@ -105,14 +105,14 @@ public final class StairDimensions {
         painter.setX(x);
         painter.setY(y);
         canvas.save();
-        canvas.rotate(-Dimensions.instance.getAngleOfStairs(), painter.getX(), painter.getY());
+        canvas.rotate(-AppSettings.instance.getSmallTextSize(), painter.getX(), painter.getY());
         float labelWidth = convert.dpToPx(60f);
-        String raw = angleFormat.format(Float.valueOf(Dimensions.instance.getAngleOfStairs()));
-        Intrinsics.checkNotNullExpressionValue(raw, "dcmDeg.format(Dimensions.angleOfStairs)");
+        String raw = angleFormat.format(Float.valueOf(AppSettings.instance.getSmallTextSize()));
+        Intrinsics.checkNotNullExpressionValue(raw, "dcmDeg.format(AppSettings.angleOfStairs)");
         // Passes the formatted angle through normalizeDecimalComma, then appends a degree sign.
         String label = DecimalSeparators.normalizeDecimalComma(raw) + "°";
         float fontSize = convert.dpToPx(16.0f);
-        CanvasTextDrawer.drawText(painter, labelWidth, label, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, labelWidth, label, fontSize, 0.0f, null, 24, null);
         canvas.restore();
     }
 
@@ -120,97 +120,97 @@ public final class StairDimensions {
         painter.setX(x + convert.getElevation() - convert.dpToPx(12f));
         painter.setY(baseY - convert.getLineSpacing() + convert.getGutter());
         float width = convert.getScaleFactor();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getOpacity());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getOpacity());
         float fontSize = convert.dpToPx(4f - tickOffset);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawTreadLabel(float x) {
         painter.setX(x + convert.getScrollbarWidth() - convert.getElevation());
         painter.setY(baseY - (convert.getLineSpacing() * 2) - gapSpacing);
         // A font size of dpToPx(-2) is negative unless drawLabel treats it as an offset.
-        CanvasTextDrawer.drawLabel(painter, convert.getElevation(), painter.getFormatter().scale(Dimensions.instance.getElevation()), convert.dpToPx(-2f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, convert.getElevation(), painter.getFormatter().format(AppSettings.instance.getElevation()), convert.dpToPx(-2f), 0.0f, null, 24, null);
     }
 
     public final void drawNosingLabel(float x) {
         painter.setX(x + (convert.getBorderWidth() * 2) - gapSpacing);
         painter.setY(baseY - (convert.getLineSpacing() * 3));
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(2f - tickOffset);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawSoffitLabel(float x) {
         painter.setX(x - (gapSpacing * 1.6f));
         painter.setY(baseY - convert.getLineSpacing());
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(4f - tickOffset);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     public final void drawLandingLabel(float x) {
         painter.setX(x + convert.getScrollbarWidth() + convert.getStrokeWidth());
         painter.setY(baseY - (convert.getLineSpacing() * 2) + convert.getGutter());
         float width = convert.getLineSpacing();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getScrollSpeed());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getScrollSpeed());
         float fontSize = convert.dpToPx(20f - tickOffset);
         float lineOffset = convert.dpToPx(5f);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
     }
 
     public final void drawStringerLabel(float x) {
         painter.setX(x + convert.getElevation());
         painter.setY(baseY);
-        CanvasTextDrawer.drawLabel(painter, convert.getStrokeWidth(), painter.getFormatter().scale(Dimensions.instance.getMargin()), convert.dpToPx(20f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, convert.getStrokeWidth(), painter.getFormatter().format(AppSettings.instance.getMargin()), convert.dpToPx(20f), 0.0f, null, 24, null);
     }
 
     public final void drawHeadroomLabel(float x) {
         painter.setX(x + convert.getElevation() + convert.getStrokeWidth());
         painter.setY(baseY - convert.getLineSpacing() + convert.getGutter());
-        CanvasTextDrawer.drawLabel(painter, convert.getBorderWidth(), painter.getFormatter().scale(Dimensions.instance.getTrackHeight()), convert.dpToPx(20f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, convert.getBorderWidth(), painter.getFormatter().format(AppSettings.instance.getTrackHeight()), convert.dpToPx(20f), 0.0f, null, 24, null);
     }
 
     public final void drawHandrailLabel(float x) {
         painter.setX(x + (convert.getBorderWidth() * 2) + convert.getElevation() + convert.getStrokeWidth());
         painter.setY(baseY - (convert.getLineSpacing() * 3) + convert.getIconScale());
         float width = computeStartX();
-        float txtSize = painter.getFormatter().scale(computeEndX());
+        String txtSize = painter.getFormatter().format(computeEndX());
         float fontSize = convert.dpToPx(20f - tickOffset);
         float lineOffset = convert.dpToPx(5f);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
     }
 
     public final void drawFloorLabel(float x) {
         painter.setX(x + ((convert.getScrollbarWidth() - convert.getElevation()) * 2) + convert.getStrokeWidth() + convert.getElevation());
         painter.setY(convert.getGutter());
-        CanvasTextDrawer.drawLabel(painter, convert.getRowHeight(), painter.getFormatter().scale(Dimensions.instance.getThumbSize()), convert.dpToPx(20f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, convert.getRowHeight(), painter.getFormatter().format(AppSettings.instance.getThumbSize()), convert.dpToPx(20f), 0.0f, null, 24, null);
     }
 
     public final void drawBaseLabel(float x) {
         painter.setX(x);
         painter.setY(baseY - convert.getLineSpacing() - gapSpacing);
-        CanvasTextDrawer.drawLabel(painter, convert.getScrollbarWidth(), painter.getFormatter().scale(Dimensions.instance.getDividerWidth()), convert.dpToPx(2f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, convert.getScrollbarWidth(), painter.getFormatter().format(AppSettings.instance.getDividerWidth()), convert.dpToPx(2f), 0.0f, null, 24, null);
     }
 
     public final void drawLandingDimension(float x) {
         painter.setX(x + convert.getScrollbarWidth() - convert.getElevation());
         painter.setY(baseY - (convert.getLineSpacing() * 2) + convert.getGutter());
         float width = convert.getScrollbarWidth() + convert.getStrokeWidth();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getDividerWidth() + Dimensions.instance.getMargin());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getDividerWidth() + AppSettings.instance.getMargin());
         float fontSize = convert.dpToPx(2f);
         float lineOffset = convert.dpToPx(7f);
-        CanvasTextDrawer.drawLabel(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
+        CanvasTextDrawer.drawHorizontal(painter, width, txtSize, fontSize, lineOffset, null, 16, null);
     }
 
     public final void drawPostLabel(float x) {
         painter.setX(x + convert.getScrollbarWidth() - convert.getElevation() - gapSpacing);
         painter.setY(baseY - (convert.getLineSpacing() * 2));
         float width = convert.getGutter();
-        float txtSize = painter.getFormatter().scale(Dimensions.instance.getGutterSize());
+        String txtSize = painter.getFormatter().format(AppSettings.instance.getGutterSize());
         float fontSize = convert.dpToPx(-2f - tickOffset);
-        CanvasTextDrawer.drawLabelAt(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(painter, width, txtSize, fontSize, 0.0f, null, 24, null);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class StairDimensions {
      * Infinity, and near 90 degrees the term approaches 0.
      */
     public final float computeRunLength() {
-        float riser = convert.getGutter() / (float) Math.tan(Math.toRadians(Dimensions.instance.getAngleOfStairs()));
+        float riser = convert.getGutter() / (float) Math.tan(Math.toRadians(AppSettings.instance.getSmallTextSize()));
         return convert.getStrokeWidth() + convert.getScrollbarWidth() + riser;
     }
 }

@@ -2,7 +2,7 @@ package app.chart.grid;
 
 import android.graphics.Canvas;
 
-import app.chart.config.Dimensions;
+import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 
@@ -25,7 +25,7 @@ public final class WindowDimensions {
         this.convert = convert;
         this.canvas = canvas;
         this.painter = new CanvasTextDrawer(convert, canvas, false, 4, null);
-        this.offset = Dimensions.instance.getShowShadows() ? 7.0f : 0.0f;
+        this.offset = AppSettings.instance.getShowShadows() ? 7.0f : 0.0f;
     }
 
     public final void drawTopLabel(float x) {
@@ -33,9 +33,9 @@ public final class WindowDimensions {
         // Y is half of x, so these labels move down as they move right.
         painter.setY(x / 2);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getListItemHeight(),
-                painter.getFormatter().scale(Dimensions.instance.getMinHeight()),
+                painter.getFormatter().format(AppSettings.instance.getMinHeight()),
                 convert.dpToPx(3f),
                 0.0f, null, 24, null);
     }
@@ -44,9 +44,9 @@ public final class WindowDimensions {
         painter.setX(x);
         painter.setY(x / 2);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getRadiusLarge(),
-                painter.getFormatter().scale(Dimensions.instance.getIndentSize()),
+                painter.getFormatter().format(AppSettings.instance.getIndentSize()),
                 convert.dpToPx(3f),
                 0.0f, null, 24, null);
     }
@@ -55,9 +55,9 @@ public final class WindowDimensions {
         painter.setX(x);
         painter.setY(y + convert.getMinSize());
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getLeadingSpace(),
-                painter.getFormatter().scale(Dimensions.instance.getCornerSize()),
+                painter.getFormatter().format(AppSettings.instance.getCornerSize()),
                 convert.dpToPx(19f),
                 0.0f, null, 24, null);
     }
@@ -67,9 +67,9 @@ public final class WindowDimensions {
         painter.setX(convert.getRadiusLarge() + x + convert.getListItemHeight());
         painter.setY(x / 2);
 
-        CanvasTextDrawer.drawLabel(painter,
+        CanvasTextDrawer.drawHorizontal(painter,
                 convert.getPadding(),
-                painter.getFormatter().scale(Dimensions.instance.getStepSize()),
+                painter.getFormatter().format(AppSettings.instance.getStepSize()),
                 convert.dpToPx(3f),
                 0.0f, null, 24, null);
     }
@@ -78,9 +78,9 @@ public final class WindowDimensions {
         painter.setX(x + convert.getLeadingSpace());
         painter.setY(y);
 
-        CanvasTextDrawer.drawLabelAt(painter,
+        CanvasTextDrawer.drawVertical(painter,
                 convert.getMinSize(),
-                painter.getFormatter().scale(Dimensions.instance.getSliderMax()),
+                painter.getFormatter().format(AppSettings.instance.getSliderMax()),
                 convert.dpToPx(21f - offset),
                 0.0f, null, 24, null);
     }

@@ -8,7 +8,7 @@ import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 import app.chart.device.StairLayoutTypes;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Places the rotated angle labels under the chart. Each draw method sets the shared painter's X

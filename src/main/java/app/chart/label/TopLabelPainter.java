@@ -7,7 +7,7 @@ import app.chart.config.DimensionUtil;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Draws the value labels above the chart, using one shared painter whose position is set before

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * <h2>SlantSymbolDrawer</h2>

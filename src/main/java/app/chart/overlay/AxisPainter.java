@@ -113,7 +113,7 @@ public final class AxisPainter extends BaseChartLayer {
         AppSettings safeSettings = AppSettings.INSTANCE;
         // Animated: margin picks value; otherwise a gutter of 0 or less picks bar, else text.
         // Static: text only when both top and right margins are positive.
-        if (safeSettings.isAnimatedTransitions()) {
+        if (safeSettings.getAnimatedTransitions()) {
             if (true == (safeSettings.getMargin() > 0)) {
                 topDrawer.drawLimbValue(canvas);
             } else if (true == (safeSettings.getGutterSize() <= 0)) {
@@ -144,7 +144,7 @@ public final class AxisPainter extends BaseChartLayer {
 
         AppSettings safeSettings = AppSettings.INSTANCE;
         // Same three-way choice as drawAxisFill, mapped to title, header text or axis title.
-        if (safeSettings.isAnimatedTransitions()) {
+        if (safeSettings.getAnimatedTransitions()) {
             if (true == (safeSettings.getMargin() > 0)) {
                 bottomDrawer.drawTitle(canvas);
             } else if (true == (safeSettings.getGutterSize() <= 0)) {

@@ -156,7 +156,7 @@ public final class BarPainter extends BaseChartLayer {
         AppSettings safeSettings = AppSettings.INSTANCE;
         // Animated: margin picks fill base, gutter of 0 or less fill, else solid. Static: solid
         // only when both top and right margins are positive.
-        if (safeSettings.isAnimatedTransitions()) {
+        if (safeSettings.getAnimatedTransitions()) {
             if (true == (safeSettings.getMargin() > 0)) {
                 drawBarFillBase(canvas, topDrawer);
             } else if (true == (safeSettings.getGutterSize() <= 0)) {

@@ -40,7 +40,7 @@ public final class LabelPainter extends BaseChartLayer {
         sideLabelDrawer.setBaseY(scale + getMetrics().getMarginStart());
 
         // The side landing is drawn only when animated transitions are off.
-        if (!AppSettings.INSTANCE.isAnimatedTransitions()) {
+        if (!AppSettings.INSTANCE.getAnimatedTransitions()) {
             sideLabelDrawer.drawLanding(canvas, getMetrics().getListItemHeight());
         }
     }

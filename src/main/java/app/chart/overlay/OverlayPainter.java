@@ -52,7 +52,7 @@ public final class OverlayPainter {
 
         // Compact mode draws three rows instead of four, so the base line sits one line spacing
         // higher.
-        baseY = appSettings.isCompactMode() ? 3f * metrics.getLineSpacing() :
+        baseY = appSettings.getCompactMode() ? 3f * metrics.getLineSpacing() :
                 4f * metrics.getLineSpacing();
     }
 
@@ -68,7 +68,7 @@ public final class OverlayPainter {
         AppSettings safeSettings = AppSettings.INSTANCE;
         // Must match the row count used for baseY in the constructor, or the header and base line
         // drift apart.
-        int rowCount = safeSettings.isCompactMode() ? 3 : 4;
+        int rowCount = safeSettings.getCompactMode() ? 3 : 4;
         textDrawer.drawRows(canvas, rowCount, true);
     }
 
@@ -93,7 +93,7 @@ public final class OverlayPainter {
         markerDrawer.setBaseY(baseY - metrics.getLineSpacing());
 
         AppSettings appSettings = AppSettings.INSTANCE;
-        if (appSettings.isAnimatedTransitions()) {
+        if (appSettings.getAnimatedTransitions()) {
             // Animated transitions draw the full stair run; otherwise only the partial run is
             // drawn.
             ClassicStairDrawer.drawStairs$default(markerDrawer, canvas, 3, false, 4, null);
@@ -110,7 +110,7 @@ public final class OverlayPainter {
         // Compact mode drops one stroke width from this offset, pulling the roof section left.
         float adjustedX = baseX + metrics.getElevation() + metrics.getStrokeWidth() + 3 * metrics.getBorderWidth();
         AppSettings appSettings = AppSettings.INSTANCE;
-        if (appSettings.isCompactMode()) {
+        if (appSettings.getCompactMode()) {
             adjustedX -= metrics.getStrokeWidth();
         }
         boardRenderer.setBaseX(adjustedX);
@@ -133,13 +133,13 @@ public final class OverlayPainter {
 
         AppSettings appSettings = AppSettings.INSTANCE;
         // The landing top is drawn only in compact mode, and only when layout C is positive.
-        if (appSettings.isCompactMode() && appSettings.getScreenLayoutC() > 0) {
+        if (appSettings.getCompactMode() && appSettings.getScreenLayoutC() > 0) {
             detailDrawer.drawLandingTop(baseX);
         }
 
         // Animated and static modes draw different handrail edge sets; the checks below skip marks
         // whose setting is zero or negative.
-        if (appSettings.isAnimatedTransitions()) {
+        if (appSettings.getAnimatedTransitions()) {
             if (appSettings.getGutterSize() > 0) {
                 detailDrawer.drawSoffitEdge(baseX);
             }

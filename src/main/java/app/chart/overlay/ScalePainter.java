@@ -89,7 +89,7 @@ public final class ScalePainter {
         // Partial stairs only for zigzag devices without animated transitions; all other cases
         // draw full stairs.
         if (deviceState.isZigzagType()
-                && !AppSettings.INSTANCE.isAnimatedTransitions()) {
+                && !AppSettings.INSTANCE.getAnimatedTransitions()) {
             markerDrawer.drawPartialStairs(canvas, metrics.getLayoutDirection(), false);
         } else {
             ClassicStairDrawer.drawStairs$default(markerDrawer, canvas, metrics.getLayoutDirection(), false, 4, null);
@@ -105,7 +105,7 @@ public final class ScalePainter {
                 - metrics.getStrokeWidth() - metrics.getElevation());
         labelDrawer.setBaseY(offsetY + metrics.getMarginStart());
 
-        if (AppSettings.INSTANCE.isAnimatedTransitions()) {
+        if (AppSettings.INSTANCE.getAnimatedTransitions()) {
             labelDrawer.drawBase(canvas, metrics.getListItemHeight());
         } else {
             labelDrawer.drawLanding(canvas, metrics.getListItemHeight());
@@ -151,7 +151,7 @@ public final class ScalePainter {
         slabDrawer.setBaseY(offsetY + metrics.getMarginStart() - metrics.getLineSpacing());
 
         if (deviceState.isZigzagType()
-                && !AppSettings.INSTANCE.isAnimatedTransitions()) {
+                && !AppSettings.INSTANCE.getAnimatedTransitions()) {
             ClassicStairDrawer.drawPartialStairs$default(slabDrawer, canvas, metrics.getDensityBucket(), false, 4, null);
         } else {
             // Unlike drawScaleMarker, the full-stair case here passes true.

@@ -74,7 +74,7 @@ public final class SummaryPainter {
         ClassicStairDrawer markerDrawer = new ClassicStairDrawer(metrics);
         markerDrawer.setBaseY(metrics.getSpacingSmall() - metrics.getLineSpacing() - metrics.getSliderWidth());
 
-        if (AppSettings.INSTANCE.isAnimatedTransitions()) {
+        if (AppSettings.INSTANCE.getAnimatedTransitions()) {
             // Full stairs with animated transitions, partial stairs otherwise.
             ClassicStairDrawer.drawStairs$default(markerDrawer, canvas, metrics.getOrientation(), false, 4, null);
         } else {

@@ -161,7 +161,7 @@ public final class ValuePainter extends BaseChartLayer {
         // Animated: margin picks sub text, gutter of 0 or less the icon, else nothing. Static:
         // nothing when either top or right margin is positive; the bar and axis painters use "and"
         // here.
-        if (safeSettings.isAnimatedTransitions()) {
+        if (safeSettings.getAnimatedTransitions()) {
             if (true == (safeSettings.getMargin() > 0)) {
                 drawValueSubText(canvas);
             } else if (true == (safeSettings.getGutterSize() <= 0)) {

@@ -18,7 +18,7 @@ import app.chart.label.TopLabelPainter;
 import app.chart.labels.BarMarker;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
-import util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Draws the gauge as separate layers from one shared ScaledMetrics built in the constructor, so

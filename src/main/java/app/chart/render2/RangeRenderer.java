@@ -10,7 +10,7 @@ import app.chart.config.ScaledMetrics;
 import kotlin.jvm.internal.Intrinsics;
 import app.chart.label.LabelMeasurer;
 import app.chart.marks.LineMarks;
-import util.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Draws a range chart over a BackRenderer built at vertical offset 0. It shares that renderer's

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrowShapeRenderer extends BaseDrawer {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Paints a stack of filled rows whose right ends step back by an angled offset, with flat-cut rows

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Same row layout as the brown painter, but each row is filled first and then stroked with one

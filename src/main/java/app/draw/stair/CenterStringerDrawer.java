@@ -68,7 +68,7 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
 
         setOriginX(getConverter().getPaddingBottom());
         setOriginY(unitSize);
-        setEndX(getConverter().getPivotX());
+        setEndX(getConverter().getThumbSize());
         setEndY(AppSettings.INSTANCE.getOffsetY());
         drawGreyOutline(getOriginX(), getOriginY(), getEndX(), getEndY(), 19f);
     }

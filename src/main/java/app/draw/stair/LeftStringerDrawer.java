@@ -84,7 +84,7 @@ public final class LeftStringerDrawer extends BaseStringerDrawer {
 
         setOriginX(getConverter().getPaddingBottom());
         setOriginY(unitSize);
-        setEndX(getConverter().getPivotX());
+        setEndX(getConverter().getThumbSize());
         setEndY(AppSettings.INSTANCE.getOffsetY());
         drawGreyOutline(getOriginX(), getOriginY(), getEndX(), getEndY(), 19f);
     }

@@ -34,7 +34,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
         setOriginY(getConverter().getPaddingBottom());
-        setEndX(getConverter().getPivotX());
+        setEndX(getConverter().getThumbSize());
         setEndY(AppSettings.INSTANCE.getOffsetY());
         drawGreyFill(-(getMargin().getLeft() / 2f), getOriginY(), getEndX(), getEndY(), 2f);
     }
@@ -50,7 +50,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
         // sizes, so the width does not grow by those offsets.
         setOriginX(getConverter().getPaddingBottom() - getTreadOffset(divisor) - getRiseOffset(divisor));
         setOriginY(-(unitSize + getConverter().dpToPx(14f)));
-        setEndX(getConverter().getPivotY());
+        setEndX(getConverter().getOffsetX());
         setEndY(AppSettings.INSTANCE.getOffsetX());
         drawGreyOutline(getOriginX(), getOriginY(), getEndX(), getEndY(), 4f);
     }
@@ -75,7 +75,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
         setOriginY(unitSize);
-        setEndX(getConverter().getPivotY());
+        setEndX(getConverter().getOffsetX());
         setEndY(AppSettings.INSTANCE.getOffsetX());
         drawGreyFill(-(getMargin().getLeft() / 4f), getOriginY(), getEndX(), getEndY(), 2f);
     }
@@ -111,7 +111,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
         // The grey line sits 10 dp past the unit edge here, whereas the other middle pieces place
         // it at the edge itself.
         setOriginY(unitSize + getConverter().dpToPx(10f));
-        setEndX(getConverter().getPivotX());
+        setEndX(getConverter().getThumbSize());
         setEndY(AppSettings.INSTANCE.getOffsetY());
         drawGreyOutline(getOriginX(), getOriginY(), getEndX(), getEndY(), 19f);
     }

@@ -5,8 +5,8 @@ import android.widget.Spinner;
 
 import com.brivetor.stairscalculator.R;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
 
@@ -56,7 +56,7 @@ public final class StaircaseSpinnerSetup {
         // The spinner rows take their unit text from symbolsTv here, while the limits layout gives
         // them fraction fields instead.
         this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.symbolsTv.getHeightSymbol());
-        this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadSymbol());
+        this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadCountSymbol());
         this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), null, 8, null);
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), null, 8, null);

@@ -5,8 +5,8 @@ import android.widget.Spinner;
 
 import com.brivetor.stairscalculator.R;
 
-import app.input.StairInputs;
-import app.input.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
 
@@ -55,11 +55,11 @@ public final class WinderSpinnerSetup {
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.total_rise, this.mView.getEighteenthInput(), null, 8, null);
         StairInputRowView.addUnitSpinnerRow$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), null, 8, null);
         this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.symbolsTv.getHeightSymbol());
-        this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadSymbol());
+        this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadCountSymbol());
         this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
         // The winder count comes only from spinWinders and has no text field; its unit text is the
         // winders symbol.
-        this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbolsTv.getWindersSymbol());
+        this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbolsTv.getWinderSymbol());
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), null, 8, null);
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), null, 8, null);
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), null, 8, null);

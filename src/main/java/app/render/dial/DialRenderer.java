@@ -8,14 +8,14 @@ import java.text.DecimalFormat;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
-import app.chart.config.ValueScaler;
+import app.chart.config.DimensionUtil;
 import app.chart.core.CanvasTextDrawer;
 import app.chart.core.StringLineDrawer;
 import app.chart.icon.ClassicStairDrawer;
 import app.chart.shape.ArrowShapeRenderer;
 import app.chart.text.FrameDrawer;
 import app.format.DecimalFormats;
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Lays out a rotated dial from the shared settings and metrics, then draws its value labels
@@ -127,69 +127,69 @@ public final class DialRenderer {
       text.setTop(this.ringWidth);
       // Each label shows its length scaled against range, and it is placed using the same length
       // as its width.
-      var stext = text.getFormatter().format(ValueScaler.scale(startX(), this.range));
+      var stext = text.getFormatter().format(DimensionUtil.scaleValue(startX(), this.range));
       // Mask 16 keeps the callee's default for the last parameter, mask 24 for the last two
-      CanvasTextDrawer.drawWidthLabel$default(text, startX(), stext, convert.dpToPx((float) 0 - shadowOffset), convert.dpToPx(2.0F), null, 16, null);
+      CanvasTextDrawer.drawHorizontal(text, startX(), stext, convert.dpToPx((float) 0 - shadowOffset), convert.dpToPx(2.0F), null, 16, null);
       text.setLeft(this.ringInset + startY());
       // Optional labels appear only when minorCount is large enough, here more than 1, and above
       // for more than 2 or 3.
       if (minorCount > 1) {
-         stext = text.getFormatter().format(ValueScaler.scale(dialWidth(), this.range));
-         CanvasTextDrawer.drawWidthLabel$default(text, dialWidth(), stext, convert.dpToPx((float) 2 - shadowOffset), 0.0F, null, 24, null);
+         stext = text.getFormatter().format(DimensionUtil.scaleValue(dialWidth(), this.range));
+         CanvasTextDrawer.drawHorizontal(text, dialWidth(), stext, convert.dpToPx((float) 2 - shadowOffset), 0.0F, null, 24, null);
       }
       text.setLeft(this.ringInset + endY() + tickSpan() + minuteOffset());
       AppSettings settings = AppSettings.instance;
       // A chip value of zero or below suppresses its label.
       if (settings.getChipWidth() > 0.0F && minorCount > 2) {
          var label = text.getFormatter().format(settings.getChipWidth());
-         CanvasTextDrawer.drawWidthLabel$default(text, convert.getCardPadding(), label, convert.dpToPx(22.0F - shadowOffset), 0.0F, null, 24, null);
+         CanvasTextDrawer.drawHorizontal(text, convert.getCardPadding(), label, convert.dpToPx(22.0F - shadowOffset), 0.0F, null, 24, null);
       }
       text.setLeft(this.ringInset + endY() + tickSpan() + minuteOffset() - hourOffset());
       text.setTop(this.ringWidth + convert.getButtonHeight() - convert.getCardMargin());
       if (settings.getChipRadius() > 0.0F && minorCount > 2) {
          var label = text.getFormatter().format(settings.getChipRadius());
-         CanvasTextDrawer.drawWidthLabel$default(text, convert.getCardMargin(), label, convert.dpToPx( 0.0F - shadowOffset), 0.0F, null, 24, null);
+         CanvasTextDrawer.drawHorizontal(text, convert.getCardMargin(), label, convert.dpToPx( 0.0F - shadowOffset), 0.0F, null, 24, null);
       }
       text.setLeft(this.ringInset + this.scaleFactor);
       text.setTop(this.ringWidth);
-      stext = text.getFormatter().format(ValueScaler.scale(tailX(), this.range));
-      CanvasTextDrawer.drawWidthLabel$default(text, tailX(), stext,  convert.dpToPx(22.0F - shadowOffset), convert.dpToPx(2.0F), null, 16, null);
+      stext = text.getFormatter().format(DimensionUtil.scaleValue(tailX(), this.range));
+      CanvasTextDrawer.drawHorizontal(text, tailX(), stext,  convert.dpToPx(22.0F - shadowOffset), convert.dpToPx(2.0F), null, 16, null);
       text.setTop(ringWidth - convert.dpToPx(15.0F));
       text.setLeft(this.ringInset + endY());
-      stext = text.getFormatter().format(ValueScaler.scale(tickSpan(), this.range));
-      CanvasTextDrawer.drawHeightLabel$default(text, tickSpan(), stext, convert.dpToPx(minorCount > 1 ? -8.0F : 0.0F), convert.dpToPx(-2.0F), null, 16, null);
+      stext = text.getFormatter().format(DimensionUtil.scaleValue(tickSpan(), this.range));
+      CanvasTextDrawer.drawVertical(text, tickSpan(), stext, convert.dpToPx(minorCount > 1 ? -8.0F : 0.0F), convert.dpToPx(-2.0F), null, 16, null);
       text.setLeft(ringInset + endY() + tickSpan() + minuteOffset() - hourOffset());
       if (minorCount > 3) {
-         stext = text.getFormatter().format(ValueScaler.scale(hourOffset(), this.range));
-         CanvasTextDrawer.drawHeightLabel$default(text, hourOffset(), stext, convert.dpToPx((float) 0 + 2.0f), convert.dpToPx(-0.0F), null, 16, null);
+         stext = text.getFormatter().format(DimensionUtil.scaleValue(hourOffset(), this.range));
+         CanvasTextDrawer.drawVertical(text, hourOffset(), stext, convert.dpToPx((float) 0 + 2.0f), convert.dpToPx(-0.0F), null, 16, null);
       }
       text.setLeft(ringInset + scaleFactor -  tailOffsetX() - minuteOffset() - markerHeight());
       if (minorCount > 2) {
-         stext = text.getFormatter().format(ValueScaler.scale(minuteOffset(), this.range));
-         CanvasTextDrawer.drawHeightLabel$default(text, minuteOffset(), stext, convert.dpToPx((float) 0 + 2.0f), convert.dpToPx((float) 0 - 2.0F), null, 16, null);
+         stext = text.getFormatter().format(DimensionUtil.scaleValue(minuteOffset(), this.range));
+         CanvasTextDrawer.drawVertical(text, minuteOffset(), stext, convert.dpToPx((float) 0 + 2.0f), convert.dpToPx((float) 0 - 2.0F), null, 16, null);
       }
       text.setLeft(ringInset + scaleFactor -  tailOffsetX());
-      stext = text.getFormatter().format(ValueScaler.scale(tailOffsetX(), this.range));
-      CanvasTextDrawer.drawHeightLabel$default(text, tailOffsetX(), stext, convert.dpToPx((float) 0 - 8.0F), convert.dpToPx((float) 0 + 2.0f), null, 16, null);
+      stext = text.getFormatter().format(DimensionUtil.scaleValue(tailOffsetX(), this.range));
+      CanvasTextDrawer.drawVertical(text, tailOffsetX(), stext, convert.dpToPx((float) 0 - 8.0F), convert.dpToPx((float) 0 + 2.0f), null, 16, null);
       text.setLeft(this.ringInset);
       text.setTop(this.ringWidth + dialWidth() + convert.dpToPx(4.0F));
-      stext = text.getFormatter().format(ValueScaler.scale(startY(), this.range));
-      CanvasTextDrawer.drawHeightLabel$default(text, startY(), stext,  convert.dpToPx((float) 0 + 24.0f), convert.dpToPx((float) 0 - 2.0f), null, 16, null);
+      stext = text.getFormatter().format(DimensionUtil.scaleValue(startY(), this.range));
+      CanvasTextDrawer.drawVertical(text, startY(), stext,  convert.dpToPx((float) 0 + 24.0f), convert.dpToPx((float) 0 - 2.0f), null, 16, null);
       text.setLeft(ringInset + scaleFactor - tailY() - innerGap());
       if (minorCount > 1) {
          // The text comes from outerGap while the label is positioned by innerGap. Both currently
          // compute the same value.
-         stext = text.getFormatter().format(ValueScaler.scale(outerGap(), this.range));
-         CanvasTextDrawer.drawHeightLabel$default(text, innerGap(), stext,  convert.dpToPx((float) 0 + 24.0f), 0.0F, null, 24, null);
+         stext = text.getFormatter().format(DimensionUtil.scaleValue(outerGap(), this.range));
+         CanvasTextDrawer.drawVertical(text, innerGap(), stext,  convert.dpToPx((float) 0 + 24.0f), 0.0F, null, 24, null);
       }
       text.setLeft(ringInset + scaleFactor - tailY());
-      stext = text.getFormatter().format(ValueScaler.scale(tailY(), this.range));
-      CanvasTextDrawer.drawHeightLabel$default(text, tailY(), stext, convert.dpToPx((float) 0 + 24.0f), convert.dpToPx((float) 0 + 4.0F), null, 16, null);
+      stext = text.getFormatter().format(DimensionUtil.scaleValue(tailY(), this.range));
+      CanvasTextDrawer.drawVertical(text, tailY(), stext, convert.dpToPx((float) 0 + 24.0f), convert.dpToPx((float) 0 + 4.0F), null, 16, null);
       text.setLeft(this.ringInset);
       text.setTop(this.ringWidth + dialWidth() + convert.dpToPx(34.0F));
       // This last label prints the raw end base setting, not a scaled length.
       stext = text.getFormatter().format(settings.getEndValueBase());
-      CanvasTextDrawer.drawHeightLabel$default(text, scaleFactor, stext, convert.dpToPx(22.0F), 0.0F, null, 24, null);
+      CanvasTextDrawer.drawVertical(text, scaleFactor, stext, convert.dpToPx(22.0F), 0.0F, null, 24, null);
    }
 
    private float innerGap() {

@@ -17,7 +17,7 @@ import app.chart.icon.ClassicStairDrawer;
 import app.chart.shape.ArrowShapeRenderer;
 import app.chart.text.FrameDrawer;
 import app.format.DecimalFormats;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Renders one dial variant onto a Canvas. All values are read from AppSettings and FloatHolder
@@ -134,13 +134,13 @@ public final class PrimaryDial {
         drawer.setX(innerPad - model.dpToPx(15f));
         drawer.setY(outerPad);
         float scaledValue = DimensionUtil.scaleValue(computeSinOffset(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue),
+        CanvasTextDrawer.drawHorizontal(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue),
                 model.dpToPx(0.0f - textShift), model.dpToPx(2), null, 16, null);
         drawer.setX(innerPad + computeCosOffset() + getRadius());
         float scaledValue2 = DimensionUtil.scaleValue(getTop(), range);
         // The label at the first tick is drawn only when tickCount is at least 2.
         if (tickCount > 1) {
-            CanvasTextDrawer.drawUpperText$default(drawer, getTop(), drawer.getFormatter().format(scaledValue2),
+            CanvasTextDrawer.drawHorizontal(drawer, getTop(), drawer.getFormatter().format(scaledValue2),
                     model.dpToPx(22.0f - textShift), 0.0f, null, 24, null);
         }
         // minuteStep is 1 when tickCount is below 5 and 2 otherwise, so this label moves one more
@@ -150,7 +150,7 @@ public final class PrimaryDial {
         // Both conditions are needed: the chip label needs a positive chip width and at least 3
         // ticks.
         if (settings.getChipWidth() > 0.0f && tickCount > 2) {
-            CanvasTextDrawer.drawUpperText$default(drawer, model.getCardPadding(),
+            CanvasTextDrawer.drawHorizontal(drawer, model.getCardPadding(),
                     drawer.getFormatter().format(settings.getChipWidth()),
                     model.dpToPx(22.0f - textShift), 0.0f, null, 24, null);
         }
@@ -158,24 +158,24 @@ public final class PrimaryDial {
         drawer.setX(innerPad + computeCosOffset() + computeTickX() + (computeTickY() * hourStep()));
         drawer.setY((outerPad + model.getButtonHeight()) - model.getCardMargin());
         if (settings.getChipRadius() > 0.0f && tickCount > 2) {
-            CanvasTextDrawer.drawUpperText$default(drawer, model.getCardMargin(),
+            CanvasTextDrawer.drawHorizontal(drawer, model.getCardMargin(),
                     drawer.getFormatter().format(settings.getChipRadius()),
                     model.dpToPx(0.0f - textShift), 0.0f, null, 24, null);
         }
         drawer.setX(innerPad + step);
         drawer.setY(outerPad);
         float scaledValue3 = DimensionUtil.scaleValue(computeLabelX(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue3),
+        CanvasTextDrawer.drawHorizontal(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue3),
                 model.dpToPx(22.0f - textShift), model.dpToPx(2), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad - model.dpToPx(15f));
         float scaledValue4 = DimensionUtil.scaleValue(computeCosOffset(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue4),
+        CanvasTextDrawer.drawHorizontal(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue4),
                 model.dpToPx(-8.0f), model.dpToPx(-2.0f), null, 16, null);
         drawer.setX(innerPad + computeCosOffset() + getRadius());
         float scaledValue5 = DimensionUtil.scaleValue(computeTickY(), range);
         if (tickCount > 1) {
-            CanvasTextDrawer.drawLowerText$default(drawer, computeTickY(), drawer.getFormatter().format(scaledValue5),
+            CanvasTextDrawer.drawHorizontal(drawer, computeTickY(), drawer.getFormatter().format(scaledValue5),
                     model.dpToPx(2.0f), model.dpToPx(2.0f), null, 16, null);
         }
         // Several spans are subtracted from the right edge. If any of them grows, this label can
@@ -184,28 +184,28 @@ public final class PrimaryDial {
         float scaledValue6 = DimensionUtil.scaleValue(computeTickX(), range);
         // This lower label needs at least 4 ticks, a stricter limit than the other labels use.
         if (tickCount > 3) {
-            CanvasTextDrawer.drawLowerText$default(drawer, computeTickX(), drawer.getFormatter().format(scaledValue6),
+            CanvasTextDrawer.drawHorizontal(drawer, computeTickX(), drawer.getFormatter().format(scaledValue6),
                     model.dpToPx(2.0f), model.dpToPx(0.0f), null, 16, null);
         }
         drawer.setX((innerPad + step) - computeEdgeX());
         float scaledValue7 = DimensionUtil.scaleValue(computeEdgeX(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeEdgeX(), drawer.getFormatter().format(scaledValue7),
+        CanvasTextDrawer.drawHorizontal(drawer, computeEdgeX(), drawer.getFormatter().format(scaledValue7),
                 model.dpToPx(-8.0f), model.dpToPx(2.0f), null, 16, null);
         drawer.setX((innerPad + step) - computeLabelY());
         drawer.setY(outerPad + getTop() + model.dpToPx(4.0f));
         float scaledValue8 = DimensionUtil.scaleValue(computeLabelY(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeLabelY(), drawer.getFormatter().format(scaledValue8),
+        CanvasTextDrawer.drawHorizontal(drawer, computeLabelY(), drawer.getFormatter().format(scaledValue8),
                 model.dpToPx(24.0f), model.dpToPx(2.0f), null, 16, null);
         drawer.setX(((innerPad + step) - computeLabelY()) - computeHourSpan());
         // The value is formatted from computeMinuteSpan, but the label is positioned using
         // computeHourSpan, so the text and its position use different tick multipliers.
         float scaledValue9 = DimensionUtil.scaleValue(computeMinuteSpan(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue9),
+        CanvasTextDrawer.drawHorizontal(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue9),
                 model.dpToPx(24.0f), 0.0f, null, 24, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad + getTop() + model.dpToPx(34.0f));
         // The bottom caption shows the raw getRotationZ setting, not the adjusted startValue.
-        CanvasTextDrawer.drawLowerText$default(drawer, step, drawer.getFormatter().format(settings.getRotationZ()),
+        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(settings.getRotationZ()),
                 model.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 

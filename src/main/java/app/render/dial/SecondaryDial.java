@@ -12,9 +12,9 @@ import app.chart.config.ScaledMetrics;
 import app.chart.core.CanvasTextDrawer;
 import app.chart.core.StringLineDrawer;
 import app.chart.labels.CrestMarker;
-import app.debug.FeatureFlags;
+import app.debug.DebugFlags;
 import app.debug.ShadowBuilder;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * This variant has the same constructor as PrimaryDial, but the layout settings are swapped:
@@ -115,53 +115,53 @@ public final class SecondaryDial {
         drawer.setX(innerPad - model.dpToPx(15f));
         drawer.setY(outerPad);
         float scaledValue = DimensionUtil.scaleValue(computeCosOffset(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue),
+        CanvasTextDrawer.drawHorizontal(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue),
                 model.dpToPx(0.0f - textShift), model.dpToPx(2), null, 16, null);
         // The dpToPx(15) shift matches the shift on the first label, so the two upper labels keep
         // the same horizontal spacing.
         drawer.setX((innerPad + computeEdgeX()) - model.dpToPx(15f));
         float scaledValue2 = DimensionUtil.scaleValue(computeBaseSpan(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeBaseSpan(), drawer.getFormatter().format(scaledValue2),
+        CanvasTextDrawer.drawHorizontal(drawer, computeBaseSpan(), drawer.getFormatter().format(scaledValue2),
                 model.dpToPx(22f - textShift), 0.0f, null, 24, null);
         drawer.setX(innerPad + computeEdgeX() + computeTickX());
         // The upper labels in the center, and their matching lower labels, are shown only when
         // tickCount is 3 or more.
         if (tickCount > 2) {
             float scaledValue3 = DimensionUtil.scaleValue(computeCenterX(), range);
-            CanvasTextDrawer.drawUpperText$default(drawer, computeCenterX(), drawer.getFormatter().format(scaledValue3),
+            CanvasTextDrawer.drawHorizontal(drawer, computeCenterX(), drawer.getFormatter().format(scaledValue3),
                     model.dpToPx(22f - textShift), model.dpToPx(3), null, 16, null);
         }
         drawer.setX((innerPad + computeEdgeX() + computeTickX()) - computeLabelY());
         drawer.setY(outerPad + computeCenterX());
         if (tickCount > 2) {
             float scaledValue4 = DimensionUtil.scaleValue(computeSinOffset(), range);
-            CanvasTextDrawer.drawUpperText$default(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue4),
+            CanvasTextDrawer.drawHorizontal(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue4),
                     model.dpToPx(22f - textShift), 0f, null, 24, null);
         }
         drawer.setX(innerPad + step);
         drawer.setY(outerPad);
         float scaledValue5 = DimensionUtil.scaleValue(computeLabelX(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue5),
+        CanvasTextDrawer.drawHorizontal(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue5),
                 model.dpToPx(22.0f - textShift), model.dpToPx(3), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad - model.dpToPx(15.0f));
         float scaledValue6 = DimensionUtil.scaleValue(computeEdgeX(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeEdgeX(), drawer.getFormatter().format(scaledValue6),
+        CanvasTextDrawer.drawHorizontal(drawer, computeEdgeX(), drawer.getFormatter().format(scaledValue6),
                 model.dpToPx(-8.0f), model.dpToPx(-2.0f), null, 16, null);
         drawer.setX(innerPad + computeEdgeX());
         if (tickCount > 2) {
             float scaledValue7 = DimensionUtil.scaleValue(computeTickX(), range);
-            CanvasTextDrawer.drawLowerText$default(drawer, computeTickX(), drawer.getFormatter().format(scaledValue7),
+            CanvasTextDrawer.drawHorizontal(drawer, computeTickX(), drawer.getFormatter().format(scaledValue7),
                     model.dpToPx(2), model.dpToPx(2), null, 16, null);
         }
         drawer.setX(innerPad + step - computeMinuteSpan());
         float scaledValue8 = DimensionUtil.scaleValue(computeMinuteSpan(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeMinuteSpan(), drawer.getFormatter().format(scaledValue8),
+        CanvasTextDrawer.drawHorizontal(drawer, computeMinuteSpan(), drawer.getFormatter().format(scaledValue8),
                 model.dpToPx(-2.0f), model.dpToPx(2), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeBaseSpan() + model.dpToPx(4f));
         float scaledValue9 = DimensionUtil.scaleValue(computeSpan(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeSpan(), drawer.getFormatter().format(scaledValue9),
+        CanvasTextDrawer.drawHorizontal(drawer, computeSpan(), drawer.getFormatter().format(scaledValue9),
                 model.dpToPx(22f), model.dpToPx(-4f), null, 16, null);
         drawer.setX(innerPad + computeSpan());
         if (tickCount > 2) {
@@ -170,18 +170,18 @@ public final class SecondaryDial {
             float scaledValue10 = DimensionUtil.scaleValue(computeSpan() + computeHourSpan(), range);
             // The label is placed using computeRemainder, which is step minus the same two spans,
             // so the text and its position stay consistent.
-            CanvasTextDrawer.drawLowerText$default(drawer, computeRemainder(),
+            CanvasTextDrawer.drawHorizontal(drawer, computeRemainder(),
                     drawer.getFormatter().format(AppSettings.instance.getBaseRadius() - scaledValue10),
                     model.dpToPx(22f), 0f, null, 24, null);
         }
         drawer.setX((innerPad + step) - computeHourSpan());
         float scaledValue11 = DimensionUtil.scaleValue(computeHourSpan(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue11),
+        CanvasTextDrawer.drawHorizontal(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue11),
                 model.dpToPx(22f), model.dpToPx(2), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeBaseSpan() + model.dpToPx(34f));
         // The bottom caption shows the raw getBaseRadius setting, not the adjusted endValue.
-        CanvasTextDrawer.drawLowerText$default(drawer, step, drawer.getFormatter().format(AppSettings.instance.getBaseRadius()),
+        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(AppSettings.instance.getBaseRadius()),
                 model.dpToPx(22f), 0f, null, 24, null);
     }
 
@@ -250,7 +250,7 @@ public final class SecondaryDial {
         }
         drawTickLabels(canvas);
         // The indicator runs after all drawing, so its values reflect the final label geometry.
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (DebugFlags.INSTANCE.isEnabled()) {
             applyIndicator();
         }
     }

@@ -13,7 +13,7 @@ import app.chart.device.LayoutEligibility;
 import app.chart.labels.RidgeMarker;
 import app.chart.math.MathUtil;
 import app.chart.report.DimensionReport;
-import app.chart.report.ReportSettings;
+import app.debug.DebugFlags;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
@@ -140,7 +140,7 @@ public final class StairDrawer {
         helper.setX(baseX + pivotOffset - computeOffsetY());
         helper.setY(treadOffsetX - computeRotation());
         canvas.rotate(AppSettings.instance.getSmallTextSize(), helper.getX(), helper.getY());
-        CanvasTextDrawer.drawHorizontalDimension(helper, getReferenceLength(), helper.getFormatter().format(getReferenceOffset()), stairModel.dpToPx(20f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, getReferenceLength(), helper.getFormatter().format(getReferenceOffset()), stairModel.dpToPx(20f), 0f, null, 24, null);
         canvas.restore();
     }
 
@@ -165,36 +165,36 @@ public final class StairDrawer {
 
         float len = getTotalLength();
         float offset = getSideAngle();
-        CanvasTextDrawer.drawVerticalDimension(helper, len + offset, helper.getFormatter().format(DimensionUtil.scaleValue(getTotalLength() + getSideAngle(), heightMax)), stairModel.dpToPx(0F - lineOffset), 0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(helper, len + offset, helper.getFormatter().format(DimensionUtil.scaleValue(getTotalLength() + getSideAngle(), heightMax)), stairModel.dpToPx(0F - lineOffset), 0f, null, 24, null);
 
         helper.setX(baseX + computeOuterLeg() + computeDiagonalY());
         // Intermediate riser and tread labels appear only with more than two steps.
         if (stepCount > 2) {
-            CanvasTextDrawer.drawVerticalDimension(helper, computeBaseDelta(), helper.getFormatter().format(DimensionUtil.scaleValue(computeBaseDelta(), heightMax)), stairModel.dpToPx(22f - lineOffset), stairModel.dpToPx(3f), null, 16, null);
+            CanvasTextDrawer.drawVertical(helper, computeBaseDelta(), helper.getFormatter().format(DimensionUtil.scaleValue(computeBaseDelta(), heightMax)), stairModel.dpToPx(22f - lineOffset), stairModel.dpToPx(3f), null, 16, null);
         }
 
         helper.setX(baseX + computeOuterLeg() + computeDiagonalX() - stairModel.dpToPx(15f));
         helper.setY(treadOffsetX + computeBaseDelta());
         if (stepCount > 2) {
-            CanvasTextDrawer.drawVerticalDimension(helper, computeTreadWidth(), helper.getFormatter().format(DimensionUtil.scaleValue(computeTreadWidth(), heightMax)), stairModel.dpToPx(0F - lineOffset), 0f, null, 24, null);
+            CanvasTextDrawer.drawVertical(helper, computeTreadWidth(), helper.getFormatter().format(DimensionUtil.scaleValue(computeTreadWidth(), heightMax)), stairModel.dpToPx(0F - lineOffset), 0f, null, 24, null);
         }
 
         helper.setX(baseX + pivotOffset);
         helper.setY(treadOffsetX - computeRotation());
-        CanvasTextDrawer.drawVerticalDimension(helper, computeSlope(), helper.getFormatter().format(DimensionUtil.scaleValue(computeSlope(), heightMax)), stairModel.dpToPx(22f - lineOffset), stairModel.dpToPx(3f), null, 16, null);
+        CanvasTextDrawer.drawVertical(helper, computeSlope(), helper.getFormatter().format(DimensionUtil.scaleValue(computeSlope(), heightMax)), stairModel.dpToPx(22f - lineOffset), stairModel.dpToPx(3f), null, 16, null);
 
         helper.setX(baseX);
         helper.setY(treadOffsetX - stairModel.dpToPx(14f) - getSideAngle());
-        CanvasTextDrawer.drawHorizontalDimension(helper, computeOuterLeg(), helper.getFormatter().format(DimensionUtil.scaleValue(computeOuterLeg(), heightMax)), stairModel.dpToPx(-8f), stairModel.dpToPx(-2f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, computeOuterLeg(), helper.getFormatter().format(DimensionUtil.scaleValue(computeOuterLeg(), heightMax)), stairModel.dpToPx(-8f), stairModel.dpToPx(-2f), null, 16, null);
 
         helper.setX(baseX + computeOuterLeg());
         if (stepCount > 2) {
-            CanvasTextDrawer.drawHorizontalDimension(helper, computeDiagonalY(), helper.getFormatter().format(DimensionUtil.scaleValue(computeDiagonalY(), heightMax)), stairModel.dpToPx(2f), stairModel.dpToPx(2f), null, 16, null);
+            CanvasTextDrawer.drawHorizontal(helper, computeDiagonalY(), helper.getFormatter().format(DimensionUtil.scaleValue(computeDiagonalY(), heightMax)), stairModel.dpToPx(2f), stairModel.dpToPx(2f), null, 16, null);
         }
 
         helper.setX(baseX + pivotOffset - computeOffsetY());
         helper.setY(treadOffsetX - computeRotation() - stairModel.dpToPx(14f));
-        CanvasTextDrawer.drawHorizontalDimension(helper, computeOffsetY(), helper.getFormatter().format(DimensionUtil.scaleValue(computeOffsetY(), heightMax)), stairModel.dpToPx(-2f), stairModel.dpToPx(2f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, computeOffsetY(), helper.getFormatter().format(DimensionUtil.scaleValue(computeOffsetY(), heightMax)), stairModel.dpToPx(-2f), stairModel.dpToPx(2f), null, 16, null);
 
         LayoutEligibility eligibility = new LayoutEligibility();
         if (eligibility.isEligible()) {
@@ -205,16 +205,16 @@ public final class StairDrawer {
         helper.setY(treadOffsetX + computeTotalHeight() + stairModel.dpToPx(4f));
         // The printed value is rotationZ minus the two scaled segments beside it, so the bottom
         // labels sum to the rotationZ shown on the last label.
-        CanvasTextDrawer.drawHorizontalDimension(helper, computeSpanRemainder(),
+        CanvasTextDrawer.drawHorizontal(helper, computeSpanRemainder(),
                 helper.getFormatter().format(AppSettings.instance.getRotationZ() - DimensionUtil.scaleValue(computeInnerLeg() + computeLabelOffset(), heightMax)),
                 stairModel.dpToPx(20f), 0f, null, 24, null);
 
         helper.setX(baseX + pivotOffset - computeLabelOffset());
-        CanvasTextDrawer.drawHorizontalDimension(helper, computeLabelOffset(), helper.getFormatter().format(DimensionUtil.scaleValue(computeLabelOffset(), heightMax)), stairModel.dpToPx(28f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, computeLabelOffset(), helper.getFormatter().format(DimensionUtil.scaleValue(computeLabelOffset(), heightMax)), stairModel.dpToPx(28f), 0f, null, 24, null);
 
         helper.setX(baseX);
         helper.setY(treadOffsetX + computeTotalHeight() + stairModel.dpToPx(34f));
-        CanvasTextDrawer.drawHorizontalDimension(helper, pivotOffset, helper.getFormatter().format(AppSettings.instance.getRotationZ()), stairModel.dpToPx(22f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, pivotOffset, helper.getFormatter().format(AppSettings.instance.getRotationZ()), stairModel.dpToPx(22f), 0f, null, 24, null);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class StairDrawer {
         drawAnnotations(canvas);
 
         // Dimensions are reported after drawing, and only when reports are enabled.
-        if (ReportSettings.instance.isEnabled()) {
+        if (DebugFlags.INSTANCE.isEnabled()) {
             drawDimensions();
         }
     }

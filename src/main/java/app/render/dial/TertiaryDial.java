@@ -15,7 +15,7 @@ import app.chart.core.CanvasTextDrawer;
 import app.chart.core.StringLineDrawer;
 import app.chart.labels.CrestMarker;
 import app.format.DecimalFormats;
-import app.math.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * This variant uses the same layout-setting order as SecondaryDial but draws a full crest, and it
@@ -99,60 +99,60 @@ public final class TertiaryDial {
         drawer.setX(innerPad - model.dpToPx(15f));
         drawer.setY(outerPad);
         float scaledValue = DimensionUtil.scaleValue(computeCosOffset(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue),
+        CanvasTextDrawer.drawHorizontal(drawer, computeCosOffset(), drawer.getFormatter().format(scaledValue),
                 model.dpToPx(0.0f - textShift), model.dpToPx(3), null, 16, null);
         drawer.setX(innerPad + computeTickX() + computeLabelY());
         float scaledValue2 = DimensionUtil.scaleValue(computeBaseSpan(), range);
         // Middle labels need 3 or more ticks. The outer labels are always drawn.
         if (tickCount > 2) {
-            CanvasTextDrawer.drawUpperText$default(drawer, computeBaseSpan(), drawer.getFormatter().format(scaledValue2),
+            CanvasTextDrawer.drawHorizontal(drawer, computeBaseSpan(), drawer.getFormatter().format(scaledValue2),
                     model.dpToPx(22.0f - textShift), model.dpToPx(3), null, 16, null);
         }
         drawer.setX((innerPad + computeTickX() + computeLabelY()) - computeEdgeX());
         drawer.setY(outerPad + computeBaseSpan());
         float scaledValue3 = DimensionUtil.scaleValue(computeSinOffset(), range);
         if (tickCount > 2) {
-            CanvasTextDrawer.drawUpperText$default(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue3),
+            CanvasTextDrawer.drawHorizontal(drawer, computeSinOffset(), drawer.getFormatter().format(scaledValue3),
                     model.dpToPx(22.0f - textShift), 0.0f, null, 24, null);
         }
         drawer.setX(innerPad + step);
         drawer.setY(outerPad);
         float scaledValue4 = DimensionUtil.scaleValue(computeHourSpan(), range);
-        CanvasTextDrawer.drawUpperText$default(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue4),
+        CanvasTextDrawer.drawHorizontal(drawer, computeHourSpan(), drawer.getFormatter().format(scaledValue4),
                 model.dpToPx(22.0f - textShift), 0.0f, null, 24, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad - model.dpToPx(15.0f));
         float scaledValue5 = DimensionUtil.scaleValue(computeTickX(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeTickX(), drawer.getFormatter().format(scaledValue5),
+        CanvasTextDrawer.drawHorizontal(drawer, computeTickX(), drawer.getFormatter().format(scaledValue5),
                 model.dpToPx(-2.0f), model.dpToPx(-2.0f), null, 16, null);
         // computeLabelX uses twice the border width, so this label sits two label widths in from
         // the right edge.
         drawer.setX((innerPad + step) - computeLabelX() - computeLabelY());
         float scaledValue6 = DimensionUtil.scaleValue(computeLabelY(), range);
         if (tickCount > 2) {
-            CanvasTextDrawer.drawLowerText$default(drawer, computeLabelY(), drawer.getFormatter().format(scaledValue6),
+            CanvasTextDrawer.drawHorizontal(drawer, computeLabelY(), drawer.getFormatter().format(scaledValue6),
                     model.dpToPx(-8.0f), model.dpToPx(0.0f), null, 16, null);
         }
         drawer.setX((innerPad + step) - computeLabelX());
         float scaledValue7 = DimensionUtil.scaleValue(computeLabelX(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue7),
+        CanvasTextDrawer.drawHorizontal(drawer, computeLabelX(), drawer.getFormatter().format(scaledValue7),
                 model.dpToPx(2.0f), model.dpToPx(2.0f), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeOffsetSum() + model.dpToPx(4f));
         float scaledValue8 = DimensionUtil.scaleValue(computeSpan(), range);
-        CanvasTextDrawer.drawLowerText$default(drawer, computeSpan(), drawer.getFormatter().format(scaledValue8),
+        CanvasTextDrawer.drawHorizontal(drawer, computeSpan(), drawer.getFormatter().format(scaledValue8),
                 model.dpToPx(22f), 0.0f, null, 24, null);
         drawer.setX(innerPad + computeSpan());
         float scaledValue9 = DimensionUtil.scaleValue(computeSpan(), range);
         AppSettings settings = AppSettings.instance;
         // The remaining label shows getBaseRadius minus the scaled span, and it is placed using
         // computeRemainder, which is step minus the same span.
-        CanvasTextDrawer.drawLowerText$default(drawer, computeRemainder(), drawer.getFormatter().format(settings.getBaseRadius() - scaledValue9),
+        CanvasTextDrawer.drawHorizontal(drawer, computeRemainder(), drawer.getFormatter().format(settings.getBaseRadius() - scaledValue9),
                 model.dpToPx(22f), 0f, null, 24, null
         );
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeOffsetSum() + model.dpToPx(34f));
-        CanvasTextDrawer.drawLowerText$default(drawer, step, drawer.getFormatter().format(settings.getBaseRadius()),
+        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(settings.getBaseRadius()),
                 model.dpToPx(22f), 0f, null, 24, null);
     }
 

@@ -52,42 +52,42 @@ public final class StairDrawer {
     public void drawStringer(Canvas c) {
 
         var arrow = new ArrowShapeRenderer(metrics);
-        arrow.setStartX(startX);
-        arrow.setHeight(height);
+        arrow.setX(startX);
+        arrow.setY(height);
         arrow.drawUpArrow(c, 3);
 
         var ar = new BoardRenderer(metrics);
         // In compact mode the board starts one stroke width to the left so it overlaps the arrow's
         // end.
-        var startX = AppSettings.INSTANCE.getCompactMode() ? arrow.getEndX() - metrics.getStrokeWidth() : arrow.getEndX();
-        ar.setStartX(startX);
+        var startX = AppSettings.INSTANCE.getCompactMode() ? arrow.getX() - metrics.getStrokeWidth() : arrow.getX();
+        ar.setX(startX);
         ar.drawRoofSection(c);
     }
 
     public  void drawTreads(Canvas canvas) {
         var prayer = new FrameDrawer(metrics);
-        prayer.setStartX(startX + metrics.getCardPadding());
-        prayer.setHeight(height - metrics.getLineSpacing() + metrics.getGutter());
+        prayer.setX(startX + metrics.getCardPadding());
+        prayer.setY(height - metrics.getLineSpacing() + metrics.getGutter());
 
-        prayer.drawBars(canvas, AppSettings.INSTANCE.getCompactMode() ? 3 : 4,true);
+        prayer.drawTopBars(canvas, AppSettings.INSTANCE.getCompactMode() ? 3 : 4,true);
     }
 
     public  void drawStringerSupport(Canvas canvas) {
         var arrow = new ZigzagMarker(metrics);
-        arrow.setStartX(startX);
-        arrow.setHeight(height);
+        arrow.setX(startX);
+        arrow.setY(height);
         arrow.drawZigzagFlipped(canvas, 3);
 
         var ar = new BoardRenderer(metrics);
-        ar.setStartX(arrow.getEndX());
+        ar.setX(arrow.getX());
         ar.drawRoofSection(canvas);
 
     }
 
     public  void drawTreadSupports(Canvas canvas) {
         var arrow = new ClassicStairDrawer(metrics);
-        arrow.setStartX(startX + metrics.getCardPadding());
-        arrow.setHeight(height - metrics.getLineSpacing());
+        arrow.setX(startX + metrics.getCardPadding());
+        arrow.setY(height - metrics.getLineSpacing());
 
         var x = new LayoutEligibility();
         // The stair count depends on layout eligibility: two when eligible, otherwise three.

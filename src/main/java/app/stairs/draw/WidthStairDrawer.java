@@ -50,22 +50,22 @@ public final class WidthStairDrawer {
 
     public void drawStringer(Canvas c) {
         var stair = new StairRenderer(metrics);
-        stair.setStartX(width );
+        stair.setX(width );
         // The step drawing sits one line spacing above the bottom, then moves down by one gutter,
         // offset by the given startX.
-        stair.setHeight(startX  + height -  metrics.getLineSpacing() + metrics.getGutter());
+        stair.setY(startX  + height -  metrics.getLineSpacing() + metrics.getGutter());
         stair.drawSteps(c, 3, true);
     }
     public void drawTreads(Canvas canvas) {
         var stair = new NotchedMarker(metrics);
-        stair.setStartX(width );
-        stair.setHeight(startX  + height);
+        stair.setX(width );
+        stair.setY(startX  + height);
         stair.drawRow(canvas,height,3);
     }
     public void drawTreadSupports(Canvas canvas) {
         var stair = new ClassicStairDrawer(metrics);
-        stair.setStartX(width );
-        stair.setHeight(startX  + height - metrics.getLineSpacing());
+        stair.setX(width );
+        stair.setY(startX  + height - metrics.getLineSpacing());
         stair.drawStairs(canvas, 3,true);
 
     }
@@ -78,8 +78,8 @@ public final class WidthStairDrawer {
         var startX = this.width + metrics.getElevation() +
                 metrics.getStrokeWidth() + metrics.getBorderWidth() * 3;
         startX = AppSettings.INSTANCE.getCompactMode() ? startX -  metrics.getStrokeWidth() : startX ;
-        arrow.setStartX(startX);
-        arrow.setHeight(this.startX);
+        arrow.setX(startX);
+        arrow.setY(this.startX);
         arrow.drawRoofSection(canvas);
     }
 

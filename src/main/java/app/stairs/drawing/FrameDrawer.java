@@ -19,7 +19,7 @@ public final class FrameDrawer {
     public FrameDrawer(Context context) {
         this.context = context;
         this.settings = new ScaledMetrics(context);
-        float scale = AppSettings.instance.buttonPadding() * 1.5F;
+        float scale = AppSettings.instance.getButtonPadding() * 1.5F;
         this.settings.loadScaled(scale);
         this.settings.loadSecondary(scale);
     }

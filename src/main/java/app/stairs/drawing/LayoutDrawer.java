@@ -21,7 +21,7 @@ public class LayoutDrawer {
     public LayoutDrawer(Context context) {
         this.context = context;
         this.settings = new ScaledMetrics(context);
-        float scale = AppSettings.instance.buttonPadding() * 1.5F;
+        float scale = AppSettings.instance.getButtonPadding() * 1.5F;
         this.settings.loadScaled(scale);
         this.settings.loadSecondary(scale);
         FloatHolder.instance.setFontScale(this.settings.getSpacingSmall());

@@ -21,7 +21,7 @@ public final class PlanDrawer {
     public PlanDrawer(Context context) {
         this.context = context;
         this.settings = new ScaledMetrics(context);
-        float scale = AppSettings.instance.buttonPadding() * 1.2F;
+        float scale = AppSettings.instance.getButtonPadding() * 1.2F;
         this.settings.loadScaled(scale);
         this.settings.loadSecondary(scale);
         FloatHolder.instance.setFontScale(this.settings.getSpacingSmall());

@@ -19,7 +19,7 @@ public final class SecondaryDrawer {
     public SecondaryDrawer(Context context) {
         this.context = context;
         this.settings = new ScaledMetrics(context);
-        float scale = AppSettings.instance.sliderMax() * 1.8F;
+        float scale = AppSettings.instance.getSliderMax() * 1.8F;
         this.settings.loadScaled(scale);
         this.settings.loadSecondary(scale);
     }
@@ -29,7 +29,7 @@ public final class SecondaryDrawer {
      */
     public final void drawByMode(Canvas canvas) {
         ArcShape arcShape = new ArcShape(settings);
-        boolean boost = AppSettings.instance.showHints();
+        boolean boost = AppSettings.instance.getShowHints();
         if (boost) {
             arcShape.drawArcShape(canvas);
         } else {

@@ -7,8 +7,8 @@ import com.brivetor.stairscalculator.R;
 
 import app.model.view.FormView;
 import app.legend.StairInputRowView;
-import app.stairs.inputs.StairInputs;
-import app.stairs.inputs.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 /**
  * Builds the straight-stair form: one method for the editable input rows and one for the result
@@ -80,7 +80,7 @@ public final class StairLayoutBuilder {
                 lv,
                 spinTreadOrSteps,
                 view.getSeventeenthInput(),
-                symbolsTv.getTreadSymbol());
+                symbolsTv.getTreadCountSymbol());
 
         // The middle-steps value comes from the stair inputs object rather than the form view, as
         // do the stringer-tread height and tread support rows.

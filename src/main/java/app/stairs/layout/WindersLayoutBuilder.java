@@ -7,8 +7,8 @@ import com.brivetor.stairscalculator.R;
 
 import app.model.view.FormView;
 import app.legend.StairInputRowView;
-import app.stairs.inputs.StairInputs;
-import app.stairs.inputs.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 /**
  * Same form as the straight-stair builder with one extra row for the number of winders placed
@@ -78,7 +78,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 spinTreadOrSteps,
                 view.getSeventeenthInput(),
-                symbolsTv.getTreadSymbol());
+                symbolsTv.getTreadCountSymbol());
 
         inputView.addInputRow(
                 lv,
@@ -92,7 +92,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.num_winders,
                 spinWinders,
-                symbolsTv.getWindersSymbol());
+                symbolsTv.getWinderSymbol());
 
         StairInputRowView.addInputRow$default(
                 inputView,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.chart.config.AppSettings;
-import input.StairInputs;
+import form.StairInputs;
 import app.storage.FileStorage;
 import app.model.view.FormView;
 
@@ -24,7 +24,7 @@ public final class BowstringPresenter {
      * hidden fields are not carried into later calculations.
      */
     public final void updateVisibility(LinearLayout layout) {
-        boolean show = AppSettings.instance.useSystemFont();
+        boolean show = AppSettings.instance.getUseSystemFont();
         Context context = view.getContext();
         String fileName = "bowstring.txt";
         FileStorage.writeFile(context, fileName, String.valueOf(show));

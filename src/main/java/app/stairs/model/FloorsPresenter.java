@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.chart.config.AppSettings;
-import input.StairInputs;
+import form.StairInputs;
 import app.storage.FileStorage;
 import app.model.view.FormView;
 
@@ -20,7 +20,7 @@ public final class FloorsPresenter {
      * before the layout is set to GONE, so stale entries from the hidden section are not kept.
      */
     public final void updateVisibility(LinearLayout layout, StairInputs inputs) {
-        boolean show = AppSettings.instance.useHaptics();
+        boolean show = AppSettings.instance.getUseHaptics();
         Context context = view.getContext();
         String fileName = "floors.txt";
         FileStorage.writeFile(context, fileName, String.valueOf(show));

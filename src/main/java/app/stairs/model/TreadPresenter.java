@@ -3,7 +3,7 @@ package app.stairs.model;
 import android.widget.LinearLayout;
 
 import app.chart.config.AppSettings;
-import input.StairInputs;
+import form.StairInputs;
 import app.model.view.FormView;
 
 public final class TreadPresenter {
@@ -40,7 +40,7 @@ public final class TreadPresenter {
      * indexTreadIn hides, view fields when indexTreadOn hides.
      */
     public final void updateTreads(LinearLayout layout, Integer[] indexTreadIn, Integer[] indexTreadOn) {
-        boolean treadIn = AppSettings.instance.animatedTransitions();
+        boolean treadIn = AppSettings.instance.getAnimatedTransitions();
         if (treadIn) {
             clearInputFields();
             setTreadVisibility(layout, indexTreadIn, 8);

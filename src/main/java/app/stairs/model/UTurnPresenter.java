@@ -3,7 +3,7 @@ package app.stairs.model;
 import android.widget.LinearLayout;
 
 import app.chart.config.AppSettings;
-import input.StairInputs;
+import form.StairInputs;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.model.view.FormView;
@@ -36,7 +36,7 @@ public final class UTurnPresenter {
      * existing child or getChildAt returns null.
      */
     public final void updateVisibility(LinearLayout layout, int index) {
-        if (AppSettings.instance.autoLayout() && isUTurnStair()) {
+        if (AppSettings.instance.getAutoLayout() && isUTurnStair()) {
             applyVisibility(true, layout, index, 0);
         } else {
             applyVisibility(false, layout, index, 8);

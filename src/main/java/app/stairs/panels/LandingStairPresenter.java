@@ -135,9 +135,9 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         // spinner row uses the second unit label.
         lv.removeAllViews();
         getInputRowView().addInputRow(lv, R.string.total_rise,          getView().getEighteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinHeightOrSteps,          getView().getFourthInput(), getSymbolsView().getUnitLabel());
+        getInputRowView().addSpinnerRow(lv, spinHeightOrSteps,          getView().getFourthInput(), getSymbolsView().getHeightSymbol());
         getInputRowView().addSpinnerInputRow(lv, spinTreadOrRun,        getView().getThirteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinLanding,                getView().getEleventhInput(), getSymbolsView().getSecondUnitLabel());
+        getInputRowView().addSpinnerRow(lv, spinLanding,                getView().getEleventhInput(), getSymbolsView().getLandingSymbol());
         getInputRowView().addInputRow(lv, R.string.landing_length,                getView().getFifteenthInput(), null);
         getInputRowView().addInputRow(lv, R.string.stringer_width,              getView().getFourteenthInput(), null);
         getInputRowView().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), null);
@@ -243,15 +243,15 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         // The card and strip bitmaps are stored in the shared registry before the diagram rows are
         // built.
         WideBitmapBuilder builder = new WideBitmapBuilder();
-        DrawingRegistry.instance.setTagBitmap(
+        DrawingRegistry.instance.setSideView(
                 builder.drawRatingCard(getView().getContext()));
-        DrawingRegistry.instance.setStatBitmap(
+        DrawingRegistry.instance.setTopView(
                 builder.drawListCard(getView().getContext()));
-        DrawingRegistry.instance.setRatingBitmap(
+        DrawingRegistry.instance.setStringerView(
                 new TextStripComposer().drawSidebar(getView().getContext()));
-        DrawingRegistry.instance.setMiddleBitmap(
+        DrawingRegistry.instance.setLowerStringerView(
                 new TextStripComposer().drawMiddlePanel(getView().getContext()));
-        DrawingRegistry.instance.setHeaderBitmap(
+        DrawingRegistry.instance.setInfoView(
                 new HeaderRenderer().render(getView().getContext()));
     }
 
@@ -278,25 +278,25 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         getResultRowView().addNameLabel(lv, getView().getHintView());
         getResultRowView().addDivider(lv, 5, 10);
         getResultRowView().addCaption(lv, R.string.side_view, 2, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideView());
         getResultRowView().addDivider(lv, 10, 10);
         getResultRowView().addCaption(lv, R.string.top_view, 0, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopView());
         getResultRowView().addDivider(lv, 10, 10);
         // The upper-stringer image is shown only when the Z rotation is positive.
         if (AppSettings.instance.getRotationZ() > 0) {
             getResultRowView().addCaption(lv, R.string.upper_stringer_length, 0, 0);
-            getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerBitmap());
+            getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerView());
         }
         // The lower-stringer image is shown only when F is positive. Its negative offset of -10
         // pulls it up toward the row above.
         if (AppSettings.instance.getScreenLayoutF() > 0) {
             getResultRowView().addSubCaption(lv, R.string.lower_stringer_length, 0, -10);
-            getResultRowView().addImage(lv, DrawingRegistry.instance.getLowerBitmap());
+            getResultRowView().addImage(lv, DrawingRegistry.instance.getLowerStringerView());
         }
         getResultRowView().addDivider(lv, 10, 10);
         getResultRowView().addCaption(lv, R.string.info_view, 10, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoView());
     }
 
     // ── CalculatorPresenter implementation ──────────────────────────────────

@@ -402,7 +402,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
     public void startDemo() {
         resetInputs();
 
-        DemoMode.instance.start();
+        DemoMode.instance.enable();
 
         drawingLoader.runDrawers(getInputValues());
 

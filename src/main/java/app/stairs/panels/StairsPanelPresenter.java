@@ -516,7 +516,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
     @Override
     public void startDemo() {
         resetInputs();
-        DemoMode.instance.start();
+        DemoMode.instance.enable();
         this.drawingLoader.runDrawers(getInputValues());
 
         try {

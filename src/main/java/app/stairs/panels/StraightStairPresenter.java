@@ -159,7 +159,7 @@ public final class StraightStairPresenter extends CalculatorPresenter {
         lv.removeAllViews();
         getInputRowView().addInputRow(lv, R.string.total_rise,               getView().getEighteenthInput(), null);
         getInputRowView().addSpinnerInputRow(lv, spinTreadOrRun,             getView().getThirteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinSteps,                       getView().getFourthInput(), getSymbolsView().getUnitLabel());
+        getInputRowView().addSpinnerRow(lv, spinSteps,                       getView().getFourthInput(), getSymbolsView().getHeightSymbol());
         getInputRowView().addInputRow(lv, R.string.stringer_width,           getView().getFourteenthInput(), null);
         getInputRowView().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), null);
         getInputRowView().addInputRow(lv, R.string.tread_support_width,      getInputValues().getMass(), null);
@@ -205,13 +205,13 @@ public final class StraightStairPresenter extends CalculatorPresenter {
         stairSettings = new CardBitmapBuilder();
         // The card bitmaps are put into the shared registry so they hold the current cards before
         // the diagram rows are built.
-        DrawingRegistry.instance.setTagBitmap(
+        DrawingRegistry.instance.setSideView(
                 stairSettings.drawTagCard(getView().getContext()));
-        DrawingRegistry.instance.setStatBitmap(
+        DrawingRegistry.instance.setTopView(
                 stairSettings.drawStatCard(getView().getContext()));
-        DrawingRegistry.instance.setRatingBitmap(
+        DrawingRegistry.instance.setStringerView(
                 stairSettings.drawRatingCard(getView().getContext()));
-        DrawingRegistry.instance.setHeaderBitmap(
+        DrawingRegistry.instance.setInfoView(
                 new HeaderRenderer().render(getView().getContext()));
     }
 
@@ -225,16 +225,16 @@ public final class StraightStairPresenter extends CalculatorPresenter {
         // divider and the captions use their own values; the later dividers all use 14 and 10.
         getResultRowView().addDivider(lv, 5, 10);
         getResultRowView().addCaption(lv, R.string.side_view, 0, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideView());
         getResultRowView().addDivider(lv, 14, 10);
         getResultRowView().addCaption(lv, R.string.top_view, 8, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopView());
         getResultRowView().addDivider(lv, 14, 10);
         getResultRowView().addCaption(lv, R.string.stringer_view, 2, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerView());
         getResultRowView().addDivider(lv, 14, 10);
         getResultRowView().addCaption(lv, R.string.info_view, 4, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoBitmap());
+        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoView());
     }
 
     // ── CalculatorPresenter implementation ──────────────────────────────────

@@ -32,7 +32,7 @@ public final class HalfTurnStairPresenter extends StairPresenter {
     public void openDetails(List lv, String name)
     {
 
-        new FontSettings(getView().getHostActivity());
+        new FontSettings(getView().getHostActivity()).writePdf(lv, name);
     }
 
     public void updateResults()
@@ -107,7 +107,7 @@ public final class HalfTurnStairPresenter extends StairPresenter {
         String name = getView().getContext().getString(getNameOfStair());
 
 
-        new ContextHolder(getView().getHostActivity());
+        new ContextHolder(getView().getHostActivity()).sendPdf(lv, name);
     }
 
     public void buildDrawings(LinearLayout lv, LinearLayout lv2)
@@ -119,17 +119,17 @@ public final class HalfTurnStairPresenter extends StairPresenter {
         lv.removeAllViews();
         builder.addDivider(lv,5,10);
         builder.addCaption(lv, R.string.side_view, 2, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideView());
         builder.addDivider(lv, 20,10);
         builder.addCaption(lv, R.string.top_view, 8, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopView());
         builder.addDivider(lv, 14,10);
         builder.addCaption(lv, R.string.bowstring_view, 10, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getStringerDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getStringerView());
 
         lv2.removeAllViews();
         builder.addDivider(lv2,5,10);
         builder.addCaption(lv2, R.string.info_view, 10, 0);
-        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoDrawing());
+        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoView());
     }
 }

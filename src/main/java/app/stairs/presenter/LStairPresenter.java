@@ -12,7 +12,7 @@ import app.legend.StairResultRowView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.stairs.WinderStairReport;
-import view.StairView;
+import app.view.StairView;
 import panel.PanelDrawer;
 import stairs.result.StairsResultHolder;
 import stairs.result.StairsResultLayouts;
@@ -41,13 +41,13 @@ public final class LStairPresenter extends StairPresenter {
    public void showNameDialog( List lv,  String name) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       Intrinsics.checkNotNullParameter(name, "name");
-      new FontSettings(this.getView().getActivity());
+      new FontSettings(this.getView().getHostActivity()).writePdf(lv, name);
    }
 
    public void updateHeader() {
       this.getView().getTitleView().setText(this.getNameOfStair());
       LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
-      WinderStairReport report = new WinderStairReport(this.getView().getActivity());
+      WinderStairReport report = new WinderStairReport(this.getView().getHostActivity());
       report.addMainDetails();
       report.addRiserDetails();
       report.addUpperLevelDetails();
@@ -63,24 +63,24 @@ public final class LStairPresenter extends StairPresenter {
 
      // The plan shows the upper landing when the landing is at the top; the flight panels then
      // show the opposite landing, so each landing row appears once.
-     if(appSettings.isLandingAtTop()){
+     if(appSettings.getUseAnimations()){
         builder.addUpperLandingRow(lv);
       } else {
         builder.addLowerLandingRow(lv);
       }
 
 
-     if(!appSettings.isHeadroomOnStringer()){
+     if(!appSettings.getUseDarkTheme()){
         builder.addHeadroomRow(lv);
       }
 
-     if(appSettings.getWinderCount() > 0){
+     if(appSettings.getColumnCount() > 0){
         builder.addWinderRow(lv);
       }
 
 
       // A corner post width of zero or less hides the corner post row.
-      if (appSettings.getCornerPostWidth() > 0.0F) {
+      if (appSettings.getMarginBottom() > 0.0F) {
          builder.addCornerPostRow(lv);
       }
 
@@ -90,31 +90,31 @@ public final class LStairPresenter extends StairPresenter {
       }
 
       builder.addTotalsRow(lv);
-      if (appSettings.getNosing() > 0.0F) {
+      if (appSettings.getElevation() > 0.0F) {
          builder.addNosingRow(lv);
       }
 
-      if (appSettings.getTreadThickness() > 0.0F) {
+      if (appSettings.getGutterSize() > 0.0F) {
          builder.addTreadThicknessRow(lv);
       }
 
-      if (appSettings.getRiserThickness() > 0.0F) {
+      if (appSettings.getMargin() > 0.0F) {
          builder.addRiserThicknessRow(lv);
       }
 
-      if (appSettings.getFloorThickness() > 0.0F) {
+      if (appSettings.getMarginRight() > 0.0F) {
          builder.addFloorThicknessRow(lv);
       }
 
-      if (appSettings.getCeilingThickness() > 0.0F) {
+      if (appSettings.getMarginTop() > 0.0F) {
          builder.addCeilingThicknessRow(lv);
       }
 
-      if (appSettings.getHandrailHeight() > 0.0F) {
+      if (appSettings.getOffsetX() > 0.0F) {
          builder.addHandrailRow(lv);
       }
 
-      if (appSettings.getBalusterSpacing() > 0.0F) {
+      if (appSettings.getRotationX() > 0.0F) {
          builder.addBalusterRow(lv);
       }
 
@@ -129,14 +129,14 @@ public final class LStairPresenter extends StairPresenter {
       AppSettings appSettings = AppSettings.instance;
       // The lower landing row is added here only when the landing is at the top, because the plan
       // panel then shows the upper one.
-      if (appSettings.isLandingAtTop()) {
+      if (appSettings.getUseAnimations()) {
          builder.addLowerLandingRow(lv);
       }
 
       builder.addLowerStepsRow(lv);
       builder.addLowerAngleRow(lv);
 
-      if (appSettings.getLowerStepCount() > 0) {
+      if (appSettings.getScreenLayoutF() > 0) {
          builder.addLowerLengthRow(lv);
       }
 
@@ -151,18 +151,18 @@ public final class LStairPresenter extends StairPresenter {
       AppSettings appSettings = AppSettings.instance;
       // The upper landing row is added only when the landing is not at the top, because the plan
       // panel then shows the lower one.
-      if(!appSettings.isLandingAtTop()){
+      if(!appSettings.getUseAnimations()){
          builder.addUpperLandingRow(lv);
       }
 
-      if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+      if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
          builder.addTreadWarningRow(lv);
       }
 
       builder.addUpperStepsRow(lv);
       builder.addUpperAngleRow(lv);
 
-      if (appSettings.getUpperFlightLength() > 0.0F) {
+      if (appSettings.getRotationZ() > 0.0F) {
          builder.addLengthRow(lv);
       }
 
@@ -178,18 +178,18 @@ public final class LStairPresenter extends StairPresenter {
       builder.addStringerTitle(lv);
 
       AppSettings appSettings = AppSettings.instance;
-      if (appSettings.isMaxRiserEnabled()) {
-         if (appSettings.getRiserHeight() > appSettings.getMaxRiserHeight()) {
+      if (appSettings.getUseHaptics()) {
+         if (appSettings.getScaleX() > appSettings.getScrollSpeed()) {
             builder.addRiserWarningRow(lv);
          }
       }
 
-      if (appSettings.isDetailedRun()) {
+      if (appSettings.getAnimatedTransitions()) {
          builder.addRunRow(lv);
       }
 
       builder.addTotalRunRow(lv);
-      if (appSettings.isHeadroomOnStringer()) {
+      if (appSettings.getUseDarkTheme()) {
          builder.addHeadroomRow(lv);
       }
 
@@ -201,7 +201,7 @@ public final class LStairPresenter extends StairPresenter {
 
       String stairName = this.getView().getContext().getString(this.getNameOfStair());
       Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
-      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+      new ContextHolder(this.getView().getHostActivity()).sendPdf(lv, stairName);
    }
 
    /**
@@ -217,7 +217,7 @@ public final class LStairPresenter extends StairPresenter {
       validator.showInvalidDialog();
       StairsResultLayouts layouter = new StairsResultLayouts(drawer);
       StairSelection selection = StairSelection.instance;
-      StairType type = selection.getSelectedType();
+      Enum type = selection.getSelectedType();
 
       if(type == StairType.STRINGER_L || type == StairType.BOWSTRING_L || type == StairType.ONE_STRINGER_L) {
          layouter.layoutSideTopStringer(lv1, lv2, lv3, lv4);

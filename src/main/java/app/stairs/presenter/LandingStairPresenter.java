@@ -31,7 +31,7 @@ public final class LandingStairPresenter extends StairPresenter {
         public void openDetails(List lv, String name)
         {
 
-            new FontSettings(getView().getHostActivity());
+            new FontSettings(getView().getHostActivity()).writePdf(lv, name);
         }
 
         public void updateResults()
@@ -132,7 +132,7 @@ public final class LandingStairPresenter extends StairPresenter {
             String name = getView().getContext().getString(getNameOfStair());
 
 
-            new ContextHolder(getView().getHostActivity());
+            new ContextHolder(getView().getHostActivity()).sendPdf(lv, name);
         }
 
         public void buildDrawings(LinearLayout lv, LinearLayout lv2)
@@ -141,10 +141,10 @@ public final class LandingStairPresenter extends StairPresenter {
             lv.removeAllViews();
             builder.addDivider(lv,5,10);
             builder.addCaption(lv, R.string.side_view, 2, 0);
-            builder.addImage(lv, DrawingRegistry.INSTANCE.getSideDrawing());
+            builder.addImage(lv, DrawingRegistry.INSTANCE.getSideView());
             builder.addDivider(lv, 10,10);
             builder.addCaption(lv, R.string.top_view, 0, 0);
-            builder.addImage(lv, DrawingRegistry.INSTANCE.getTopDrawing());
+            builder.addImage(lv, DrawingRegistry.INSTANCE.getTopView());
             // A negative divider value pulls the optional stringer captions closer to the top
             // view.
             builder.addDivider(lv, -10,10);
@@ -153,17 +153,17 @@ public final class LandingStairPresenter extends StairPresenter {
             if (AppSettings.instance.getRotationZ() > 0f)
             {
                 builder.addCaption(lv, R.string.upper_stringer_length, 0, 0);
-                builder.addImage(lv, DrawingRegistry.INSTANCE.getStringerDrawing());
+                builder.addImage(lv, DrawingRegistry.INSTANCE.getStringerView());
             }
             if (AppSettings.instance.getScreenLayoutF() > 0)
             {
                 builder.addCaption(lv, R.string.lower_stringer_length, 0, -10);
-                builder.addImage(lv, DrawingRegistry.INSTANCE.getLowerStringerDrawing());
+                builder.addImage(lv, DrawingRegistry.INSTANCE.getLowerStringerView());
             }
 
             lv2.removeAllViews();
             builder.addDivider(lv2,0,10);
             builder.addCaption(lv2, R.string.info_view, 10, 0);
-            builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoDrawing());
+            builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoView());
         }
 }

@@ -31,7 +31,7 @@ public final class QuarterTurnStairPresenter extends StairPresenter {
     public void openDetails(List lv, String name)
     {
 
-        new FontSettings(getView().getHostActivity());
+        new FontSettings(getView().getHostActivity()).writePdf(lv, name);
     }
 
     public void updateResults()
@@ -76,7 +76,7 @@ public final class QuarterTurnStairPresenter extends StairPresenter {
         String name = getView().getContext().getString(getNameOfStair());
 
 
-        new ContextHolder(getView().getHostActivity());
+        new ContextHolder(getView().getHostActivity()).sendPdf(lv, name);
     }
 
     public void buildDrawings(LinearLayout lv, LinearLayout lv2)
@@ -86,15 +86,15 @@ public final class QuarterTurnStairPresenter extends StairPresenter {
         lv.removeAllViews();
         builder.addDivider(lv,5,10);
         builder.addCaption(lv, R.string.side_view, 10, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideView());
         builder.addDivider(lv, 20,10);
         builder.addCaption(lv, R.string.top_view, 2, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopView());
 
         // The tread drawing goes in the second panel instead of the info drawing.
         lv2.removeAllViews();
         builder.addDivider(lv2,5,10);
         builder.addCaption(lv2, R.string.tread_view, 2, 0);
-        builder.addImage(lv2, DrawingRegistry.INSTANCE.getTreadDrawing());
+        builder.addImage(lv2, DrawingRegistry.INSTANCE.getTreadView());
     }
 }

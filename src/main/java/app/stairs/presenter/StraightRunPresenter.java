@@ -12,7 +12,7 @@ import app.fonts.ContextHolder;
 import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.SimpleStairReport;
-import view.StairView;
+import app.view.StairView;
 import panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,13 +35,12 @@ public final class StraightRunPresenter extends StairPresenter {
    }
 
    /**
-    * Only builds a FontSettings for the activity; the list and name are checked for null but not
-    * otherwise used.
+    * Writes the report and the given layouts as a PDF to the chosen document or file name.
     */
    public void showNameDialog(List lv, String name) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       Intrinsics.checkNotNullParameter(name, "name");
-      new FontSettings(this.getView().getActivity());
+      new FontSettings(this.getView().getHostActivity()).writePdf(lv, name);
    }
 
    /**
@@ -51,11 +50,11 @@ public final class StraightRunPresenter extends StairPresenter {
    public void updateHeader() {
       this.getView().getTitleView().setText(this.getNameOfStair());
       AppSettings appSettings = AppSettings.instance;
-      this.getView().getFontNameView().setText(appSettings.getFontName());
+      this.getView().getSubtitleView().setText(appSettings.getFontName());
       // Reads the title view's text rather than the resource id, so the label holds the resolved
       // string.
       LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
-      SimpleStairReport report = new SimpleStairReport(this.getView().getActivity());
+      SimpleStairReport report = new SimpleStairReport(this.getView().getHostActivity());
       report.addPrimaryRows();
 
       report.addSecondaryRows();
@@ -74,7 +73,7 @@ public final class StraightRunPresenter extends StairPresenter {
 
       // The plan panel shows rise when rise-in-plan is set and run otherwise; drawSideLayers shows
       // the other one.
-      if(appSettings.isRiseInPlan()){
+      if(appSettings.getUseRtl()){
          builder.addRiseRow(lv);
       } else{
          builder.addRunRow(lv);
@@ -84,12 +83,12 @@ public final class StraightRunPresenter extends StairPresenter {
 
       appSettings = AppSettings.instance;
       // A handrail height or baluster spacing of zero or less hides that row.
-      if (appSettings.getHandrailHeight() > 0.0F) {
+      if (appSettings.getOffsetX() > 0.0F) {
          builder.addHandrailRow(lv);
       }
 
       appSettings = AppSettings.instance;
-      if (appSettings.getBalusterSpacing() > 0.0F) {
+      if (appSettings.getRotationX() > 0.0F) {
          builder.addBalusterRow(lv);
       }
 
@@ -103,12 +102,12 @@ public final class StraightRunPresenter extends StairPresenter {
       AppSettings appSettings = AppSettings.instance;
       // The warning row appears only when the limit is enabled and the riser height is strictly
       // above the maximum; equal heights show no warning.
-      if(appSettings.isMaxRiserEnabled() && appSettings.getRiserHeight()>appSettings.getMaxRiserHeight()){
+      if(appSettings.getUseHaptics() && appSettings.getScaleX()>appSettings.getScrollSpeed()){
             builder.addRiserWarningRow(lv);
       }
       
 
-      if (appSettings.isRiseInPlan()){
+      if (appSettings.getUseRtl()){
          builder.addRunRow(lv);
       } else {
          builder.addRiseRow(lv);
@@ -121,13 +120,13 @@ public final class StraightRunPresenter extends StairPresenter {
    }
 
    /**
-    * Resolves the stair name and builds a ContextHolder; neither value is used after that.
+    * Sends the report and the given layouts as a PDF named after the stair.
     */
    public void showStairInfo(List lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       String stairName = this.getView().getContext().getString(this.getNameOfStair());
       Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
-      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+      new ContextHolder(this.getView().getHostActivity()).sendPdf(lv, stairName);
    }
 
    /**

@@ -33,7 +33,7 @@ public final class StraightStairPresenter extends StairPresenter {
     public void openDetails(List lv, String name)
     {
 
-        new FontSettings(getView().getHostActivity());
+        new FontSettings(getView().getHostActivity()).writePdf(lv, name);
     }
 
     public void updateResults()
@@ -89,7 +89,7 @@ public final class StraightStairPresenter extends StairPresenter {
         String name = getView().getContext().getString(getNameOfStair());
 
 
-        new ContextHolder(getView().getHostActivity());
+        new ContextHolder(getView().getHostActivity()).sendPdf(lv, name);
     }
 
     public void buildDrawings(LinearLayout lv, LinearLayout lv2)
@@ -99,14 +99,14 @@ public final class StraightStairPresenter extends StairPresenter {
         lv.removeAllViews();
         builder.addDivider(lv,5,10);
         builder.addCaption(lv, R.string.side_view, 2, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getSideView());
         builder.addDivider(lv, 20,10);
         builder.addCaption(lv, R.string.top_view, 10, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopView());
 
         lv2.removeAllViews();
         builder.addDivider(lv2,10,10);
         builder.addCaption(lv2, R.string.info_view, 10, 0);
-        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoDrawing());
+        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoView());
     }
 }

@@ -12,7 +12,7 @@ import app.fonts.ContextHolder;
 import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.LandingStairReport2;
-import view.StairView;
+import app.view.StairView;
 import panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,15 +38,15 @@ public final class TwoViewPresenter extends StairPresenter  {
   public void showNameDialog(List lv, String name) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     Intrinsics.checkNotNullParameter(name, "name");
-    new FontSettings(this.getView().getActivity());
+    new FontSettings(this.getView().getHostActivity()).writePdf(lv, name);
   }
 
   public void updateHeader() {
     this.getView().getTitleView().setText(this.getNameOfStair());
     AppSettings appSettings = AppSettings.instance;
-    this.getView().getFontNameView().setText(appSettings.getFontName());
+    this.getView().getSubtitleView().setText(appSettings.getFontName());
     LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
-    LandingStairReport2 report = new LandingStairReport2(this.getView().getActivity());
+    LandingStairReport2 report = new LandingStairReport2(this.getView().getHostActivity());
     report.addMainDetails();
     report.addRiserDetails();
     report.addUpperLevelDetails();
@@ -59,16 +59,16 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addPlanTitle(lv);
     AppSettings appSettings = AppSettings.instance;
 
-    if (appSettings.isDetailedRun()) {
-      if (appSettings.isRiseInPlan()) {
+    if (appSettings.getAnimatedTransitions()) {
+      if (appSettings.getUseRtl()) {
         builder.addRiseRow(lv);
       } else {
         builder.addRunRow(lv);
       }
     }
 
-    if (!appSettings.isDetailedRun()) {
-      if (appSettings.isRiseInPlan()) {
+    if (!appSettings.getAnimatedTransitions()) {
+      if (appSettings.getUseRtl()) {
         builder.addRiseRow(lv);
       } else {
         builder.addTotalRunRow(lv);
@@ -79,31 +79,31 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addPlatformRow(lv);
     builder.addStringerCutRow(lv);
     builder.addTotalsRow(lv);
-    if (appSettings.getNosing() > 0.0F) {
+    if (appSettings.getElevation() > 0.0F) {
       builder.addNosingRow(lv);
     }
 
-    if (appSettings.getTreadThickness() > 0.0F) {
+    if (appSettings.getGutterSize() > 0.0F) {
       builder.addTreadThicknessRow(lv);
     }
 
-    if (appSettings.getRiserThickness() > 0.0F) {
+    if (appSettings.getMargin() > 0.0F) {
       builder.addRiserThicknessRow(lv);
     }
 
-    if (appSettings.getFloorThickness() > 0.0F) {
+    if (appSettings.getMarginRight() > 0.0F) {
       builder.addFloorThicknessRow(lv);
     }
 
-    if (appSettings.getCeilingThickness() > 0.0F) {
+    if (appSettings.getMarginTop() > 0.0F) {
       builder.addCeilingThicknessRow(lv);
     }
 
-    if (appSettings.getHandrailHeight() > 0.0F) {
+    if (appSettings.getOffsetX() > 0.0F) {
       builder.addHandrailRow(lv);
     }
 
-    if (appSettings.getBalusterSpacing() > 0.0F) {
+    if (appSettings.getRotationX() > 0.0F) {
       builder.addBalusterRow(lv);
     }
 
@@ -119,7 +119,7 @@ public final class TwoViewPresenter extends StairPresenter  {
 
     AppSettings appSettings = AppSettings.instance;
     // The length rows are added only for flights with a step count above zero.
-    if (appSettings.getLowerStepCount() > 0) {
+    if (appSettings.getScreenLayoutF() > 0) {
       builder.addLowerLengthRow(lv);
     }
 
@@ -132,10 +132,10 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addUpperRiseRow(lv);
 
     AppSettings appSettings = AppSettings.instance;
-    if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+    if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
       // Besides the enabled minimum and the depth check, the warning also needs at least one
       // tread.
-      if (appSettings.getTreadCount() > 0) {
+      if (appSettings.getScreenLayoutC() > 0) {
         builder.addTreadWarningRow(lv);
       }
     }
@@ -143,7 +143,7 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addUpperStepsRow(lv);
     builder.addUpperAngleRow(lv);
 
-    if (appSettings.getUpperStepCount() > 0) {
+    if (appSettings.getScreenLayoutD() > 0) {
       builder.addLengthRow(lv);
     }
 
@@ -155,8 +155,8 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addStringerTitle(lv);
 
     AppSettings appSettings = AppSettings.instance;
-    if (appSettings.isMaxRiserEnabled()) {
-      if(appSettings.getRiserHeight()>appSettings.getMaxRiserHeight()) {
+    if (appSettings.getUseHaptics()) {
+      if(appSettings.getScaleX()>appSettings.getScrollSpeed()) {
         builder.addRiserWarningRow(lv);
       }
     }
@@ -164,23 +164,23 @@ public final class TwoViewPresenter extends StairPresenter  {
     
     // The per-step row in detailed mode, or the total row in plain mode, is the opposite of the
     // one the plan panel shows.
-    if (appSettings.isDetailedRun()) {
-      if (appSettings.isRiseInPlan()) {
+    if (appSettings.getAnimatedTransitions()) {
+      if (appSettings.getUseRtl()) {
         builder.addRunRow(lv);
       } else {
         builder.addRiseRow(lv);
       }
     }
 
-    if (!appSettings.isDetailedRun()) {
-      if (appSettings.isRiseInPlan()) {
+    if (!appSettings.getAnimatedTransitions()) {
+      if (appSettings.getUseRtl()) {
         builder.addTotalRunRow(lv);
       } else {
         builder.addRiseRow(lv);
       }
     }
 
-    if(appSettings.isDetailedRun()) {
+    if(appSettings.getAnimatedTransitions()) {
     builder.addTotalRunRow(lv);
   }
 
@@ -192,7 +192,7 @@ public void showStairInfo(List lv) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     String stairName = this.getView().getContext().getString(this.getNameOfStair());
     Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
-    ContextHolder holder = new ContextHolder(this.getView().getActivity());
+    new ContextHolder(this.getView().getHostActivity()).sendPdf(lv, stairName);
   }
 
   public void drawViews(LinearLayout lv, LinearLayout lv2) {

@@ -12,7 +12,7 @@ import app.fonts.ContextHolder;
 import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.StraightStairReport2;
-import view.StairView;
+import app.view.StairView;
 import panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,15 +37,15 @@ public final class UStairPresenter extends StairPresenter {
    public void  showNameDialog(List lv, String name) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       Intrinsics.checkNotNullParameter(name, "name");
-      new FontSettings(this.getView().getActivity());
+      new FontSettings(this.getView().getHostActivity()).writePdf(lv, name);
    }
 
    public void  updateHeader() {
       this.getView().getTitleView().setText(this.getNameOfStair());
         AppSettings appSettings = AppSettings.instance;
-      this.getView().getFontNameView().setText(appSettings.getFontName());
+      this.getView().getSubtitleView().setText(appSettings.getFontName());
       LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
-      StraightStairReport2 report = new StraightStairReport2(this.getView().getActivity());
+      StraightStairReport2 report = new StraightStairReport2(this.getView().getHostActivity());
       report.addMainDetails();
       report.addRiserDetails();
    }
@@ -59,16 +59,16 @@ public final class UStairPresenter extends StairPresenter {
       lv.removeAllViews();
       builder.addPlanTitle(lv);  
       AppSettings appSettings = AppSettings.instance;
-      if (appSettings.isDetailedRun()) {
-         if (appSettings.isRiseInPlan()) {
+      if (appSettings.getAnimatedTransitions()) {
+         if (appSettings.getUseRtl()) {
             builder.addRiseRow(lv);
          } else {
             builder.addRunRow(lv);
          }
       }
 
-      if (!appSettings.isDetailedRun()) {
-         if(appSettings.isRiseInPlan()){
+      if (!appSettings.getAnimatedTransitions()) {
+         if(appSettings.getUseRtl()){
          builder.addRiseRow(lv);
          }  else {
          builder.addTotalRunRow(lv);
@@ -78,31 +78,31 @@ public final class UStairPresenter extends StairPresenter {
       // The stringer cut row is added for every type here, with no zigzag check.
       builder.addStringerCutRow(lv);
       builder.addTotalsRow(lv);
-      if (appSettings.getNosing() > 0.0F) {
+      if (appSettings.getElevation() > 0.0F) {
          builder.addNosingRow(lv);
       }
 
-      if (appSettings.getTreadThickness() > 0.0F) {
+      if (appSettings.getGutterSize() > 0.0F) {
          builder.addTreadThicknessRow(lv);
       }
 
-      if (appSettings.getRiserThickness() > 0.0F) {
+      if (appSettings.getMargin() > 0.0F) {
          builder.addRiserThicknessRow(lv);
       }
 
-      if (appSettings.getFloorThickness() > 0.0F) {
+      if (appSettings.getMarginRight() > 0.0F) {
          builder.addFloorThicknessRow(lv);
       }
 
-      if (appSettings.getCeilingThickness() > 0.0F) {
+      if (appSettings.getMarginTop() > 0.0F) {
          builder.addCeilingThicknessRow(lv);
       }
 
-      if (appSettings.getHandrailHeight() > 0.0F) {
+      if (appSettings.getOffsetX() > 0.0F) {
          builder.addHandrailRow(lv);
       }
 
-      if (appSettings.getBalusterSpacing() > 0.0F) {
+      if (appSettings.getRotationX() > 0.0F) {
          builder.addBalusterRow(lv);
       }
 
@@ -114,23 +114,23 @@ public final class UStairPresenter extends StairPresenter {
       builder.addStringerTitle(lv);
       AppSettings appSettings = AppSettings.instance;
 
-      if (appSettings.isMaxRiserEnabled()) {
-         if (appSettings.getRiserHeight() > appSettings.getMaxRiserHeight()) {
+      if (appSettings.getUseHaptics()) {
+         if (appSettings.getScaleX() > appSettings.getScrollSpeed()) {
             builder.addRiserWarningRow(lv);
          }
       }
 
       // The side panel mirrors the plan: rise-in-plan puts run here, otherwise rise.
-      if (appSettings.isDetailedRun()){
-         if(appSettings.isRiseInPlan()){
+      if (appSettings.getAnimatedTransitions()){
+         if(appSettings.getUseRtl()){
             builder.addRunRow(lv);
          } else {
             builder.addRiseRow(lv); 
          }
       } 
 
-      if (!appSettings.isDetailedRun()) {
-         if (appSettings.isRiseInPlan()) {
+      if (!appSettings.getAnimatedTransitions()) {
+         if (appSettings.getUseRtl()) {
             builder.addTotalRunRow(lv); 
          } else {
             builder.addRiseRow(lv);
@@ -138,12 +138,12 @@ public final class UStairPresenter extends StairPresenter {
       }
 
       // In detailed mode the total run follows the per-step row, so both rows appear.
-      if (appSettings.isDetailedRun()) {
+      if (appSettings.getAnimatedTransitions()) {
          builder.addTotalRunRow(lv);
       }
 
       // The warning needs the minimum enabled and a tread depth strictly below it.
-      if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+      if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
          builder.addTreadWarningRow(lv);
       }
 
@@ -159,7 +159,7 @@ public final class UStairPresenter extends StairPresenter {
 
       String stairName = this.getView().getContext().getString(this.getNameOfStair());
       Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
-      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+      new ContextHolder(this.getView().getHostActivity()).sendPdf(lv, stairName);
    }
 
    /**

@@ -34,7 +34,7 @@ public final class WinderStairPresenter extends StairPresenter {
     public void openDetails(List lv, String name)
     {
 
-        new FontSettings(getView().getHostActivity());
+        new FontSettings(getView().getHostActivity()).writePdf(lv, name);
     }
 
     public void updateResults()
@@ -78,7 +78,7 @@ public final class WinderStairPresenter extends StairPresenter {
         String name = getView().getContext().getString(getNameOfStair());
 
 
-        new ContextHolder(getView().getHostActivity());
+        new ContextHolder(getView().getHostActivity()).sendPdf(lv, name);
     }
 
     public void buildDrawings(LinearLayout lv, LinearLayout lv2)
@@ -90,14 +90,14 @@ public final class WinderStairPresenter extends StairPresenter {
         // StairResultRowView and are tuned per drawing.
         builder.addDivider(lv,5,10);
         builder.addCaption(lv, R.string.top_view, 0, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getTopView());
         builder.addDivider(lv, 20,10);
         builder.addCaption(lv, R.string.tread_view, 2, 0);
-        builder.addImage(lv, DrawingRegistry.INSTANCE.getTreadDrawing());
+        builder.addImage(lv, DrawingRegistry.INSTANCE.getTreadView());
 
         lv2.removeAllViews();
         builder.addDivider(lv2,5,10);
         builder.addCaption(lv2, R.string.info_view, 10, 0);
-        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoDrawing());
+        builder.addImage(lv2, DrawingRegistry.INSTANCE.getInfoView());
     }
 }

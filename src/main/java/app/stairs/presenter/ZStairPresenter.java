@@ -12,7 +12,7 @@ import app.legend.StairResultRowView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.stairs.ThreeRunStairReport;
-import view.StairView;
+import app.view.StairView;
 import panel.PanelDrawer;
 import stairs.result.StairsResultHolder;
 import stairs.result.StairsResultLayouts;
@@ -42,7 +42,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void showNameDialog(List lv, String name) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       Intrinsics.checkNotNullParameter(name, "name");
-      new FontSettings(this.getView().getActivity());
+      new FontSettings(this.getView().getHostActivity()).writePdf(lv, name);
    }
 
    /**
@@ -52,7 +52,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void updateHeader() {
       this.getView().getTitleView().setText(this.getNameOfStair());
       LabelHolder.instance.setLabel(this.getView().getTitleView().getText().toString());
-      ThreeRunStairReport report = new ThreeRunStairReport(this.getView().getActivity());
+      ThreeRunStairReport report = new ThreeRunStairReport(this.getView().getHostActivity());
       report.addMainDetails();
       report.addRiserDetails();
       report.addUpperLevelDetails();
@@ -66,7 +66,7 @@ public final class ZStairPresenter extends StairPresenter {
       builder.addPlanTitle(lv);
       AppSettings appSettings = AppSettings.instance;
           // 0 puts the upper landing row here, 1 the middle one, anything else the lower one
-          int landingPosition = appSettings.getLandingPosition();
+          int landingPosition = appSettings.getBodyLines();
           if (landingPosition != 0) {
             if (landingPosition != 1) {
                builder.addLowerLandingRow(lv);
@@ -79,13 +79,13 @@ public final class ZStairPresenter extends StairPresenter {
 
       // Headroom goes either here or on the stringer panel, never in both, as set by
       // isHeadroomOnStringer.
-      if(!appSettings.isHeadroomOnStringer()){
+      if(!appSettings.getUseDarkTheme()){
          builder.addHeadroomRow(lv);
       }
 
 
       // A winder count of zero hides the winder row.
-      if (appSettings.getWinderCount() > 0) {
+      if (appSettings.getColumnCount() > 0) {
          builder.addWinderRow(lv);
       }
 
@@ -98,30 +98,30 @@ public final class ZStairPresenter extends StairPresenter {
      builder.addTotalsRow(lv);
       // Each thickness, nosing, handrail and baluster row is hidden when its value is zero or
       // less.
-      if (appSettings.getNosing() > 0.0F) {
+      if (appSettings.getElevation() > 0.0F) {
          builder.addNosingRow(lv);
       }
 
-      if (appSettings.getTreadThickness() > 0.0F) {
+      if (appSettings.getGutterSize() > 0.0F) {
          builder.addTreadThicknessRow(lv);
       }
-      if (appSettings.getRiserThickness() > 0.0F) {
+      if (appSettings.getMargin() > 0.0F) {
          builder.addRiserThicknessRow(lv);
       }
-      if (appSettings.getFloorThickness() > 0.0F) {
+      if (appSettings.getMarginRight() > 0.0F) {
          builder.addFloorThicknessRow(lv);
       }
 
 
-      if (appSettings.getCeilingThickness() > 0.0F) {
+      if (appSettings.getMarginTop() > 0.0F) {
          builder.addCeilingThicknessRow(lv);
       }
 
-      if (appSettings.getHandrailHeight() > 0.0F) {
+      if (appSettings.getOffsetX() > 0.0F) {
          builder.addHandrailRow(lv);
       }
 
-      if (appSettings.getBalusterSpacing() > 0.0F) {
+      if (appSettings.getRotationX() > 0.0F) {
          builder.addBalusterRow(lv);
       }
 
@@ -138,7 +138,7 @@ public final class ZStairPresenter extends StairPresenter {
       builder.addLowerRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
-      if (appSettings.getLandingPosition()!= 2){
+      if (appSettings.getBodyLines()!= 2){
          builder.addLowerLandingRow(lv);
       }
 
@@ -148,7 +148,7 @@ public final class ZStairPresenter extends StairPresenter {
 
       appSettings = AppSettings.instance;
       // The length row is added only when the lower flight has at least one step.
-      if (appSettings.getLowerStepCount() > 0) {
+      if (appSettings.getScreenLayoutF() > 0) {
          builder.addLowerLengthRow(lv);
       }
 
@@ -165,7 +165,7 @@ public final class ZStairPresenter extends StairPresenter {
       builder.addMiddleRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
-      if(appSettings.getLandingPosition()!= 1){
+      if(appSettings.getBodyLines()!= 1){
          builder.addMiddleLandingRow(lv);
       }
 
@@ -176,7 +176,7 @@ public final class ZStairPresenter extends StairPresenter {
 
 
      appSettings = AppSettings.instance;
-      if (appSettings.getMiddleFlightLength() > 0.0F) {
+      if (appSettings.getSpacingStart() > 0.0F) {
          builder.addMiddleLengthRow(lv);
       }
 
@@ -194,19 +194,19 @@ public final class ZStairPresenter extends StairPresenter {
 
 
       AppSettings appSettings = AppSettings.instance;
-      if(appSettings.getLandingPosition()!= 0){
+      if(appSettings.getBodyLines()!= 0){
          builder.addUpperLandingRow(lv);
       }
 
       appSettings = AppSettings.instance;
       // The tread warning needs the minimum enabled and a depth strictly below that minimum.
-      if (appSettings.isMinTreadEnabled() && appSettings.getTreadDepth() < appSettings.getMinTreadDepth()) {
+      if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
          builder.addTreadWarningRow(lv);
       }
 
       builder.addUpperStepsRow(lv);
       builder.addUpperAngleRow(lv);
-      if(appSettings.getUpperFlightLength() > 0.0F) {
+      if(appSettings.getRotationZ() > 0.0F) {
          // This adds the general length row, not a flight-specific one, and only for an upper
          // flight length above zero.
          builder.addLengthRow(lv);
@@ -223,21 +223,21 @@ public final class ZStairPresenter extends StairPresenter {
 
       // The riser warning needs the maximum enabled and a riser height strictly above that
       // maximum.
-      if(appSettings.isMaxRiserEnabled()){
-            if(appSettings.getRiserHeight() > appSettings.getMaxRiserHeight()){
+      if(appSettings.getUseHaptics()){
+            if(appSettings.getScaleX() > appSettings.getScrollSpeed()){
             builder.addRiserWarningRow(lv);
          }
       }
 
       appSettings = AppSettings.instance;
-      if (appSettings.isDetailedRun()) {
+      if (appSettings.getAnimatedTransitions()) {
          builder.addRunRow(lv);
       }
 
       builder.addTotalRunRow(lv);
 
       appSettings = AppSettings.instance;
-      if (appSettings.isHeadroomOnStringer()) {
+      if (appSettings.getUseDarkTheme()) {
          builder.addHeadroomRow(lv);
       }
 
@@ -248,7 +248,7 @@ public final class ZStairPresenter extends StairPresenter {
       Intrinsics.checkNotNullParameter(lv, "lv");
       String stairName = this.getView().getContext().getString(this.getNameOfStair());
       Intrinsics.checkNotNullExpressionValue(stairName, "mView.getContext().getString(nameOfStair)");
-      ContextHolder holder = new ContextHolder(this.getView().getActivity());
+      new ContextHolder(this.getView().getHostActivity()).sendPdf(lv, stairName);
    }
 
    /**
@@ -265,7 +265,7 @@ public final class ZStairPresenter extends StairPresenter {
       validator.showInvalidDialog();
       StairsResultLayouts layouter = new StairsResultLayouts(drawer);
       StairSelection selection = StairSelection.instance;
-      StairType type = selection.getSelectedType();
+      Enum type = selection.getSelectedType();
       if(type == StairType.STRINGER_Z || type == StairType.STRINGER_C){
          layouter.layoutSideTopLower(lv1, lv2, lv3, lv4);
       }else if(type == StairType.STRINGER_WINDER_Z || type == StairType.STRINGER_WINDER_C){

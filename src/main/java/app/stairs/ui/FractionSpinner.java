@@ -8,7 +8,7 @@ import app.model.view.FormView;
 
 import com.brivetor.stairscalculator.R;
 
-import inputs.StairInputs;
+import form.StairInputs;
 
 import java.util.List;
 

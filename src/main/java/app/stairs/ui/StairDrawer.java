@@ -26,7 +26,7 @@ public final class StairDrawer {
     private final void drawWinderView(LinearLayout lv, StairResultRowView resultView) {
         resultView.addDivider(lv, 5.0f, 0.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.winder_view, 0.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFourth());
     }
 
     /**
@@ -37,9 +37,9 @@ public final class StairDrawer {
         resultView.addDivider(lv, 5.0f, 10.0f);
         // Negative offsets pull the captions up toward the preceding divider and image.
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.upper_winder_view, -16.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getUpperWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFifth());
         resultView.addCaption(lv, R.string.lower_winder_view, -22.0f, 0.0f);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getWinderImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFourth());
     }
 
     /**
@@ -51,25 +51,25 @@ public final class StairDrawer {
         AppSettings settings = AppSettings.instance;
         if (settings.getRotationZ() > 0.0f) {
             StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.upper_stringer_length, 0.0f, 0.0f, 8, null);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getUpperStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getSixth());
         }
         // ONE_STRINGER_WINDER_U always shows the middle stringer, even when getBaseTextA is zero.
         if (settings.getBaseTextA() > 0.0f || StairSelection.instance.getSelectedType() == StairType.ONE_STRINGER_WINDER_U) {
             resultView.addCaption(lv, R.string.middle_stringer_length, 0.0f, -5.0f);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getMiddleStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getSeventh());
         }
         // For bowstring and single-stringer types the threshold is 0, so any positive value shows
         // the lower stringer; for the rest the value must exceed 1.
         if (settings.getScreenLayoutF() > getLowerThreshold()) {
             resultView.addCaption(lv, R.string.lower_stringer_length, 0.0f, -5.0f);
-            resultView.addImage(lv, DrawingRegistry.INSTANCE.getLowerStringerImage());
+            resultView.addImage(lv, DrawingRegistry.INSTANCE.getEighth());
         }
     }
 
     private final void drawSideView(LinearLayout lv, StairResultRowView resultView) {
         resultView.addDivider(lv, 5.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, getSideViewTitle(), 2.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getSideImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getSecond());
     }
 
     public final void drawResults(LinearLayout lv, StairResultRowView resultView) {
@@ -84,7 +84,7 @@ public final class StairDrawer {
         resultView.addDivider(lv, 5.0f, 10.0f);
         // The mask argument marks which offsets fall back to the caption's defaults.
         StairResultRowView.addCaptionWithDefaults(resultView, lv, getSideViewLabel(), 2.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getMainImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getFirst());
         StairSelection selection = StairSelection.instance;
         StairType stairType = selection.getSelectedType();
         // Side view is drawn only for these multi-flight types; its title comes from
@@ -95,7 +95,7 @@ public final class StairDrawer {
         resultView.addDivider(lv, 5.0f, 10.0f);
         // This caption passes 12 as the mask, where the other default captions pass 8.
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.top_view, 0.0f, 0.0f, 12, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getTopImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getThird());
         StairSelection selection2 = StairSelection.instance;
         StairType stairType2 = selection2.getSelectedType();
         // Single-turn winder types get one winder image; the two-turn Z and C winder types in the
@@ -116,7 +116,7 @@ public final class StairDrawer {
         // The info image is always appended last, whatever the stair type.
         resultView.addDivider(lv, 5.0f, 10.0f);
         StairResultRowView.addCaptionWithDefaults(resultView, lv, R.string.info_view, 10.0f, 0.0f, 8, null);
-        resultView.addImage(lv, DrawingRegistry.INSTANCE.getInfoImage());
+        resultView.addImage(lv, DrawingRegistry.INSTANCE.getExtra());
     }
 
     private final int getSideViewLabel() {

@@ -24,7 +24,7 @@ import app.plan.StringerWinderPlan;
 import app.plan.TwoStringerPlan;
 import app.plan.ZigzagPlan;
 
-import e5.StairInputs;
+import form.StairInputs;
 
 /**
  * Lanza los cálculos y los dibujos según las entradas del usuario y el tipo de escalera seleccionado.
@@ -83,7 +83,7 @@ public final class StringerPresenter {
                 selected == StairType.ZIGZAG_U_TREAD_IN || selected == StairType.BOWSTRING_L ||
                 selected == StairType.BOWSTRING_U
         ) {
-            zigzag.applyZigzagLayout();
+            zigzag.applyLayout();
         } else if (selected == app.pattern.StairType.STRINGER_WINDER_L || selected == app.pattern.StairType.STRINGER_WINDER_U || selected == app.pattern.StairType.STRINGER_WINDER_ANGLED_U ||
                 selected == StairType.ZIGZAG_WINDER_L || selected == StairType.ZIGZAG_WINDER_U ||
                 selected == StairType.ZIGZAG_WINDER_L_TREAD_IN || selected == StairType.ZIGZAG_WINDER_U_TREAD_IN) {

@@ -8,8 +8,8 @@ import com.brivetor.stairscalculator.R;
 import app.chart.device.StairLayoutTypes;
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
-import app.inputs.StairInputs;
-import app.inputs.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class MultiFlightStairPanel {
         StairInputRowView.addSpinnerRow(inputRows, lv, spinStaircase, view.getThirdInput(), null, 8, null);
         // Height and tread spinners carry symbols to tie them to the drawing legend.
         inputRows.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightSymbol());
-        inputRows.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadSymbol());
+        inputRows.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadCountSymbol());
         // Landing width applies only to U layouts, so other types skip the row altogether.
         if (StairLayoutTypes.isUType()) {
             StairInputRowView.addInputRow(inputRows, lv, R.string.landing_width, view.getFifteenthInput(), null, 8, null);

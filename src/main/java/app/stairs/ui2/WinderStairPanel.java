@@ -7,8 +7,8 @@ import com.brivetor.stairscalculator.R;
 
 import app.legend.StairInputRowView;
 import app.model.view.FormView;
-import app.inputs.StairInputs;
-import app.inputs.SymbolsView;
+import form.StairInputs;
+import form.SymbolsView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,9 +56,9 @@ public final class WinderStairPanel {
         StairInputRowView.addSpinnerRow(inputRows, lv, spinStaircase, view.getThirdInput(), null, 8, null);
         // The height and tread spinners get symbols so the inputs match the drawing legend.
         inputRows.addSpinnerRow(lv, spinHeightOrSteps, view.getFourthInput(), symbols.getHeightSymbol());
-        inputRows.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadSymbol());
+        inputRows.addSpinnerRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), symbols.getTreadCountSymbol());
         // The winder count has no text field; the spinner alone holds the value.
-        inputRows.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWindersSymbol());
+        inputRows.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWinderSymbol());
         StairInputRowView.addInputRow(inputRows, lv, R.string.stringer_width, view.getFourteenthInput(), null, 8, null);
         StairInputRowView.addInputRow(inputRows, lv, R.string.height_between_stringer_tread, inputs.getHeightBetweenStringerTreadInput(), null, 8, null);
         StairInputRowView.addInputRow(inputRows, lv, R.string.tread_support_width, inputs.getTreadSupportWidthInput(), null, 8, null);

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * failing where Throwable lacks addSuppressed.
  */
 public class SuppressionHelper {
+    public static final SuppressionHelper INSTANCE = new SuppressionHelper();
+
     // Throwable's addSuppressed/getSuppressed, looked up reflectively; null where the platform lacks them.
     private static final class SuppressedMethods {
         public static final SuppressedMethods instance = new SuppressedMethods();

@@ -12,14 +12,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import activity.CompatActivity;
-import ads.AdManager;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ads2.AdManager;
 import app.chart.config.LabelHolder;
 import app.ids.ViewIds;
-import reports.ReportLists;
+import report.ReportLists;
 import app.stairs.model.StairTitleResolver;
 import app.timer.CountdownTimerHolder;
-import view.StairView;
+import app.view.StairView;
 
 import com.google.android.gms.ads.AdView;
 import com.brivetor.stairscalculator.R;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Shared base for calculator screens: ad lifecycle, PDF saving through a permission or document
  * picker, email versus save mode, and cleanup on back.
  */
-public abstract class BaseCalculatorActivity extends CompatActivity implements StairView {
+public abstract class BaseCalculatorActivity extends AppCompatActivity implements StairView {
     private final int layoutId = StairTitleResolver.instance.getTitleResId();
     public Map resultCache = new LinkedHashMap<>();
     private CountdownTimerHolder exitTimer;
@@ -127,10 +127,9 @@ public abstract class BaseCalculatorActivity extends CompatActivity implements S
         startActivityForResult(intent, activityRequestCode);
     }
 
-    private String fileName = "";
-
+    // The saved file is named after the stair's label, as the document picker suggests.
     public final String getFileName() {
-        return this.fileName;
+        return LabelHolder.instance.getLabel();
     }
 
     private boolean emailMode;
@@ -152,13 +151,13 @@ public abstract class BaseCalculatorActivity extends CompatActivity implements S
     }
 
     @Override
-    public Context asContext() {
+    public Context getHostActivity() {
         return this;
     }
 
     @Override
     public Context getContext() {
-        // Returns the application context, while asContext returns the activity; use the activity
+        // Returns the application context, while getHostActivity returns the activity; use the activity
         // when a theme or window is needed.
         final Context context = getApplicationContext();
         return context;
@@ -180,11 +179,11 @@ public abstract class BaseCalculatorActivity extends CompatActivity implements S
      * Empties the shared report lists so the next screen starts without old rows.
      */
     private void clearCaches() {
-        ReportLists.instance.getTitles().clear();
-        ReportLists.instance.getValues().clear();
-        ReportLists.instance.getLabels().clear();
-        ReportLists.instance.getUnits().clear();
-        ReportLists.instance.getNotes().clear();
+        ReportLists.instance.primaryRows().clear();
+        ReportLists.instance.lowerRows().clear();
+        ReportLists.instance.upperRows().clear();
+        ReportLists.instance.topRows().clear();
+        ReportLists.instance.bottomRows().clear();
     }
 
     public abstract void savePdf();
@@ -194,14 +193,14 @@ public abstract class BaseCalculatorActivity extends CompatActivity implements S
     public abstract View findViewWithId(final int value);
 
     @Override
-    public TextView getTopTreadFloorLevelView() {
+    public TextView getSubtitleView() {
         return (TextView) findViewWithId(
                 ViewIds.tvTopTreadFloorLevel
         );
     }
 
     @Override
-    public TextView getSavedStairsTypeView() {
+    public TextView getTitleView() {
         return (TextView) findViewWithId(
                 ViewIds.tvSavedStairsType
         );

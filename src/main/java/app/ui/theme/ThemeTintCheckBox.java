@@ -10,18 +10,19 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.o_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
-import color.AttributeResolver;
-import resources.ResourceColors;
+import colors.AttributeResolver;
 
 /**
  * Check box whose button tint can come from a fixed four-state list built from theme colors,
  * applied when the view is attached unless a tint is already set.
  */
-public class ThemeTintCheckBox extends g_2 {
+public class ThemeTintCheckBox extends AppCompatCheckBox {
 
   private static final int defStyleRes = ThemeStyles.checkBoxWidget;
 
@@ -52,12 +53,12 @@ public class ThemeTintCheckBox extends g_2 {
     context = this.getContext();
 
     TypedArray a =
-        o_2.h(context, attrs, AttrIds.checkBoxAttrs, defStyleAttr, defStyleRes);
+        ThemeEnforcement.obtainStyledAttributes(context, attrs, AttrIds.checkBoxAttrs, defStyleAttr, defStyleRes);
 
     if (a.hasValue(AttrIds.checkBoxButtonTint)) {
-      androidx.core.widget.c_2.c(
+      CompoundButtonCompat.setButtonTintList(
           this,
-          ResourceColors.getColorStateList(context, a,  AttrIds.checkBoxButtonTint));
+          MaterialResources.getColorStateList(context, a,  AttrIds.checkBoxButtonTint));
     }
 
     // Defaults to false, so theme colors are used only when the layout or style asks for them.
@@ -80,15 +81,15 @@ public class ThemeTintCheckBox extends g_2 {
       int colorOnSurface = AttributeResolver.resolveColor(this, ThemeAttributeKeys.colorOnSurface);
 
       // Enabled and checked
-      tintColors[0] = AttributeResolver.blend(colorControlActivated, colorControlNormal, 1f);
+      tintColors[0] = AttributeResolver.blendColors(colorControlActivated, colorControlNormal, 1f);
       // Enabled and unchecked
-      tintColors[1] = AttributeResolver.blend(colorControlActivated, colorOnSurface, 0.54f);
+      tintColors[1] = AttributeResolver.blendColors(colorControlActivated, colorOnSurface, 0.54f);
 
       // Disabled and checked
-      tintColors[2] = AttributeResolver.blend(colorControlActivated, colorOnSurface, 0.38f);
+      tintColors[2] = AttributeResolver.blendColors(colorControlActivated, colorOnSurface, 0.38f);
 
       // Disabled and unchecked
-      tintColors[3] = AttributeResolver.blend(colorControlActivated, colorOnSurface, 0.38f);
+      tintColors[3] = AttributeResolver.blendColors(colorControlActivated, colorOnSurface, 0.38f);
 
       // Both disabled rows use the same 0.38 blend, so checked and unchecked look alike when
       // disabled.
@@ -102,7 +103,7 @@ public class ThemeTintCheckBox extends g_2 {
     super.onAttachedToWindow();
     // A tint already set, such as from the button tint attribute, takes precedence over the theme
     // colors.
-    if (useThemeColors && androidx.core.widget.c_2.b(this) == null) {
+    if (useThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -111,7 +112,7 @@ public class ThemeTintCheckBox extends g_2 {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     useThemeColors = useMaterialThemeColors;
     // Passing false clears the button tint to null rather than restoring an earlier one.
-    androidx.core.widget.c_2.c(
+    CompoundButtonCompat.setButtonTintList(
         this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import theme.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayUtils {
   /**
@@ -44,15 +44,15 @@ public abstract class ThemeOverlayUtils {
     int themeOverlayResId = getStyleResIdFromAttr(context, attrs, defStyleAttr, defStyleRes);
     boolean needToCreateTheme = true;
 
-    if (context instanceof ThemeContextWrapper) {
+    if (context instanceof ContextThemeWrapper) {
 
       // Skips wrapping again when the context already carries this exact overlay, so nested views
       // do not stack identical wrappers.
-      needToCreateTheme = ((ThemeContextWrapper) context).getThemeResId() != themeOverlayResId;
+      needToCreateTheme = ((ContextThemeWrapper) context).getThemeResId() != themeOverlayResId;
     }
 
     if (themeOverlayResId != 0 && needToCreateTheme) {
-      Context withOverlaidTheme = new ThemeContextWrapper(context, themeOverlayResId);
+      Context withOverlaidTheme = new ContextThemeWrapper(context, themeOverlayResId);
 
 
       // Read from the original context and attrs, then applied with force=true so it overrides the

@@ -23,7 +23,7 @@ import app.format.DecimalFormats;
 import app.chart.config.AppSettings;
 import app.storage.FileStorage;
 import app.ids.ViewIds;
-import units.LanguageResolver;
+import locale.LanguageResolver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,12 +82,12 @@ public final class SettingsDialog extends DialogFragment {
         // The decimal suffix is refreshed after the unit is stored, because suffixForUnit reads
         // the unit from the context.
         DecimalFormats.setDecimalSuffix(DecimalFormats.suffixForUnit(context));
-        dialog.u1();
+        dialog.dismiss();
     }
 
     private static final void onCloseClicked(SettingsDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.u1();
+        dialog.dismiss();
     }
 
     private final void saveDirection(View view) {
@@ -123,29 +123,29 @@ public final class SettingsDialog extends DialogFragment {
     public Map cache = new LinkedHashMap();
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         WindowManager.LayoutParams layoutParams;
         Window window;
-        // The no-title feature is requested before super.X, since a window feature must be
+        // The no-title feature is requested before super.onActivityCreated, since a window feature must be
         // requested before the content is added.
-        Dialog dialog = x1();
+        Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // 1 == Window.FEATURE_NO_TITLE
             window.requestFeature(1);
         }
-        dialog = x1();
+        dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.X(savedInstanceState);
-        dialog = x1();
+        super.onActivityCreated(savedInstanceState);
+        dialog = getDialog();
         if (dialog == null || (window = dialog.getWindow()) == null) {
             layoutParams = null;
         } else {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            // Animation is set after super.X; when there is no dialog or window, nothing is set.
+            // Animation is set after super.onActivityCreated; when there is no dialog or window, nothing is set.
             layoutParams.windowAnimations = R.style.dialog_animation_left;
         }
     }
@@ -170,7 +170,7 @@ public final class SettingsDialog extends DialogFragment {
         Context unitContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(unitContext, "view.context");
         // Captured once here and passed to the Save handler as the baseline for the changed flag.
-        String unitMeasureOld = new LanguageResolver(unitContext).loadUnit();
+        String unitMeasureOld = new LanguageResolver(unitContext).getUnit();
         Intrinsics.checkNotNullExpressionValue(view, "view");
         checkUnitRadio(view, unitMeasureOld);
         // Only one of the direction group or the plain text is made visible; 0 is View.VISIBLE.
@@ -186,8 +186,8 @@ public final class SettingsDialog extends DialogFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the cache map when the view is torn down.
         clearCache();
     }

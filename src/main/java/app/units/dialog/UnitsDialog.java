@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.format.DecimalFormats;
 import app.ids.ViewIds;
-import units.LanguageResolver;
+import locale.LanguageResolver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,12 +64,12 @@ public final class UnitsDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Refreshed after storing, because the suffix is derived from the unit just saved.
         DecimalFormats.setDecimalSuffix(DecimalFormats.suffixForUnit(context));
-        dialog.u1();
+        dialog.dismiss();
     }
 
     private static final void onCloseClicked(UnitsDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.u1();
+        dialog.dismiss();
     }
 
     /**
@@ -96,21 +96,21 @@ public final class UnitsDialog extends DialogFragment {
     public Map cache = new LinkedHashMap();
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         WindowManager.LayoutParams layoutParams;
         Window window;
-        Dialog dialog = x1();
-        // Requested before super.X, because window features must precede content creation.
+        Dialog dialog = getDialog();
+        // Requested before super.onActivityCreated, because window features must precede content creation.
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // 1 == Window.FEATURE_NO_TITLE
             window.requestFeature(1);
         }
-        dialog = x1();
+        dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setBackgroundDrawableResource(R.drawable.bg_transparent_corners);
         }
-        super.X(savedInstanceState);
-        dialog = x1();
+        super.onActivityCreated(savedInstanceState);
+        dialog = getDialog();
         if (dialog == null || (window = dialog.getWindow()) == null) {
             layoutParams = null;
         } else {
@@ -142,7 +142,7 @@ public final class UnitsDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_units, container, false);
         Context unitContext = view.getContext();
         Intrinsics.checkNotNullExpressionValue(unitContext, "view.context");
-        String unitMeasure = new LanguageResolver(unitContext).loadUnit();
+        String unitMeasure = new LanguageResolver(unitContext).getUnit();
         Intrinsics.checkNotNullExpressionValue(view, "view");
         checkUnitRadio(view, unitMeasure);
         ((ImageButton) view.findViewById(ViewIds.buttonSave)).setOnClickListener(clicked -> onSaveClicked(this, view, clicked));
@@ -151,8 +151,8 @@ public final class UnitsDialog extends DialogFragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 }

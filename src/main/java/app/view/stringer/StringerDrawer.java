@@ -12,7 +12,7 @@ import app.chart.device.LayoutEligibility;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 /**
  * Works out section lengths in pixels from AppSettings and draws dimension labels for the upper,

@@ -10,7 +10,7 @@ import app.chart.config.AppSettings;
 
 import app.chart.core.StringLineDrawer;
 
-import geometry.MathUtil;
+import app.chart.math.MathUtil;
 
 import app.chart.labels.CrestMarker;
 import app.chart.labels.RidgeMarker;

@@ -15,11 +15,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ads.AdManager;
-import app.events.StairEvents;
-import app.events.StairOpenNotifier;
+import app.ads2.AdManager;
+import app.chart.config.AnalyticsTracker;
+import app.chart.config.DemoMode;
 import app.ids.ViewIds;
-import app.menu.StairTypeItem;
+import app.menu.MenuItem2;
 import app.pattern.BowstringStairs;
 import app.pattern.OneStringerStairs;
 import app.pattern.StairSelection;
@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ListOfStairsActivity extends d.b_2 implements NavigationView.OnNavigationItemSelectedListener, UnitsDialog.OnUnitChangedListener, SettingsDialog.OnSettingsChangedListener, ProVersionDialog.DismissListener {
+public final class ListOfStairsActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, UnitsDialog.OnUnitChangedListener, SettingsDialog.OnSettingsChangedListener, ProVersionDialog.DismissListener {
     private StairTypeAdapter adapter;
     private AdManager adManager;
     public Map _$_findViewCache = new LinkedHashMap<>();
@@ -57,21 +57,21 @@ public final class ListOfStairsActivity extends d.b_2 implements NavigationView.
     private static final void onStairClicked(ListOfStairsActivity activity, List stairsTypeList, AdapterView parent, View view, int position, long id) {
         StairSelection selection = StairSelection.INSTANCE;
         // A type outside the five known groups keeps the currently selected group.
-        selection.setSelectedGroup(activity.toValidGroup(((StairTypeItem) stairsTypeList.get(position)).getType()));
-        selection.setSelectedType(((StairTypeItem) stairsTypeList.get(position)).getType());
+        selection.setSelectedGroup(activity.toValidGroup(((MenuItem2) stairsTypeList.get(position)).getType()));
+        selection.setSelectedType(((MenuItem2) stairsTypeList.get(position)).getType());
         // The name is resolved only after the selection is updated, so it names the tapped type.
-        String nameOfStair = activity.getString(StairTitleResolver.INSTANCE.getNameOfStair());
+        String nameOfStair = activity.getString(StairTitleResolver.instance.getTitleResId());
         boolean purchased = new StairPurchaseState(activity, nameOfStair).isPurchased();
         // A visible lock overlay on the row marks a stair type that is not available yet
         if (((LinearLayout) view.findViewById(ViewIds.lockLayout)).getVisibility() != View.GONE && !purchased) {
             activity.showProDialog(false, nameOfStair);
         } else {
-            activity.startActivity(new Intent(activity, ((StairTypeItem) stairsTypeList.get(position)).getActivityClass()));
+            activity.startActivity(new Intent(activity, ((MenuItem2) stairsTypeList.get(position)).getActivityClass()));
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-            new StairOpenNotifier().notifyOpened();
-            StairEvents.INSTANCE.onStairOpened();
+            new AnalyticsTracker().track();
+            DemoMode.instance.reset();
             // Opening the item with id 1 never triggers an interstitial.
-            if (((StairTypeItem) stairsTypeList.get(position)).getId() != 1) {
+            if (((MenuItem2) stairsTypeList.get(position)).getPosition() != 1) {
                 AdManager manager = activity.adManager;
                 // Null until onCreate has built it.
                 if (manager != null) {
@@ -86,7 +86,7 @@ public final class ListOfStairsActivity extends d.b_2 implements NavigationView.
      */
     private final List getStairItems() {
         Enum value = StairSelection.INSTANCE.getSelectedGroup();
-        return (value == (StairType.StairGroup) StairType.StairGroup.STRINGER ? StringerStairs.INSTANCE.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ONE_STRINGER ? OneStringerStairs.INSTANCE.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ZIGZAG_ON ? ZigzagStairs.INSTANCE.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ZIGZAG_IN ? ZigzagTreadInStairs.INSTANCE.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.BOWSTRING ? BowstringStairs.INSTANCE.createItems() : StairsCatalog.INSTANCE.createItems())))));
+        return (value == (StairType.StairGroup) StairType.StairGroup.STRINGER ? StringerStairs.instance.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ONE_STRINGER ? OneStringerStairs.instance.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ZIGZAG_ON ? ZigzagStairs.instance.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.ZIGZAG_IN ? ZigzagTreadInStairs.instance.createItems() : (value == (StairType.StairGroup) StairType.StairGroup.BOWSTRING ? BowstringStairs.instance.createItems() : StairsCatalog.instance.createItems())))));
     }
 
     private final Enum toValidGroup(Enum value) {

@@ -22,19 +22,19 @@ import kotlin.collections.CollectionsKt;
 /**
  * Shows saved stairs in a list and opens the matching screen for a tapped row.
  */
-public final class SavedStairsListActivity extends d.b_2 {
+public final class SavedStairsListActivity extends androidx.appcompat.app.AppCompatActivity {
     public Map _$_findViewCache = new LinkedHashMap<>();
 
     private final void populateSavedStairs() {
         // Three identical fixed entries, all opening the simple stairs screen.
-        ArrayList savedStairs = CollectionsKt.mutableListOf(new SavedItem[]{new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class)});
+        ArrayList savedStairs = CollectionsKt.arrayListOf(new SavedItem[]{new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class), new SavedItem(1, R.drawable.img_stairs_spiral, "Some saved stairs", "23 Aug 2018", StairsSimpleActivity.class)});
         SavedStairsAdapter savedAdapter = new SavedStairsAdapter(this, savedStairs);
         ((ListView) this.findCachedView(ViewIds.savedList)).setAdapter(savedAdapter);
         ((ListView) this.findCachedView(ViewIds.savedList)).setOnItemClickListener((parent, view, position, id) -> openSavedStairs(this, savedStairs, parent, view, position, id));
     }
 
     private static final void openSavedStairs(SavedStairsListActivity activity, ArrayList savedStairs, AdapterView parent, View view, int position, long id) {
-        activity.startActivity(new Intent(activity, ((SavedItem) savedStairs.get(position)).getActivityClass()));
+        activity.startActivity(new Intent(activity, ((SavedItem) savedStairs.get(position)).getSavedActivity()));
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 

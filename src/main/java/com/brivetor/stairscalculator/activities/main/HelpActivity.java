@@ -18,7 +18,7 @@ import app.ids.ViewIds;
  * Help screen that fills its container with titled sections of help text, each title followed by a
  * divider and its paragraphs.
  */
-public final class HelpActivity extends core.BaseActivity {
+public final class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
     public Map viewCache;
 
     public HelpActivity() {

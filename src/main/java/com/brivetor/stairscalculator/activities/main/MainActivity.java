@@ -18,7 +18,7 @@ import premium.PremiumState;
 
 import app.ids.ViewIds;
 
-import ads.AdManager;
+import app.ads2.AdManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Start screen that opens the list of stairs, shows banner and interstitial ads, and sometimes
  * offers a rating dialog.
  */
-public final class MainActivity extends core.BaseActivity {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public Map viewCache;
     private AdManager adManager;
     private final PremiumState premiumState;

@@ -6,8 +6,9 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import k3.TextAppearance;
-import k3.TextAppearanceFontCallback;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Caches one measured text width and tells a weakly held host when the text or font changes.
@@ -21,12 +22,12 @@ public class TextDrawableHelper {
     * Held weakly so the helper never keeps the host alive.
     */
    private WeakReference<TextDrawableHelper.b_2> viewRef;
-   private final TextAppearanceFontCallback fontCallback;
+   private final ResourcesCompat.FontCallback fontCallback;
 
    public TextDrawableHelper(TextDrawableHelper.b_2 delegate) {
       TextPaint paint = new TextPaint(1);
       this.textPaint = paint;
-      this.fontCallback = new TextAppearanceFontCallback() {
+      this.fontCallback = new ResourcesCompat.FontCallback() {
          @Override
          public void onFontRetrievalFailed(int reason) {
             TextDrawableHelper.this.textWidthDirty = true;
@@ -37,6 +38,10 @@ public class TextDrawableHelper {
          }
 
          @Override
+         public void onFontRetrieved(Typeface typeface) {
+            onFontRetrieved(typeface, false);
+         }
+
          public void onFontRetrieved(Typeface typeface, boolean isSynchronous) {
             // A synchronous font arrives while the appearance is being applied, and
             // setTextAppearance already marks the width dirty and notifies the host.
@@ -96,7 +101,7 @@ public class TextDrawableHelper {
          this.textAppearance = appearance;
          TextDrawableHelper.b_2 host;
          if (appearance != null) {
-            appearance.k(context, this.textPaint, this.fontCallback);
+            appearance.updateMeasureState(context, this.textPaint, this.fontCallback);
             host = (TextDrawableHelper.b_2)this.viewRef.get();
             if (host != null) {
                // Sets the paint's drawable state before j so state-dependent colours resolve
@@ -104,7 +109,7 @@ public class TextDrawableHelper {
                this.textPaint.drawableState = host.getState();
             }
 
-            appearance.j(context, this.textPaint, this.fontCallback);
+            appearance.updateDrawState(context, this.textPaint, this.fontCallback);
             this.textWidthDirty = true;
          }
 
@@ -123,7 +128,7 @@ public class TextDrawableHelper {
 
    public void updateTextPaintDrawState(Context context) {
       // Throws NullPointerException if no appearance has been set.
-      this.textAppearance.j(context, this.textPaint, this.fontCallback);
+      this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
    }
 
    public interface b_2 {

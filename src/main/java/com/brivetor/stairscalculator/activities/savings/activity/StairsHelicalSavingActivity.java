@@ -13,7 +13,7 @@ import app.ui.base.BaseCalculatorActivity;
 
 import com.brivetor.stairscalculator.R;
 
-import lists.ListUtils;
+import java.util.Arrays;
 
 import app.ids.ViewIds;
 
@@ -82,20 +82,20 @@ public final class StairsHelicalSavingActivity extends BaseCalculatorActivity {
         }
 
         ((ImageButton) this.findViewWithId(ViewIds.btnCloseSaving))
-                .setOnClickListener(view -> closeSaving());
+                .setOnClickListener(view -> checkStoragePermission());
         ((ImageButton) this.findViewWithId(ViewIds.btnCloseSaving2))
-                .setOnClickListener(view -> closeSaving());
+                .setOnClickListener(view -> checkStoragePermission());
         ((ImageButton) this.findViewWithId(ViewIds.btnRequestPdf))
                 .setOnClickListener(view -> {
                     StairPresenter current = this.pdfExporter;
                     // Throws if there is no presenter or no timestamp, so the PDF request never
                     // runs without one.
-                    requestPdf(Objects.requireNonNull(current != null ? current.getTimestamp() : null));
+                    openSaveDocument(Objects.requireNonNull(current != null ? current.getTimestamp() : null));
                 });
         ((ImageButton) this.findViewWithId(ViewIds.btnRequestPdf2))
                 .setOnClickListener(view -> {
                     StairPresenter current = this.pdfExporter;
-                    requestPdf(Objects.requireNonNull(current != null ? current.getTimestamp() : null));
+                    openSaveDocument(Objects.requireNonNull(current != null ? current.getTimestamp() : null));
                 });
         ((ImageButton) this.findViewWithId(ViewIds.btnBack))
                 .setOnClickListener(view -> onBackPressed());
@@ -123,7 +123,7 @@ public final class StairsHelicalSavingActivity extends BaseCalculatorActivity {
 
     private List<LinearLayout> getCanvasLayouts() {
         // Canvas 4 comes before canvas 1, and that order is the order passed to the presenter.
-        return ListUtils.asList(new LinearLayout[]{
+        return Arrays.asList(new LinearLayout[]{
                 (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4),
                 (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1)});
     }

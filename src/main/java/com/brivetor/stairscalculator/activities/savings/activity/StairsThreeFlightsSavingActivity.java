@@ -41,7 +41,7 @@ public final class StairsThreeFlightsSavingActivity extends BaseCalculatorActivi
     }
 
     private void hideResultViews() {
-        getTopTreadFloorLevelView().setVisibility(View.GONE);
+        getSubtitleView().setVisibility(View.GONE);
         ((TextView) findViewWithId(ViewIds.tvTopTreadFloorLevelLabel)).setVisibility(View.GONE);
     }
 
@@ -104,7 +104,7 @@ public final class StairsThreeFlightsSavingActivity extends BaseCalculatorActivi
         // The list order decides the canvas order in the exported PDF, and a canvas left out of
         // the list is not exported.
         StairSelection instance = StairSelection.instance;
-        StairType type = instance.getSelectedType();
+        Enum type = instance.getSelectedType();
         List layouts;
         if ((type == StairType.STRINGER_Z || type == StairType.STRINGER_WINDER_Z) == true) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2)});
@@ -142,14 +142,14 @@ public final class StairsThreeFlightsSavingActivity extends BaseCalculatorActivi
 
     private final void setupTitle() {
         StairSelection selection = StairSelection.instance;
-        StairType type = selection.getSelectedType();
+        Enum type = selection.getSelectedType();
         boolean hideFor;
         // Only BOWSTRING_L and BOWSTRING_U hide the top tread floor level row; every other type
         // shows it with the font name from AppSettings.
         if (!(type == StairType.BOWSTRING_L)) {
             hideFor = type == StairType.BOWSTRING_U;
             if (!hideFor) {
-                TextView textView = getTopTreadFloorLevelView();
+                TextView textView = getSubtitleView();
                 textView.setText(AppSettings.instance.getFontName());
                 return;
             }
@@ -226,16 +226,16 @@ public final class StairsThreeFlightsSavingActivity extends BaseCalculatorActivi
         // decides later which of them are exported.
         presenter.drawZStringers(layout, canvas2, canvas3, canvas4);
         final StairsThreeFlightsSavingActivity activity = this;
-        ((ImageButton) this.findViewWithId(ViewIds.btnExport)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.emailModeButtonFirst)).setOnClickListener((v) -> {
             StairsThreeFlightsSavingActivity.onExportClick(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnSave)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.emailModeButtonSecond)).setOnClickListener((v) -> {
             StairsThreeFlightsSavingActivity.onSaveClick(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnView)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.saveModeButtonFirst)).setOnClickListener((v) -> {
             StairsThreeFlightsSavingActivity.viewSavedPdf(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnShare)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.saveModeButtonSecond)).setOnClickListener((v) -> {
             StairsThreeFlightsSavingActivity.shareSavedPdf(activity, v);
         });
         ((ImageButton) this.findViewWithId(ViewIds.btnBack)).setOnClickListener((v) -> {

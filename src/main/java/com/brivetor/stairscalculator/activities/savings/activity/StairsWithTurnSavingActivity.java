@@ -41,7 +41,7 @@ public final class StairsWithTurnSavingActivity extends BaseCalculatorActivity {
     }
 
     private void hideResultViews() {
-        getTopTreadFloorLevelView().setVisibility(View.GONE);
+        getSubtitleView().setVisibility(View.GONE);
         ((TextView) findViewWithId(ViewIds.tvTopTreadFloorLevelLabel)).setVisibility(View.GONE);
     }
 
@@ -102,7 +102,7 @@ public final class StairsWithTurnSavingActivity extends BaseCalculatorActivity {
         // The list order decides the canvas order in the exported PDF, and a canvas left out of
         // the list is not exported.
         StairSelection instance = StairSelection.instance;
-        StairType type = instance.getSelectedType();
+        Enum type = instance.getSelectedType();
         List layouts;
         if (type == StairType.STRINGER_L || type == StairType.BOWSTRING_L || type == StairType.ONE_STRINGER_L) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4)});
@@ -150,14 +150,14 @@ public final class StairsWithTurnSavingActivity extends BaseCalculatorActivity {
 
     private final void setupTitle() {
         StairSelection selection = StairSelection.instance;
-        StairType type = selection.getSelectedType();
+        Enum type = selection.getSelectedType();
         boolean hideFor;
         // Only BOWSTRING_L and BOWSTRING_U hide the top tread floor level row; every other type
         // shows it with the font name from AppSettings.
         if (!(type == StairType.BOWSTRING_L)) {
             hideFor = type == StairType.BOWSTRING_U;
             if (!hideFor) {
-                TextView textView = getTopTreadFloorLevelView();
+                TextView textView = getSubtitleView();
                 textView.setText(AppSettings.instance.getFontName());
                 return;
             }
@@ -231,16 +231,16 @@ public final class StairsWithTurnSavingActivity extends BaseCalculatorActivity {
         // decides later which of them are exported.
         presenter.drawLStringers(layout, canvas2, canvas3, canvas4);
         final StairsWithTurnSavingActivity activity = this;
-        ((ImageButton) this.findViewWithId(ViewIds.btnExport)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.emailModeButtonFirst)).setOnClickListener((v) -> {
             StairsWithTurnSavingActivity.onExportClick(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnSave)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.emailModeButtonSecond)).setOnClickListener((v) -> {
             StairsWithTurnSavingActivity.onSaveClick(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnView)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.saveModeButtonFirst)).setOnClickListener((v) -> {
             StairsWithTurnSavingActivity.viewSavedPdf(activity, v);
         });
-        ((ImageButton) this.findViewWithId(ViewIds.btnShare)).setOnClickListener((v) -> {
+        ((ImageButton) this.findViewWithId(ViewIds.saveModeButtonSecond)).setOnClickListener((v) -> {
             StairsWithTurnSavingActivity.shareSavedPdf(activity, v);
         });
         ((ImageButton) this.findViewWithId(ViewIds.btnBack)).setOnClickListener((v) -> {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.stairs.presenter.StairPresenter;
 import app.stairs.presenter.UStairPresenter;
 
-import utils.ListUtils;
+import java.util.Arrays;
 
 /**
  * Saving screen for the zigzag stair: draws the stored inputs, side results and two canvases, then
@@ -96,7 +96,7 @@ public final class StairsZigzagSavingActivity extends BaseCalculatorActivity {
      * Order matters to the presenter: canvas 4 comes first, then canvas 1.
      */
     private final List<LinearLayout> getCanvasLayouts() {
-        return ListUtils.asList(
+        return Arrays.asList(
                 (LinearLayout) this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas4),
                 (LinearLayout) this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas1)
         );

@@ -164,7 +164,7 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
      * place.
      */
     private final void recreateScreen() {
-        (new AnalyticsTracker()).clear();
+        (new AnalyticsTracker()).track();
         DemoMode.INSTANCE.reset();
         this.startActivity(new Intent(this, StairsBowstringWithTurnActivity.class));
         // finish comes before the transition override so the slide animation applies to this
@@ -198,8 +198,8 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
      * the end of onCreate.
      */
     @Override
-    public void refreshPanels() {
-        super.refreshPanels();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         CalculatorPresenter presenter = this.staircasePresenter;
         if (presenter != null) {
             LinearLayout stringerLayout = (LinearLayout)this.findViewWithId(R.id.layoutFloorsInputsPanel);
@@ -316,7 +316,7 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
 
         ((ImageButton)this.findViewWithId(R.id.btnExpand))
                 .setOnClickListener(view -> onHidePanelsClick(activity, view));
-        ((Button)this.findViewWithId(R.id.btnInfo))
+        ((ImageButton)this.findViewWithId(R.id.btnInfo))
                 .setOnClickListener(view -> onInfoClick(activity, view));
         ((Button)this.findViewWithId(R.id.btnCalculate))
                 .setOnClickListener(view -> onCalculateClick(activity, view));

@@ -142,7 +142,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
 
          }
       });
-      ((Button)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
+      ((ImageButton)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             StairsHelicalActivity.this.resetInputs();
          }

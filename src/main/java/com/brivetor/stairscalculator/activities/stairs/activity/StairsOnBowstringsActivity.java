@@ -60,9 +60,9 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
    }
 
    @Override
-   public void saveSettings() {
-      super.saveSettings();
-      // Saving refills the floors panel and then the bowstring panel with their layout and
+   public void refreshFloorsLayout() {
+      super.refreshFloorsLayout();
+      // A settings change refills the floors panel and then the bowstring panel with their layout and
       // dimension sections, matching the last two steps of onCreate.
       CalculatorPresenter current = this.presenter;
       if (current != null) {
@@ -165,7 +165,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
 
          }
       });
-      ((Button)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
+      ((ImageButton)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             StairsOnBowstringsActivity.this.resetInputs();
          }

@@ -146,7 +146,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
 
          }
       });
-      ((Button)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
+      ((ImageButton)this.findCachedView(ViewIds.btnReset)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             StairsOnSpiralActivity.this.resetInputs();
          }

@@ -199,8 +199,8 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
      * stays in step with the floor inputs.
      */
     @Override
-    public void refreshFloorsPanel() {
-        super.refreshFloorsPanel();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         LandingStairsPresenter landingStairsPresenter = presenter;
         if (landingStairsPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.layoutFloorsInputsPanel);
@@ -224,7 +224,7 @@ public final class StairsOnStringerWithLandingActivity extends BaseStairsActivit
      * current one. The slide transition is applied after finish so it animates the swap.
      */
     private final void restartActivity() {
-        new AnalyticsTracker().clear();
+        new AnalyticsTracker().track();
         DemoMode.INSTANCE.reset();
         Intent intent = new Intent(this, StairsOnStringerWithLandingActivity.class);
         startActivity(intent);

@@ -191,7 +191,7 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
      * then sets the slide animation.
      */
     private final void restartActivity() {
-        new AnalyticsTracker().clear();
+        new AnalyticsTracker().track();
         DemoMode.INSTANCE.reset();
         Intent intent = new Intent(this, StairsOnStringersActivity.class);
         startActivity(intent);
@@ -215,8 +215,8 @@ public final class StairsOnStringersActivity extends BaseStairsActivity {
      * Rebuilds the stringer section each time the base class refreshes the floors panel.
      */
     @Override
-    public void refreshFloorsPanel() {
-        super.refreshFloorsPanel();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         CalculatorPresenter calculatorPresenter = presenter;
         if (calculatorPresenter != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.layoutFloorsInputsPanel);

@@ -171,7 +171,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
      * then sets the slide animation.
      */
     private final void restartActivity() {
-        new AnalyticsTracker().clear();
+        new AnalyticsTracker().track();
         DemoMode.INSTANCE.reset();
         Intent intent = new Intent(this, StairsSemicircularActivity.class);
         startActivity(intent);

@@ -26,8 +26,8 @@ import app.calculator.QuadPanelPresenter;
 import app.chart.config.AnalyticsTracker;
 import app.chart.config.DemoMode;
 
-import symbols.LabelFormatter;
-import symbols.SymbolsView;
+import form.LabelFormatter;
+import form.SymbolsView;
 
 import kotlin.Unit;
 
@@ -306,9 +306,9 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
         // Either step can return null. The title is set only when both the symbols view and its
         // title view exist.
         SymbolsView symbolsView = calculatorPresenter != null ? calculatorPresenter.getSymbolsView() : null;
-        TextView titleView = symbolsView != null ? symbolsView.getTitleView() : null;
+        TextView titleView = symbolsView != null ? symbolsView.getStepsSymbol() : null;
         if (titleView != null) {
-            titleView.setText(LabelFormatter.format(getContext()));
+            titleView.setText(LabelFormatter.stepsSymbol(getContext()));
         }
         CalculatorPresenter calculatorPresenter2 = this.inputPresenter;
         if (calculatorPresenter2 != null) {

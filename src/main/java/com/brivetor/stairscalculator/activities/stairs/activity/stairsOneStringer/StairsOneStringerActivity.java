@@ -135,7 +135,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 
 	private static final void onUnderDevelopmentClick(StairsOneStringerActivity activity, View view) {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		new AlertDialogBuilder(activity).build(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+		new AlertDialogBuilder(activity).create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
 	}
 
 	/**
@@ -175,8 +175,8 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 	 * matches the refreshed state.
 	 */
 	@Override
-	public void refreshFloorsPanel() {
-		super.refreshFloorsPanel();
+	public void refreshFloorsLayout() {
+		super.refreshFloorsLayout();
 		CalculatorPresenter calculatorPresenter = this.calculator;
 		if (calculatorPresenter != null) {
 			LinearLayout layoutFloorsInputsPanel = (LinearLayout) getCachedView(ViewIds.layoutFloorsInputsPanel);
@@ -243,7 +243,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 			calculatorPresenter5.fillStringerLayoutSection(layoutFloorsInputsPanel2);
 		}
 		((ImageButton) getCachedView(ViewIds.btnExport)).setOnClickListener(view -> onExportClick(this, view));
-		((Button) getCachedView(ViewIds.btnReset)).setOnClickListener(view -> onResetClick(this, view));
+		((ImageButton) getCachedView(ViewIds.btnReset)).setOnClickListener(view -> onResetClick(this, view));
 		((Button) getCachedView(ViewIds.btnCalculate)).setOnClickListener(view -> onCalculateClick(this, view));
 		((ImageButton) getCachedView(ViewIds.btnOpenSavings)).setOnClickListener(view -> onOpenSavingsClick(this, view));
 		((ImageButton) getCachedView(ViewIds.btnSave)).setOnClickListener(view -> onSaveClick(this, view));

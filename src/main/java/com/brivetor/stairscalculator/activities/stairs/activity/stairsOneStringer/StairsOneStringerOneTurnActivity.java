@@ -216,7 +216,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 
 	private static final void onUnderDevelopmentClick(StairsOneStringerOneTurnActivity activity, View view) {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
-		new AlertDialogBuilder(activity).build(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+		new AlertDialogBuilder(activity).create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
 	}
 
 	// Relaunches this screen so it is rebuilt with the new unit.
@@ -251,8 +251,8 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 	 * inputs panel.
 	 */
 	@Override
-	public void refreshFloorsPanel() {
-		super.refreshFloorsPanel();
+	public void refreshFloorsLayout() {
+		super.refreshFloorsLayout();
 		CalculatorPresenter calculator = this.calculator;
 		if (calculator != null) {
 			LinearLayout layoutFloorsInputsPanel = (LinearLayout) getCachedView(ViewIds.layoutFloorsInputsPanel);
@@ -330,7 +330,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 			}
 		}
 		((ImageButton) getCachedView(ViewIds.btnExport)).setOnClickListener(view -> onExportClick(this, view));
-		((Button) getCachedView(ViewIds.btnReset)).setOnClickListener(view -> onResetClick(this, view));
+		((ImageButton) getCachedView(ViewIds.btnReset)).setOnClickListener(view -> onResetClick(this, view));
 		((Button) getCachedView(ViewIds.btnCalculate)).setOnClickListener(view -> onCalculateClick(this, view));
 		((ImageButton) getCachedView(ViewIds.btnOpenSavings)).setOnClickListener(view -> onOpenSavingsClick(this, view));
 		((ImageButton) getCachedView(ViewIds.btnSave)).setOnClickListener(view -> onSaveClick(this, view));

@@ -127,7 +127,7 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
      * slide animation applies to this switch.
      */
     private final void restartActivity() {
-        new AnalyticsTracker().reset();
+        new AnalyticsTracker().track();
         DemoMode.instance.reset();
         startActivity(new Intent(this, StairsOneStringerWithLandingActivity.class));
         finish();
@@ -156,8 +156,8 @@ public final class StairsOneStringerWithLandingActivity extends BaseStairsActivi
      * the inputs.
      */
     @Override
-    public void updateInputsPanel() {
-        super.updateInputsPanel();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         CalculatorPresenter screenPresenter = this.presenter;
         if (screenPresenter != null) {
             LinearLayout layoutInputs = (LinearLayout) getCachedView(ViewIds.layoutFloorsInputsPanel);

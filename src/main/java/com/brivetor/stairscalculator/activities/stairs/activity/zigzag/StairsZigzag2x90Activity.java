@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.panels.PanelPresenter;
 import stairs.presenter.CalculatorPresenter;
 import app.chart.config.AnalyticsTracker;
-import settings.AppSettings;
+import app.chart.config.AppSettings;
 import app.chart.config.DemoMode;
-import symbols.LabelFormatter;
-import symbols.SymbolsView;
+import form.LabelFormatter;
+import form.SymbolsView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -142,7 +142,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
      * instance re-reads the selected type for its option arrays.
      */
     private final void restartActivity() {
-        new AnalyticsTracker().reset();
+        new AnalyticsTracker().track();
         DemoMode.instance.reset();
         startActivity(new Intent(this, StairsZigzag2x90Activity.class));
         finish();
@@ -176,8 +176,8 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
     }
 
     @Override
-    public void updateInputsPanel() {
-        super.updateInputsPanel();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         CalculatorPresenter screenPresenter = this.presenter;
         if (screenPresenter != null) {
             LinearLayout layoutInputs = (LinearLayout) getCachedView(ViewIds.layoutFloorsInputsPanel);
@@ -206,10 +206,10 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
         TextView symbolsTitleField = null;
         SymbolsView symbolsView = calculatorPresenter != null ? calculatorPresenter.getSymbolsView() : null;
         if (symbolsView != null) {
-            symbolsTitleField = symbolsView.getTitleField();
+            symbolsTitleField = symbolsView.getStepsSymbol();
         }
         if (symbolsTitleField != null) {
-            symbolsTitleField.setText(LabelFormatter.getTitle(getContext()));
+            symbolsTitleField.setText(LabelFormatter.stepsSymbol(getContext()));
         }
         CalculatorPresenter calculatorPresenter2 = this.presenter;
         if (calculatorPresenter2 != null) {
@@ -283,7 +283,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
     }
 
     private final void showWarningDialog(Context context) {
-        new AlertDialogBuilder(context).build(R.string.warning_title, R.string.warning_info, R.string.alert_ok).show();
+        new AlertDialogBuilder(context).create(R.string.warning_title, R.string.warning_info, R.string.alert_ok).show();
     }
 
     /**

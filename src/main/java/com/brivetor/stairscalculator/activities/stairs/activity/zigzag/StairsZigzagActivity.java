@@ -199,7 +199,7 @@ public final class StairsZigzagActivity extends BaseStairsActivity {
     */
    private static final void onUnderDevelopmentClick(StairsZigzagActivity this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      (new AlertDialogBuilder(this$0)).setupDialog(R.string.under_development, R.string.gol, R.string.alert_ok).show();
+      (new AlertDialogBuilder(this$0)).create(R.string.under_development, R.string.gol, R.string.alert_ok).show();
    }
 
    /**
@@ -258,8 +258,8 @@ public final class StairsZigzagActivity extends BaseStairsActivity {
     * Called whenever the input panel changes; rebuilds the stringer layout section.
     */
    @Override
-   public void onInputsChanged() {
-      super.onInputsChanged();
+   public void refreshFloorsLayout() {
+      super.refreshFloorsLayout();
       CalculatorPresenter calculator = this.presenter;
       if (calculator != null) {
          LinearLayout floorsPanel = (LinearLayout)this.findCachedView(ViewIds.layoutFloorsInputsPanel);
@@ -289,7 +289,7 @@ public final class StairsZigzagActivity extends BaseStairsActivity {
       // The lambdas capture this local, so each handler gets the activity as this$0.
       StairsZigzagActivity activity = this;
       ((ImageButton)this.findCachedView(ViewIds.btnOption)).setOnClickListener(it -> onOptionsButtonClick(activity, it));
-      ((ImageButton)this.findCachedView(ViewIds.btnClear)).setOnClickListener(it -> onClearClick(activity, it));
+      ((Button)this.findCachedView(ViewIds.btnClear)).setOnClickListener(it -> onClearClick(activity, it));
       StringerPanelPresenter panelPresenter = this.presenter;
       if (panelPresenter != null) {
          LinearLayout inputsPanel = (LinearLayout)this.findCachedView(ViewIds.layoutInputsPanel);

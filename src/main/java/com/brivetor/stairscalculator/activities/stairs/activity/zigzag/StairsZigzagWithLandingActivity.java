@@ -252,8 +252,8 @@ public final class StairsZigzagWithLandingActivity extends BaseStairsActivity {
     * When inputs change, rebuild the stringer layout section.
     */
    @Override
-   public void onInputsChanged() {
-      super.onInputsChanged();
+   public void refreshFloorsLayout() {
+      super.refreshFloorsLayout();
       CalculatorPresenter calculator = this.presenter;
       if (calculator != null) {
          LinearLayout floorsPanel = (LinearLayout)this.findCachedView(ViewIds.layoutFloorsInputsPanel);
@@ -280,7 +280,7 @@ public final class StairsZigzagWithLandingActivity extends BaseStairsActivity {
       // This is the instance the click lambdas capture and pass as this$0.
       StairsZigzagWithLandingActivity activity = this;
       ((ImageButton)this.findCachedView(ViewIds.btnOption)).setOnClickListener(it -> onOptionsButtonClick(activity, it));
-      ((ImageButton)this.findCachedView(ViewIds.btnClear)).setOnClickListener(it -> onClearClick(activity, it));
+      ((Button)this.findCachedView(ViewIds.btnClear)).setOnClickListener(it -> onClearClick(activity, it));
       ZigzagLandingPresenter landingPresenter = this.presenter;
       if (landingPresenter != null) {
          LinearLayout inputsPanel = (LinearLayout)this.findCachedView(ViewIds.layoutInputsPanel);

@@ -2,7 +2,7 @@ package com.brivetor.stairscalculator.activities.stairs.activity.zigzag;
 
 import app.ids.ViewIds;
 import app.chart.config.AnalyticsTracker;
-import config.AppSettings;
+import app.chart.config.AppSettings;
 import app.chart.config.DemoMode;
 import app.chart.device.StairLayoutTypes;
 import kotlin.jvm.internal.Intrinsics;
@@ -165,7 +165,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
      * scratch for the new unit. The demo state is reset before the relaunch.
      */
     private void onUnitSelectedRestart() {
-        new AnalyticsTracker().sendEvent();
+        new AnalyticsTracker().track();
         DemoMode.INSTANCE.reset();
         startActivity(new Intent(this, StairsZigzagWithTurnActivity.class));
         finish();
@@ -173,8 +173,8 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
     }
 
     @Override
-    public void onUnitSelected(String value, boolean isMetric) {
-        super.onUnitSelected(value, isMetric);
+    public void onUnitChanged(String value, boolean isMetric) {
+        super.onUnitChanged(value, isMetric);
         // Only a metric selection restarts the screen; other selections keep the current panels.
         if (isMetric) {
             onUnitSelectedRestart();
@@ -194,8 +194,8 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
     }
 
     @Override
-    public void refreshInputPanels() {
-        super.refreshInputPanels();
+    public void refreshFloorsLayout() {
+        super.refreshFloorsLayout();
         CalculatorPresenter stairPanelPresenter = this.presenter;
         // Re-adds the stringer section on every refresh. The tread count section returns only for
         // tread types, matching onCreate.

@@ -1,0 +1,48 @@
+package app.plan;
+
+import app.chart.config.AppSettings;
+import app.model.view.FormView;
+import form.StairInputs;
+
+/**
+ * Demo preset of the stairs with two turns (Z and C): three flights, the middle one of four steps.
+ */
+public final class StringerDrawer extends BasePlan {
+    private static final int MIDDLE_STEPS = 4;
+
+    public StringerDrawer(FormView formView, StairInputs stairInputs) {
+        super(formView, stairInputs);
+    }
+
+    public final void drawZ() {
+        clearFields();
+        showDefaultFields();
+        fillFlights();
+    }
+
+    /**
+     * The C stair turns twice the same way, so its first flight is as long as a U stair's.
+     */
+    public final void drawC() {
+        clearFields();
+        showUFields();
+        fillFlights();
+    }
+
+    /**
+     * The first flight takes the steps that fit its length; the last one takes the rest of the 16
+     * (15 outside compact mode) steps.
+     */
+    private void fillFlights() {
+        showCommonFields();
+        showUnitFields();
+        int first = countSteps(getView().getFirstInput());
+        int last = (AppSettings.instance.getCompactMode() ? 16 : 15) - MIDDLE_STEPS - first;
+        setStepCounts(String.valueOf(first), String.valueOf(last));
+        getResultView().getCountView().setText(String.valueOf(MIDDLE_STEPS));
+        showStringerFields();
+        showTreadFields();
+        showRiserFields();
+        showNosingField();
+    }
+}

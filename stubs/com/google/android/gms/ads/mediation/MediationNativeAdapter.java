@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK type of this name: a mediation adapter for native ads.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationNativeAdapter {
+}
