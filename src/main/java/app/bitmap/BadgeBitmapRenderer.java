@@ -27,7 +27,7 @@ public final class BadgeBitmapRenderer {
         // All five variants use the same bitmap geometry; only the draw manager differs.
         int POSX = baseWidth + (padding * 4);
         // This variant reads its sizes through getConvert; the others use getModel.
-        int POSY = ((int) dl.getConvert().getButtonSize()) + (padding * 4) + ((int) dl.getConvert().scaled(50.0f));
+        int POSY = ((int) dl.getConvert().getButtonSize()) + (padding * 4) + ((int) dl.getConvert().dpToPx(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -52,7 +52,7 @@ public final class BadgeBitmapRenderer {
         // Identical sizing to render, using PrimaryDial's model.
         PrimaryDial dl = new PrimaryDial(context);
         int POSX = baseWidth + (padding * 4);
-        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
+        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().dpToPx(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -76,7 +76,7 @@ public final class BadgeBitmapRenderer {
         // Identical sizing to render, using SecondaryDial's model.
         SecondaryDial dl = new SecondaryDial(context);
         int POSX = baseWidth + (padding * 4);
-        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
+        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().dpToPx(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -100,7 +100,7 @@ public final class BadgeBitmapRenderer {
         // Identical sizing to render, using TertiaryDial's model.
         TertiaryDial dl = new TertiaryDial(context);
         int POSX = baseWidth + (padding * 4);
-        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
+        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().dpToPx(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -124,7 +124,7 @@ public final class BadgeBitmapRenderer {
         // Identical sizing to render, using StairDrawer's model.
         StairDrawer dl = new StairDrawer(context);
         int POSX = baseWidth + (padding * 4);
-        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().scaled(50.0f));
+        int POSY = ((int) dl.getModel().getButtonSize()) + (padding * 4) + ((int) dl.getModel().dpToPx(50.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

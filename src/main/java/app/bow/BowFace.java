@@ -10,7 +10,7 @@ import app.chart.marks.BlockMarks;
 import app.chart.marks.LineMarks;
 import app.chart.label.LabelMeasurer;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import app.chart.math.MathUtil;
 

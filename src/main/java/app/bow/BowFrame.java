@@ -18,7 +18,7 @@ import app.chart.text.FrameDrawer;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import app.chart.math.MathUtil;
 

@@ -14,7 +14,7 @@ import app.chart.labels.CrestMarker;
 import app.chart.shape.ArrowShapeRenderer;
 import app.chart.text.FrameDrawer;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 /**
  * Limb counterpart to BowFrame, using icon padding where BowFrame uses icon size and taking

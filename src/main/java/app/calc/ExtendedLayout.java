@@ -32,12 +32,12 @@ public final class ExtendedLayout extends CalculatorBase {
     }
 
     /**
-     * Zero unless auto layout, rotation and a positive velocity all hold. The sign is negative
+     * Zero unless compact mode, rotation and a positive velocity all hold. The sign is negative
      * when beam breadth does not exceed velocity.
      */
     private float computeBalance() {
         AppSettings settings = AppSettings.instance;
-        boolean enabled = settings.getAutoLayout()
+        boolean enabled = settings.getCompactMode()
                 && settings.getAllowRotation()
                 && getVelocity() > 0;
         double spread = getBeamBreadth() > getVelocity()
@@ -51,7 +51,7 @@ public final class ExtendedLayout extends CalculatorBase {
     }
 
     private float computeCurveFactor() {
-        return AppSettings.instance.getAutoLayout()
+        return AppSettings.instance.getCompactMode()
                 ? MathUtil.cosineScale((float) getChordLength(), getPhase())
                 : 0f;
     }
@@ -71,21 +71,21 @@ public final class ExtendedLayout extends CalculatorBase {
         );
         setRate(
                 Double.parseDouble(view.getThirdInput().getText().toString()) +
-                CalcOffsets.instance.getPitchOffset()
+                CalcOffsets.instance.getRateOffset()
         );
         setXShift(
                 Double.parseDouble(view.getFourthInput().getText().toString()) +
-                CalcOffsets.instance.getHeightOffset()
+                CalcOffsets.instance.getXShiftOffset()
         );
         setYaw(
                 Double.parseDouble(view.getSeventeenthInput().getText().toString()) +
                 CalcOffsets.instance.getRiseOffset()
         );
-        startOffset = Double.parseDouble(inputs.getGapInput().getText().toString())
+        startOffset = Double.parseDouble(inputs.getMiddleStepsInput().getText().toString())
                 + CalcOffsets.instance.getThicknessOffset();
         setGauge(
                 Double.parseDouble(view.getFirstInput().getText().toString()) +
-                CalcOffsets.instance.getDepthOffset()
+                CalcOffsets.instance.getGaugeOffset()
         );
         setBeamBreadth(
                 readEditText(view.getSecondInput()) +
@@ -97,7 +97,7 @@ public final class ExtendedLayout extends CalculatorBase {
         );
         setDepth(
                 readEditText(view.getTenthInput()) +
-                CalcOffsets.instance.getGapOffset()
+                CalcOffsets.instance.getDepthOffset()
         );
         setVelocity(
                 readEditText(view.getNinthInput()) +
@@ -133,7 +133,7 @@ public final class ExtendedLayout extends CalculatorBase {
         );
         setSlopeRatio(getTotalTurns() + 1);
         setQuotaCount(
-                AppSettings.instance.getAutoLayout()
+                AppSettings.instance.getCompactMode()
                         ? getRotation()
                         : getRotation() + 1
         );
@@ -143,8 +143,8 @@ public final class ExtendedLayout extends CalculatorBase {
         setInnerRadius(getQuotaCount() * getElevation());
         setJointAngle(getSlopeRatio() * getElevation());
         pitchLength = segmentCount * getElevation();
-        double termChord = AppSettings.instance.getAutoLayout() ? getChordLength() : 0.0;
-        // Kerf width is zero when rotation is not positive. In auto mode the chord length is
+        double termChord = AppSettings.instance.getCompactMode() ? getChordLength() : 0.0;
+        // Kerf width is zero when rotation is not positive. In compact mode the chord length is
         // subtracted.
         setKerfWidth(
                 getRotation() > 0
@@ -170,11 +170,11 @@ public final class ExtendedLayout extends CalculatorBase {
         // reverse of the height path.
         setQuotaCount(getOuterDiameter() - segmentCount - getSlopeRatio());
         AppSettings settings = AppSettings.instance;
-        setRotation(settings.getAutoLayout() ? getQuotaCount() : getQuotaCount() - 1);
+        setRotation(settings.getCompactMode() ? getQuotaCount() : getQuotaCount() - 1);
         setInnerRadius(getQuotaCount() * getElevation());
         setJointAngle(getSlopeRatio() * getElevation());
         pitchLength = segmentCount * getElevation();
-        double chord = settings.getAutoLayout() ? getChordLength() : 0.0;
+        double chord = settings.getCompactMode() ? getChordLength() : 0.0;
         setKerfWidth(getRotation() > 0 ? getRotation() * getJointLength() - chord : 0.0);
         setLiftHeight(getTotalTurns() * getJointLength());
         frontLength = rowCount * getJointLength();
@@ -194,7 +194,7 @@ public final class ExtendedLayout extends CalculatorBase {
                         : getYaw() - getDepth()
         );
         setQuotaCount(
-                AppSettings.instance.getAutoLayout()
+                AppSettings.instance.getCompactMode()
                         ? getRotation()
                         : getRotation() + 1
         );
@@ -204,7 +204,7 @@ public final class ExtendedLayout extends CalculatorBase {
         setInnerRadius(getQuotaCount() * getElevation());
         setJointAngle(getSlopeRatio() * getElevation());
         pitchLength = segmentCount * getElevation();
-        double frontChord = AppSettings.instance.getAutoLayout() ? getChordLength() : 0.0;
+        double frontChord = AppSettings.instance.getCompactMode() ? getChordLength() : 0.0;
         setKerfWidth(getRotation() > 0 ? getRotation() * getJointLength() - frontChord : 0.0);
         setLiftHeight(getTotalTurns() * getJointLength());
         frontLength = rowCount * getJointLength();
@@ -269,8 +269,8 @@ public final class ExtendedLayout extends CalculatorBase {
                 CalcOffsets.instance.getSideOffset()
         );
         settings.setMarginTop(
-                (float) readEditText(inputs.getSpanInput()) +
-                CalcOffsets.instance.getRotationOffset()
+                (float) readEditText(inputs.getTopMarginInput()) +
+                CalcOffsets.instance.getMarginTopOffset()
         );
         settings.setIconTint(computeScale());
     }
@@ -297,19 +297,19 @@ public final class ExtendedLayout extends CalculatorBase {
                 settings.getUseDarkTheme()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
-                          (settings.getAutoLayout() ? 0 : 1)
+                          (settings.getCompactMode() ? 0 : 1)
         );
         // Written to settings here because the branches below read screenLayoutB back from
         // settings.
         settings.setScreenLayoutB(
-                (int) (settings.getAutoLayout() ? getOuterDiameter() : getOuterDiameter() - 1)
+                (int) (settings.getCompactMode() ? getOuterDiameter() : getOuterDiameter() - 1)
         );
         setElevation(getAnchorArea() / getOuterDiameter());
 
         // Branches that are not 0, 1 or 2 leave the counts and lengths from earlier state.
         if (settings.getBodyLines() == 0) {
             double spareRise = getRate() - getGauge() +
-                    (settings.getAutoLayout() ? getChordLength() : 0);
+                    (settings.getCompactMode() ? getChordLength() : 0);
             switch (settings.getFooterLines()) {
                 case 0:
                     // The 2 and startOffset are taken out of the total alongside the given count.
@@ -447,7 +447,7 @@ public final class ExtendedLayout extends CalculatorBase {
 
     // Uses the first part that has a positive count: rotation, then rows, else the lift.
     private double computeAngle() {
-        double a1 = Math.atan(AppSettings.instance.getAutoLayout()
+        double a1 = Math.atan(AppSettings.instance.getCompactMode()
                 ? getInnerRadius() / (getKerfWidth() + getChordLength())
                 : (getInnerRadius() - getElevation()) / getKerfWidth());
         double a2 = Math.atan((pitchLength - getElevation()) / frontLength);

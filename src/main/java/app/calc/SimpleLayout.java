@@ -37,11 +37,11 @@ public final class SimpleLayout extends CalculatorBase {
         );
         setXShift(
                 Double.parseDouble(view.getFourthInput().getText().toString()) +
-                CalcOffsets.instance.getHeightOffset()
+                CalcOffsets.instance.getXShiftOffset()
         );
         setGauge(
                 Double.parseDouble(view.getFirstInput().getText().toString()) +
-                CalcOffsets.instance.getDepthOffset()
+                CalcOffsets.instance.getGaugeOffset()
         );
         setBeamBreadth(
                 readEditText(view.getSecondInput()) +
@@ -87,21 +87,21 @@ public final class SimpleLayout extends CalculatorBase {
         // Half of base width is captured here, before anything else can change it.
         double ratio = getBaseWidth() / 2;
         // With dark theme the count is anchor area divided by x shift, rounded. A zero x shift
-        // gives an infinite or NaN quotient. Otherwise it is x shift, plus 1 unless auto layout is
+        // gives an infinite or NaN quotient. Otherwise it is x shift, plus 1 unless compact mode is
         // on.
         setOuterDiameter(
                 settings.getUseDarkTheme()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
-                          (settings.getAutoLayout() ? 0 : 1)
+                          (settings.getCompactMode() ? 0 : 1)
         );
         // Zero outer diameter makes elevation infinite or NaN.
         setElevation(getAnchorArea() / getOuterDiameter());
-        setPitchAngle(settings.getAutoLayout() ? getOuterDiameter() : getOuterDiameter() - 1);
+        setPitchAngle(settings.getCompactMode() ? getOuterDiameter() : getOuterDiameter() - 1);
         // Elevation is computed from the unadjusted anchor area first. Only then does non-auto
         // mode subtract one elevation from it.
         setAnchorArea(
-                settings.getAutoLayout()
+                settings.getCompactMode()
                         ? getAnchorArea()
                         : getAnchorArea() - getElevation()
         );

@@ -48,8 +48,8 @@ public final class SpiralStairCalculator extends CalculatorBase {
     public final void computeSpiral() {
         this.readInputs();
         AppSettings.INSTANCE.setHeaderSize((float) this.getAnchorArea());
-        // Overwrites the parsed window width with half the zenith.
-        this.setWindowWidth((double) this.getZenith() / 2.0D);
+        // The top tread's radius is half its entered diameter.
+        this.setZenith(this.getWindowWidth() / 2.0D);
         // Dark theme rounds anchor / xShift. Otherwise one is always added here, since this
         // calculator has no compact-mode branch.
         this.setOuterDiameter(AppSettings.INSTANCE.getUseDarkTheme() ? (double) Math.round(this.getAnchorArea() / this.getXShift()) : this.getXShift() + 1);

@@ -206,8 +206,8 @@ public final class StairCalculator extends CalculatorBase {
         appSettings.setIconTint(computeRadius());
         // The margin fields are read straight from the form here and are not kept on the
         // calculator.
-        appSettings.setMarginRight((float) readEditText(form.getMarginRightField()) + CalcOffsets.instance.getMarginRightOffset());
-        appSettings.setMarginTop((float) readEditText(form.getMarginTopField()) + CalcOffsets.instance.getMarginTopOffset());
+        appSettings.setMarginRight((float) readEditText(form.getRightMarginInput()) + CalcOffsets.instance.getMarginRightOffset());
+        appSettings.setMarginTop((float) readEditText(form.getTopMarginInput()) + CalcOffsets.instance.getMarginTopOffset());
     }
 
     private final void layoutCaseSeven() {

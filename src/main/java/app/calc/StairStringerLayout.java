@@ -96,7 +96,7 @@ public final class StairStringerLayout extends CalculatorBase {
                 + CalcOffsets.instance.getYawOffset());
         targetRise =
                 Double.parseDouble(
-                        inputs.getRiseInput().getText().toString())
+                        inputs.getMiddleStepsInput().getText().toString())
                 + CalcOffsets.instance.getTargetRiseOffset();
 
         setQuotient(AppSettings.instance.getColumnCount());

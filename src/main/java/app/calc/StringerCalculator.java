@@ -198,13 +198,13 @@ public final class StringerCalculator extends CalculatorBase {
         this.setUnitWidth(
                 this.readEditText(this.view.getFourteenthInput()) + CalcOffsets.instance.getUnitWidthOffset());
         this.setVerticalSpan(
-                this.readEditText(stairInputs.getVerticalSpanInput())
+                this.readEditText(stairInputs.getStringerTopInput())
                         + CalcOffsets.instance.getVerticalSpanOffset());
         this.setWindowWidth(
-                this.readEditText(stairInputs.getWindowWidthInput())
+                this.readEditText(stairInputs.getStringerBottomInput())
                         + CalcOffsets.instance.getWindowWidthOffset());
         this.setLoopZero(
-                this.readEditText(stairInputs.getLoopZeroInput())
+                this.readEditText(stairInputs.getExtraInput())
                         + CalcOffsets.instance.getLoopZeroOffset());
         this.setLoopLength(
                 this.readEditText(this.view.getFifteenthInput())

@@ -25,17 +25,17 @@ public final class TreadLayout extends CalculatorBase {
     }
 
     private float computeCurveOffset() {
-        return AppSettings.instance.getAutoLayout()
+        return AppSettings.instance.getCompactMode()
                 ? MathUtil.cosineScale((float) getChordLength(), getPhase())
                 : 0f;
     }
 
     /**
-     * In auto mode thickness is added to the rise, otherwise the offset is removed from the
+     * In compact mode thickness is added to the rise, otherwise the offset is removed from the
      * length. Returns atan(length / rise) in radians.
      */
     private double computeAngleFromParts(double length, double rise, double thickness, double offsetZ) {
-        if (AppSettings.instance.getAutoLayout()) {
+        if (AppSettings.instance.getCompactMode()) {
             rise += thickness;
         } else {
             length -= offsetZ;
@@ -54,11 +54,11 @@ public final class TreadLayout extends CalculatorBase {
         );
         setUpper(
                 Double.parseDouble(view.getThirteenthInput().getText().toString()) +
-                CalcOffsets.instance.getAngleOffset()
+                CalcOffsets.instance.getUpperOffset()
         );
         setXShift(
                 Double.parseDouble(view.getFourthInput().getText().toString()) +
-                CalcOffsets.instance.getHeightOffset()
+                CalcOffsets.instance.getXShiftOffset()
         );
         setBeamBreadth(
                 readEditText(view.getSecondInput()) +
@@ -70,7 +70,7 @@ public final class TreadLayout extends CalculatorBase {
         );
         setDepth(
                 readEditText(view.getTenthInput()) +
-                CalcOffsets.instance.getGapOffset()
+                CalcOffsets.instance.getDepthOffset()
         );
         setVelocity(
                 readEditText(view.getNinthInput()) +
@@ -82,7 +82,7 @@ public final class TreadLayout extends CalculatorBase {
         );
         setGauge(
                 readEditText(view.getFirstInput()) +
-                CalcOffsets.instance.getDepthOffset()
+                CalcOffsets.instance.getGaugeOffset()
         );
         setUnitWidth(
                 readEditText(view.getFourteenthInput()) +
@@ -131,8 +131,8 @@ public final class TreadLayout extends CalculatorBase {
                 CalcOffsets.instance.getSideOffset()
         );
         settings.setMarginTop(
-                (float) readEditText(inputs.getSpanInput()) +
-                CalcOffsets.instance.getRotationOffset()
+                (float) readEditText(inputs.getTopMarginInput()) +
+                CalcOffsets.instance.getMarginTopOffset()
         );
         settings.setTileSpacing((float) getUnitWidth());
         settings.setIconTint(computeScale());
@@ -147,12 +147,12 @@ public final class TreadLayout extends CalculatorBase {
 
     /**
      * The result is negated when beam breadth does not exceed velocity. It is 0 unless stringer,
-     * auto, rotation and a positive velocity all hold.
+     * compact mode, rotation and a positive velocity all hold.
      */
     private float computeSignedOffset() {
         AppSettings settings = AppSettings.instance;
         boolean apply = StairLayoutTypes.isStringer() &&
-                settings.getAutoLayout() &&
+                settings.getCompactMode() &&
                 settings.getAllowRotation() &&
                 getVelocity() > 0.0;
         double delta = getBeamBreadth() > getVelocity()
@@ -183,12 +183,12 @@ public final class TreadLayout extends CalculatorBase {
                 settings.getUseDarkTheme()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
-                          (settings.getAutoLayout() ? 0 : 1)
+                          (settings.getCompactMode() ? 0 : 1)
         );
         // An outer diameter of zero gives an infinite or NaN elevation.
         setElevation(getAnchorArea() / getOuterDiameter());
         setPitchAngle(
-                settings.getAutoLayout()
+                settings.getCompactMode()
                         ? getOuterDiameter()
                         : getOuterDiameter() - 1
         );
@@ -196,7 +196,7 @@ public final class TreadLayout extends CalculatorBase {
         if (settings.getUseRtl()) {
             // Zero pitch angle makes joint length infinite or NaN.
             setJointLength(
-                    (settings.getAutoLayout() ? getUpper() : getUpper() - getChordLength()) /
+                    (settings.getCompactMode() ? getUpper() : getUpper() - getChordLength()) /
                     getPitchAngle()
             );
             setKinkAmount(getUpper() - getChordLength());
@@ -205,7 +205,7 @@ public final class TreadLayout extends CalculatorBase {
             // depends on the first.
             setJointLength(getUpper() - getDepth());
             setKinkAmount(getJointLength() * getPitchAngle());
-            setKinkAmount(settings.getAutoLayout() ? getKinkAmount() - getChordLength() : getKinkAmount());
+            setKinkAmount(settings.getCompactMode() ? getKinkAmount() - getChordLength() : getKinkAmount());
         }
 
         setFrameSpan(getJointLength() + getDepth());

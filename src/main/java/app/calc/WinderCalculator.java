@@ -124,10 +124,10 @@ public final class WinderCalculator extends CalculatorBase {
         this.setWeight(
                 this.readEditText(this.view.getNineteenthInput()) + CalcOffsets.instance.getWeightOffset());
         this.setVerticalSpan(
-                this.readEditText(stairInputs.getVerticalSpanInput())
+                this.readEditText(stairInputs.getStringerTopInput())
                         + CalcOffsets.instance.getVerticalSpanOffset());
         this.setWindowWidth(
-                this.readEditText(stairInputs.getWindowWidthInput())
+                this.readEditText(stairInputs.getStringerBottomInput())
                         + CalcOffsets.instance.getWindowWidthOffset());
         this.setGauge(
                 this.readEditText(this.view.getFirstInput()) + CalcOffsets.instance.getGaugeOffset());

@@ -148,8 +148,8 @@ public final class ZigzagStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setScreenLayoutE((int) this.getSlopeRatio());
         AppSettings.INSTANCE.setScreenLayoutF((int) this.getTotalTurns());
         AppSettings.INSTANCE.setTileSpacing((float) this.getUnitWidth());
-        AppSettings.INSTANCE.setMarginRight((float) this.readEditText(inputs.getFlightInput()) + CalcOffsets.INSTANCE.getMarginRightOffset());
-        AppSettings.INSTANCE.setMarginTop((float) this.readEditText(inputs.getLandingInput()) + CalcOffsets.INSTANCE.getMarginTopOffset());
+        AppSettings.INSTANCE.setMarginRight((float) this.readEditText(inputs.getRightMarginInput()) + CalcOffsets.INSTANCE.getMarginRightOffset());
+        AppSettings.INSTANCE.setMarginTop((float) this.readEditText(inputs.getTopMarginInput()) + CalcOffsets.INSTANCE.getMarginTopOffset());
         AppSettings.INSTANCE.setIconTint(this.calcSlope());
         AppSettings.INSTANCE.setSpacingTop((float) this.getLoopZero());
     }

@@ -54,7 +54,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
    * sample run.
    */
   @Override
-  public void show2() {
+  public void show() {
     // Runs only while no total rise has been entered
     if (!this.isValid()) {
       // Clearing first lets prepareBase fill the fields from a known empty state rather than
@@ -100,7 +100,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     BowstringPlan calculator = new BowstringPlan(this.getView(), this.getInputValues());
     calculator.prepareBase();
     try {
-      // Unlike show2, the prepared values are kept and shown through the normal dismiss path; a
+      // Unlike show, the prepared values are kept and shown through the normal dismiss path; a
       // failure there only raises a toast.
       this.dismiss();
     } catch (Exception exc) {
@@ -113,8 +113,8 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
    * metric and the fraction layouts start empty.
    */
   private void resetInputs() {
-    this.getStringerController().clear(this.getInputValues());
-    this.getDimensionController().reset();
+    this.getStringerController().clearInputs(this.getInputValues());
+    this.getDimensionController().clearInputs();
     this.getView().getEighteenthInput().setText(null);
     this.getView().getFourthInput().setText(null);
     this.getView().getThirteenthInput().setText(null);
@@ -122,14 +122,14 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     this.getView().getSecondInput().setText(null);
     this.getView().getFifthInput().setText(null);
     this.getView().getTenthInput().setText(null);
-    getInputValues().getChordLength().setSelection(0);
-    getInputValues().getWeight().setSelection(0);
-    getInputValues().getBaseWidth().setSelection(0);
-    getInputValues().getLoopZero().setSelection(0);
-    getInputValues().getGapWidth().setSelection(0);
-    getInputValues().getRotation().setSelection(0);
-    getInputValues().getPitchAngle().setSelection(0);
-    // Every reset is also reported to the tracker, including the two resets inside each show2
+    getInputValues().getInput18().setSelection(0);
+    getInputValues().getInput4().setSelection(0);
+    getInputValues().getInput13().setSelection(0);
+    getInputValues().getInput1().setSelection(0);
+    getInputValues().getInput2().setSelection(0);
+    getInputValues().getInput5().setSelection(0);
+    getInputValues().getInput10().setSelection(0);
+    // Every reset is also reported to the tracker, including the two resets inside each show
     // call.
     new AnalyticsTracker().track();
   }
@@ -143,28 +143,28 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     PanelDrawer attrs = new PanelDrawer(this.getView().getContext());
     lv.removeAllViews();
 
-    attrs.addHeader(lv);
+    attrs.addResultHeader(lv);
 
     if (AppSettings.instance.getUseHaptics()) {
       // The margin panel needs both the haptics flag and a margin larger than the scroll speed; if
       // they are equal, it is left out.
       if (AppSettings.instance.getMargin() > AppSettings.instance.getScrollSpeed())
-        attrs.addMarginPanel(lv);
+        attrs.addWarningRow(lv);
     }
 
     // Exactly one of the RTL or LTR panels is always added.
     if (AppSettings.instance.getUseRtl()) {
-      attrs.addRtlPanel(lv);
+      attrs.addSecondarySideRow(lv);
     }
     else {
-      attrs.addLtrPanel(lv);
+      attrs.addPrimarySideRow(lv);
     }
 
-    attrs.addSummaryPanel(lv);
-    attrs.addDetailPanel(lv);
-    attrs.addNotePanel(lv);
-    attrs.addStatusPanel(lv);
-    attrs.addActionPanel(lv);
+    attrs.addStepCountRow(lv);
+    attrs.addTreadRow(lv);
+    attrs.addHalfTurnRow(lv);
+    attrs.addStringerRow(lv);
+    attrs.addSubtotalRow(lv);
 
     lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));
   }
@@ -218,7 +218,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
       lv, R.string.total_rise, this.getView().getEighteenthInput(), null, 8, null
     );
 
-    this.getLayoutBuilder().addStepsSpinnerRow(
+    this.getLayoutBuilder().addSpinnerRow(
       lv,
       spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
@@ -256,15 +256,15 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     // the two lists have to stay in sync.
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.total_rise, this.getView().getEighteenthInput(), this.getInputValues().getChordLength(), null, 16, null
+      lv, R.string.total_rise, this.getView().getEighteenthInput(), this.getInputValues().getInput18(), null, 16, null
     );
 
-    this.getLayoutBuilder().addStepsSpinnerFractionRow(
+    this.getLayoutBuilder().addSpinnerFractionRow(
       lv,
       spinSteps,
       this.getView().getFourthInput(),
-      this.getInputValues().getWeight(),
-      this.getInputValues().getWindowWidth()
+      this.getInputValues().getInput4(),
+      this.getInputValues().getHeightUnitLabel()
     );
 
     StairInputRowView.addSpinnerFractionRow(
@@ -272,7 +272,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
       lv,
       spinTreadOrRun,
       this.getView().getThirteenthInput(),
-      this.getInputValues().getBaseWidth(),
+      this.getInputValues().getInput13(),
       null,
       16,
       null
@@ -280,33 +280,33 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getLoopZero(), null, 16, null
+      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getInput1(), null, 16, null
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getGapWidth(), null, 16, null
+      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getInput2(), null, 16, null
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.rise_thickness, this.getView().getFifthInput(), this.getInputValues().getRotation(), null, 16, null
+      lv, R.string.rise_thickness, this.getView().getFifthInput(), this.getInputValues().getInput5(), null, 16, null
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.nosing, this.getView().getTenthInput(), this.getInputValues().getPitchAngle(), null, 16, null
+      lv, R.string.nosing, this.getView().getTenthInput(), this.getInputValues().getInput10(), null, 16, null
     );
 
     // Fills each unit spinner after its row exists; the window width spinner in the steps row is
     // left out of this list.
-    this.setSymbolsSpinner(this.getInputValues().getChordLength());
-    this.setSymbolsSpinner(this.getInputValues().getWeight());
-    this.setSymbolsSpinner(this.getInputValues().getBaseWidth());
-    this.setSymbolsSpinner(this.getInputValues().getLoopZero());
-    this.setSymbolsSpinner(this.getInputValues().getGapWidth());
-    this.setSymbolsSpinner(this.getInputValues().getRotation());
-    this.setSymbolsSpinner(this.getInputValues().getPitchAngle());
+    this.setSymbolsSpinner(this.getInputValues().getInput18());
+    this.setSymbolsSpinner(this.getInputValues().getInput4());
+    this.setSymbolsSpinner(this.getInputValues().getInput13());
+    this.setSymbolsSpinner(this.getInputValues().getInput1());
+    this.setSymbolsSpinner(this.getInputValues().getInput2());
+    this.setSymbolsSpinner(this.getInputValues().getInput5());
+    this.setSymbolsSpinner(this.getInputValues().getInput10());
   }
 
   /**
@@ -329,7 +329,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
     this.setUpDrawingState();
     lv.removeAllViews();
 
-    this.getLabelSet().addTitle(lv, R.string.side_view, 4.0F, 10.0F);
+    this.getLabelSet().addCaption(lv, R.string.side_view, 4.0F, 10.0F);
     this.getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
     this.getLabelSet().addDivider(lv, 20.0F, 10.0F);
 

@@ -25,7 +25,7 @@ import app.legend.StairResultRowView;
 import app.model.view.FormView;
 import app.plan.BowstringPlan;
 import org.jetbrains.annotations.NotNull;
-import result.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
      */
     private void clearInputs() {
         // clear inputs
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         // These are the same nine inputs, in the same order, as the rows added by buildInputsEn
         // and buildInputsFr; a new input row needs a matching line here.
         this.getView().getEighteenthInput().setText(null);
@@ -67,15 +67,15 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
         this.getView().getTenthInput().setText(null);
         // Selection 0 is the first fraction entry; only the French layout shows these spinners,
         // but they are reset for both languages.
-        this.getInputValues().getTotalRiseFraction().setSelection(0);
-        this.getInputValues().getStepsFraction().setSelection(0);
-        this.getInputValues().getTreadOrRunFraction().setSelection(0);
-        this.getInputValues().getLandingFraction().setSelection(0);
-        this.getInputValues().getLandingLengthFraction().setSelection(0);
-        this.getInputValues().getTreadLengthFraction().setSelection(0);
-        this.getInputValues().getTreadThicknessFraction().setSelection(0);
-        this.getInputValues().getRiseThicknessFraction().setSelection(0);
-        this.getInputValues().getNosingFraction().setSelection(0);
+        this.getInputValues().getInput18().setSelection(0);
+        this.getInputValues().getInput4().setSelection(0);
+        this.getInputValues().getInput13().setSelection(0);
+        this.getInputValues().getInput11().setSelection(0);
+        this.getInputValues().getInput15().setSelection(0);
+        this.getInputValues().getInput1().setSelection(0);
+        this.getInputValues().getInput2().setSelection(0);
+        this.getInputValues().getInput5().setSelection(0);
+        this.getInputValues().getInput10().setSelection(0);
     }
 
     /**
@@ -250,50 +250,50 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
         // ---total rise---
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise,
                 this.getView().getEighteenthInput(),
-                this.getInputValues().getTotalRiseFraction(), null, 16, null);
+                this.getInputValues().getInput18(), null, 16, null);
 
         // ---steps---
         this.getLayoutBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps,
-                this.getView().getFourthInput(), this.getInputValues().getStepsFraction(), this.getInputValues().getStepsFractionSymbols());
+                this.getView().getFourthInput(), this.getInputValues().getInput4(), this.getInputValues().getHeightUnitLabel());
 
         // ---tread or run---
         StairInputRowView.addSpinnerFractionRow(getLayoutBuilder(),lv, spinTreadOrRun,
-                this.getView().getThirteenthInput(), this.getInputValues().getTreadOrRunFraction(), null, 16, null);
+                this.getView().getThirteenthInput(), this.getInputValues().getInput13(), null, 16, null);
 
         // ---landing---
-        this.getLayoutBuilder().addSpinnerFractionRow(lv, spinLanding, this.getView().getEleventhInput(), this.getInputValues().getLandingFraction(), this.getInputValues().getLandingFractionSymbols());
+        this.getLayoutBuilder().addSpinnerFractionRow(lv, spinLanding, this.getView().getEleventhInput(), this.getInputValues().getInput11(), this.getInputValues().getLandingUnitLabel());
 
         // landing length
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.landing_length, this.getView().getFifteenthInput(),
-                this.getInputValues().getLandingLengthFraction(), null, 16, null);
+                this.getInputValues().getInput15(), null, 16, null);
 
         // tread length
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_length, this.getView().getFirstInput(),
-                this.getInputValues().getTreadLengthFraction(), null, 16, null);
+                this.getInputValues().getInput1(), null, 16, null);
 
         // tread thickness
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness,
-                this.getView().getSecondInput(), this.getInputValues().getTreadThicknessFraction(), null, 16, null);
+                this.getView().getSecondInput(), this.getInputValues().getInput2(), null, 16, null);
 
         // riser thickness
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.rise_thickness, this.getView().getFifthInput(),
-                this.getInputValues().getRiseThicknessFraction(), null, 16, null);
+                this.getInputValues().getInput5(), null, 16, null);
 
         // tread overhang
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.nosing, this.getView().getTenthInput(),
-                this.getInputValues().getNosingFraction(), null, 16, null);
+                this.getInputValues().getInput10(), null, 16, null);
 
         // Fills the symbols of each fraction spinner after all rows exist, one call per row added
         // above.
-        setSymbolsSpinner(this.getInputValues().getTotalRiseFraction());
-        setSymbolsSpinner(this.getInputValues().getStepsFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadOrRunFraction());
-        setSymbolsSpinner(this.getInputValues().getLandingFraction());
-        setSymbolsSpinner(this.getInputValues().getLandingLengthFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadLengthFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadThicknessFraction());
-        setSymbolsSpinner(this.getInputValues().getRiseThicknessFraction());
-        setSymbolsSpinner(this.getInputValues().getNosingFraction());
+        setSymbolsSpinner(this.getInputValues().getInput18());
+        setSymbolsSpinner(this.getInputValues().getInput4());
+        setSymbolsSpinner(this.getInputValues().getInput13());
+        setSymbolsSpinner(this.getInputValues().getInput11());
+        setSymbolsSpinner(this.getInputValues().getInput15());
+        setSymbolsSpinner(this.getInputValues().getInput1());
+        setSymbolsSpinner(this.getInputValues().getInput2());
+        setSymbolsSpinner(this.getInputValues().getInput5());
+        setSymbolsSpinner(this.getInputValues().getInput10());
     }
 
     /**
@@ -437,7 +437,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
      * calculates and draws, then clears again.
      */
     @Override
-    public void show2() {
+    public void show() {
 
         if (!isValid()) {
 

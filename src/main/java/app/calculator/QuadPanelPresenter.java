@@ -64,24 +64,24 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
     * cleared.
     */
    private final void resetFields() {
-      this.getStringerController().reset(this.getInputValues());
+      this.getStringerController().clearInputs(this.getInputValues());
       this.getView().getEighteenthInput().setText(null);
       this.getView().getFourthInput().setText(null);
       this.getView().getThirdInput().setText(null);
       this.getView().getSeventeenthInput().setText(null);
-      this.getInputValues().getHeadingInput().setText(null);
+      this.getInputValues().getMiddleStepsInput().setText(null);
       this.getView().getFirstInput().setText(null);
       this.getView().getSecondInput().setText(null);
       this.getView().getFifthInput().setText(null);
       this.getView().getTenthInput().setText(null);
-      this.getInputValues().getStaircaseSpinner().setSelection(0);
-      this.getInputValues().getHeightSpinner().setSelection(0);
-      this.getInputValues().getTreadSpinner().setSelection(0);
-      this.getInputValues().getStepsSpinner().setSelection(0);
-      this.getInputValues().getWinderSpinner().setSelection(0);
-      this.getInputValues().getLandingSpinner().setSelection(0);
-      this.getInputValues().getAngleSpinner().setSelection(0);
-      this.getInputValues().getUnitSpinner().setSelection(0);
+      this.getInputValues().getInput3().setSelection(0);
+      this.getInputValues().getInput18().setSelection(0);
+      this.getInputValues().getInput17().setSelection(0);
+      this.getInputValues().getInput4().setSelection(0);
+      this.getInputValues().getInput1().setSelection(0);
+      this.getInputValues().getInput2().setSelection(0);
+      this.getInputValues().getInput5().setSelection(0);
+      this.getInputValues().getInput10().setSelection(0);
    }
 
    /**
@@ -279,14 +279,14 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
       StaircaseSpinnerSetup staircaseSpinnerSetup = new StaircaseSpinnerSetup(this.getView(), this.getLayoutBuilder(), this.getInputValues(), this.getSymbolsView());
       if (Objects.equals(this.getLanguage(), "fr")) {
          staircaseSpinnerSetup.buildLimitsLayout(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-         this.setSymbolsSpinner(this.getInputValues().getStaircaseSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getHeightSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getTreadSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getStepsSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getWinderSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getLandingSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngleSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getUnitSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput3());
+         this.setSymbolsSpinner(this.getInputValues().getInput18());
+         this.setSymbolsSpinner(this.getInputValues().getInput17());
+         this.setSymbolsSpinner(this.getInputValues().getInput4());
+         this.setSymbolsSpinner(this.getInputValues().getInput1());
+         this.setSymbolsSpinner(this.getInputValues().getInput2());
+         this.setSymbolsSpinner(this.getInputValues().getInput5());
+         this.setSymbolsSpinner(this.getInputValues().getInput10());
       } else {
          staircaseSpinnerSetup.buildFieldsLayout(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
       }
@@ -301,14 +301,14 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
       WinderSpinnerSetup winderSpinnerSetup = new WinderSpinnerSetup(this.getView(), this.getLayoutBuilder(), this.getInputValues(), this.getSymbolsView());
       if (Objects.equals(this.getLanguage(), "fr")) {
          winderSpinnerSetup.buildWindersLimitsLayout(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-         this.setSymbolsSpinner(this.getInputValues().getStaircaseSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getHeightSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getTreadSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getStepsSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getWinderSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getLandingSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngleSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getUnitSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput3());
+         this.setSymbolsSpinner(this.getInputValues().getInput18());
+         this.setSymbolsSpinner(this.getInputValues().getInput17());
+         this.setSymbolsSpinner(this.getInputValues().getInput4());
+         this.setSymbolsSpinner(this.getInputValues().getInput1());
+         this.setSymbolsSpinner(this.getInputValues().getInput2());
+         this.setSymbolsSpinner(this.getInputValues().getInput5());
+         this.setSymbolsSpinner(this.getInputValues().getInput10());
       } else {
          winderSpinnerSetup.buildWindersFieldsLayout(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
       }
@@ -421,7 +421,7 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
     * drawing threw. Errors from preparing or drawing are reported in a toast.
     */
    @Override
-   public void show2() {
+   public void show() {
       if (!this.isValid()) {
          this.resetFields();
          this.drawingHelper.runDrawers(this.getInputValues());

@@ -44,7 +44,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
     }
 
     private void clearInputs() {
-        getStringerController().updateValues(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         getView().getEighteenthInput().setText(null);
         getView().getSixthInput().setText(null);
         getView().getSixteenthInput().setText(null);
@@ -52,12 +52,12 @@ public final class SpiralPresenter extends CalculatorPresenter {
         getView().getFirstInput().setText(null);
         getView().getSecondInput().setText(null);
         getView().getTenthInput().setText(null);
-        getInputValues().getTotalRiseUnit().setSelection(0);
-        getInputValues().getHeightUnit().setSelection(0);
-        getInputValues().getSpiralRadiusUnit().setSelection(0);
-        getInputValues().getTreadThicknessUnit().setSelection(0);
-        getInputValues().getTreadLengthUnit().setSelection(0);
-        getInputValues().getNosingUnit().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput16().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
     }
 
     /**
@@ -87,30 +87,30 @@ public final class SpiralPresenter extends CalculatorPresenter {
 
     private void populateDefaultPanel(LinearLayout lv, Spinner spinRiseOrSteps) {
         lv.removeAllViews();
-        getInputRowView().addInputRow(lv, R.string.total_rise, getView().getEighteenthInput(), null);
-        getInputRowView().addDegreeRow(lv, R.string.rotation_angle, getView().getSixthInput());
-        getInputRowView().addInputRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinRiseOrSteps, getView().getFourthInput(), getSymbolsView().getHeightSymbol());
-        getInputRowView().addInputRow(lv, R.string.tread_length, getView().getFirstInput(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_thickness, getView().getSecondInput(), null);
-        getInputRowView().addInputRow(lv, R.string.nosing, getView().getTenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.total_rise, getView().getEighteenthInput(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.rotation_angle, getView().getSixthInput());
+        getLayoutBuilder().addInputRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinRiseOrSteps, getView().getFourthInput(), getSymbolsView().getHeightSymbol());
+        getLayoutBuilder().addInputRow(lv, R.string.tread_length, getView().getFirstInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_thickness, getView().getSecondInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.nosing, getView().getTenthInput(), null);
     }
 
     private void populateFrenchPanel(LinearLayout lv, Spinner spinRiseOrSteps) {
         lv.removeAllViews();
-        getInputRowView().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getTotalRiseUnit(), null);
-        getInputRowView().addNumberWithUnitRow(lv, R.string.rotation_angle, getView().getSixthInput(), null);
-        getInputRowView().addFractionRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), getInputValues().getSpiralRadiusUnit(), null);
-        getInputRowView().addSpinnerFractionRow(lv, spinRiseOrSteps, getView().getFourthInput(), getInputValues().getHeightUnit(), getInputValues().getHeightUnitLabel());
-        getInputRowView().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getTreadLengthUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getTreadThicknessUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getNosingUnit(), null);
-        setSymbolsSpinner(getInputValues().getTotalRiseUnit());
-        setSymbolsSpinner(getInputValues().getSpiralRadiusUnit());
-        setSymbolsSpinner(getInputValues().getHeightUnit());
-        setSymbolsSpinner(getInputValues().getTreadLengthUnit());
-        setSymbolsSpinner(getInputValues().getTreadThicknessUnit());
-        setSymbolsSpinner(getInputValues().getNosingUnit());
+        getLayoutBuilder().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getInput18(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.rotation_angle, getView().getSixthInput());
+        getLayoutBuilder().addFractionRow(lv, R.string.spiral_inside_radius, getView().getSixteenthInput(), getInputValues().getInput16(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinRiseOrSteps, getView().getFourthInput(), getInputValues().getInput4(), getInputValues().getHeightUnitLabel());
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getInput1(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getInput2(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getInput10(), null);
+        setSymbolsSpinner(getInputValues().getInput18());
+        setSymbolsSpinner(getInputValues().getInput16());
+        setSymbolsSpinner(getInputValues().getInput4());
+        setSymbolsSpinner(getInputValues().getInput1());
+        setSymbolsSpinner(getInputValues().getInput2());
+        setSymbolsSpinner(getInputValues().getInput10());
     }
 
     private static void refreshPanel(SpiralPresenter owner, LinearLayout lv) {
@@ -225,7 +225,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
      * before and after.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (!isValid()) {
             clearInputs();
             new BowstringPlan(getView(), getInputValues()).layoutAngled90();

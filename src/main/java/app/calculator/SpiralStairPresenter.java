@@ -60,7 +60,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
    * sample layout.
    */
   @Override
-  public void show2() {
+  public void show() {
     // Runs only while no total rise has been entered
     if (!this.isValid()) {
       this.resetInputs();
@@ -112,32 +112,32 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
    * tread-or-run fields used by the other presenters.
    */
   private void resetInputs() {
-    this.getStringerController().clear(this.getInputValues());
+    this.getStringerController().clearInputs(this.getInputValues());
     this.getView().getEighteenthInput().setText(null);
     this.getView().getSixthInput().setText(null);
     this.getView().getTwentiethInput().setText(null);
     this.getView().getFourthInput().setText(null);
     this.getView().getFirstInput().setText(null);
     this.getView().getSecondInput().setText(null);
-    this.getView().getNosingInput().setText(null);
-    getInputValues().getChordLength().setSelection(0);
-    getInputValues().getWeight().setSelection(0);
-    getInputValues().getQuotient().setSelection(0);
-    getInputValues().getGapWidth().setSelection(0);
-    getInputValues().getLoopZero().setSelection(0);
-    getInputValues().getPitchAngle().setSelection(0);
+    this.getView().getSeventhInput().setText(null);
+    getInputValues().getInput18().setSelection(0);
+    getInputValues().getInput4().setSelection(0);
+    getInputValues().getInput20().setSelection(0);
+    getInputValues().getInput2().setSelection(0);
+    getInputValues().getInput1().setSelection(0);
+    getInputValues().getInput10().setSelection(0);
   }
 
   private void drawLayout(LinearLayout lv) {
     PanelDrawer attrs = new PanelDrawer(this.getView().getContext());
     lv.removeAllViews();
 
-    attrs.addHeader(lv);
-    attrs.addTreadPanel(lv);
-    attrs.addShaftPanel(lv);
-    attrs.addSummaryPanel(lv);
-    attrs.addDetailPanel(lv);
-    attrs.addFooterPanel(lv);
+    attrs.addResultHeader(lv);
+    attrs.addTurnStartRow(lv);
+    attrs.addTurnEndRow(lv);
+    attrs.addStepCountRow(lv);
+    attrs.addTreadRow(lv);
+    attrs.addTurnSummaryRow(lv);
 
     lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));
   }
@@ -196,7 +196,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
       lv, R.string.shaft_diameter, this.getView().getTwentiethInput(), null, 8, null
     );
 
-    this.getLayoutBuilder().addStepsSpinnerRow(
+    this.getLayoutBuilder().addSpinnerRow(
       lv,
       spinRiseOrSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
@@ -214,7 +214,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
 
     StairInputRowView.addNumberWithUnitRow(
       this.getLayoutBuilder(),
-      lv, R.string.nosing, this.getView().getNosingInput(), null, 8, null
+      lv, R.string.nosing, this.getView().getSeventhInput(), null, 8, null
     );
   }
 
@@ -223,7 +223,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getChordLength(), null, 16, null
+      lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getInput18(), null, 16, null
     );
 
     StairInputRowView.addNumberRow(
@@ -233,40 +233,40 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.shaft_diameter, this.getView().getTwentiethInput(), this.getInputValues().getQuotient(), null, 16, null
+      lv, R.string.shaft_diameter, this.getView().getTwentiethInput(), this.getInputValues().getInput20(), null, 16, null
     );
 
-    this.getLayoutBuilder().addStepsSpinnerFractionRow(
+    this.getLayoutBuilder().addSpinnerFractionRow(
       lv,
       spinRiseOrSteps,
       this.getView().getFourthInput(),
-      this.getInputValues().getWeight(),
-      this.getInputValues().getWindowWidth()
+      this.getInputValues().getInput4(),
+      this.getInputValues().getHeightUnitLabel()
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getLoopZero(), null, 16, null
+      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getInput1(), null, 16, null
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getGapWidth(), null, 16, null
+      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getInput2(), null, 16, null
     );
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.nosing, this.getView().getNosingInput(), this.getInputValues().getPitchAngle(), null, 16, null
+      lv, R.string.nosing, this.getView().getSeventhInput(), this.getInputValues().getInput10(), null, 16, null
     );
 
     // One call per fraction spinner used above; the window width spinner in the steps row is not
     // included.
-    this.setSymbolsSpinner(this.getInputValues().getChordLength());
-    this.setSymbolsSpinner(this.getInputValues().getQuotient());
-    this.setSymbolsSpinner(this.getInputValues().getWeight());
-    this.setSymbolsSpinner(this.getInputValues().getLoopZero());
-    this.setSymbolsSpinner(this.getInputValues().getGapWidth());
-    this.setSymbolsSpinner(this.getInputValues().getPitchAngle());
+    this.setSymbolsSpinner(this.getInputValues().getInput18());
+    this.setSymbolsSpinner(this.getInputValues().getInput20());
+    this.setSymbolsSpinner(this.getInputValues().getInput4());
+    this.setSymbolsSpinner(this.getInputValues().getInput1());
+    this.setSymbolsSpinner(this.getInputValues().getInput2());
+    this.setSymbolsSpinner(this.getInputValues().getInput10());
   }
 
   public final void setSpiralModel(CardBitmapRenderer2 model) {

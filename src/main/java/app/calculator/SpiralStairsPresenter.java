@@ -23,7 +23,7 @@ import app.legend.StairResultRowView;
 import app.model.view.FormView;
 import app.plan.BowstringPlan;
 import org.jetbrains.annotations.NotNull;
-import result.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,15 +44,15 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
      */
     private void clearInputs() {
         // clear inputs
-        this.getStringerController().reset(this.getInputValues());
+        this.getStringerController().clearInputs(this.getInputValues());
         this.getView().getEighteenthInput().setText(null);
         this.getView().getFourthInput().setText(null);
         this.getView().getEighthInput().setText(null);
         this.getView().getThirteenthInput().setText(null);
-        this.getInputValues().getTotalRiseFraction().setSelection(0);
-        this.getInputValues().getStepsFraction().setSelection(0);
-        this.getInputValues().getTopTreadDiameterFraction().setSelection(0);
-        this.getInputValues().getTreadOrRunFraction().setSelection(0);
+        this.getInputValues().getInput18().setSelection(0);
+        this.getInputValues().getInput4().setSelection(0);
+        this.getInputValues().getInput8().setSelection(0);
+        this.getInputValues().getInput13().setSelection(0);
     }
 
     /**
@@ -114,30 +114,30 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
         // ---total rise---
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise,
                 this.getView().getEighteenthInput(),
-                this.getInputValues().getTotalRiseFraction(),
+                this.getInputValues().getInput18(),
                 null, 16, null
         );
 
         // ---step input---
         this.getLayoutBuilder().addSpinnerFractionRow(lv, spinSteps, this.getView().getFourthInput(),
-                this.getInputValues().getStepsFraction(),
-                this.getInputValues().getStepsFractionSymbols()
+                this.getInputValues().getInput4(),
+                this.getInputValues().getHeightUnitLabel()
         );
 
         // ---top tread diameter---
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.top_tread_diameter, this.getView().getEighthInput(),
-                this.getInputValues().getTopTreadDiameterFraction(), null, 16, null
+                this.getInputValues().getInput8(), null, 16, null
         );
 
         // ---tread or run---
         StairInputRowView.addSpinnerFractionRow(getLayoutBuilder(), lv, spinTreadOrRun, this.getView().getThirteenthInput(),
-                this.getInputValues().getTreadOrRunFraction(), null, 16, null
+                this.getInputValues().getInput13(), null, 16, null
         );
 
-        setSymbolsSpinner(this.getInputValues().getTotalRiseFraction());
-        setSymbolsSpinner(this.getInputValues().getStepsFraction());
-        setSymbolsSpinner(this.getInputValues().getTopTreadDiameterFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadOrRunFraction());
+        setSymbolsSpinner(this.getInputValues().getInput18());
+        setSymbolsSpinner(this.getInputValues().getInput4());
+        setSymbolsSpinner(this.getInputValues().getInput8());
+        setSymbolsSpinner(this.getInputValues().getInput13());
     }
 
     public final void buildInputs(@NotNull LinearLayout lv, @NotNull Spinner spinSteps, @NotNull Spinner spinTreadOrRun) {
@@ -261,7 +261,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Runs only when some input is empty; it clears the form, fills the plan labels, then
         // calculates and draws.
         if(!this.isValid()) {

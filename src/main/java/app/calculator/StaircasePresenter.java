@@ -51,8 +51,8 @@ public final class StaircasePresenter extends CalculatorPresenter {
      * first so they read the values before the fields are cleared.
      */
     private void clearInputs() {
-        getStringerController().updateValues(getInputValues());
-        getDimensionController().updateValues();
+        getStringerController().clearInputs(getInputValues());
+        getDimensionController().clearInputs();
         getView().getEighteenthInput().setText(null);
         getView().getFourthInput().setText(null);
         getView().getThirdInput().setText(null);
@@ -66,19 +66,19 @@ public final class StaircasePresenter extends CalculatorPresenter {
         getView().getSecondInput().setText(null);
         getView().getFifthInput().setText(null);
         getView().getTenthInput().setText(null);
-        getInputValues().getFlightSpacingInput().setText(null);
-        getInputValues().getTotalRiseUnit().setSelection(0);
-        getInputValues().getStaircaseSpinner().setSelection(0);
-        getInputValues().getHeightUnit().setSelection(0);
-        getInputValues().getStepsUnit().setSelection(0);
+        getInputValues().getExtraInput().setText(null);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput3().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput17().setSelection(0);
         if (StairLayoutTypes.isUType()) {
-            getInputValues().getLandingUnit().setSelection(0);
+            getInputValues().getInput15().setSelection(0);
         }
-        getInputValues().getTreadLengthUnit().setSelection(0);
-        getInputValues().getTreadThicknessUnit().setSelection(0);
-        getInputValues().getRiseThicknessUnit().setSelection(0);
-        getInputValues().getNosingUnit().setSelection(0);
-        getInputValues().getFlightSpacingUnit().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput5().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
+        getInputValues().getInput26().setSelection(0);
     }
 
     private void showTextView(TextView editText) {
@@ -216,22 +216,22 @@ public final class StaircasePresenter extends CalculatorPresenter {
         Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
         Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         lv.removeAllViews();
-        getInputRowView().addInputRow(lv, R.string.total_rise, getView().getEighteenthInput(), null);
-        getInputRowView().addStaircaseRow(lv, spinStaircase, getView().getThirdInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinHeightOrSteps, getView().getFourthInput(),
+        getLayoutBuilder().addInputRow(lv, R.string.total_rise, getView().getEighteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinStaircase, getView().getThirdInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinHeightOrSteps, getView().getFourthInput(),
                 getSymbolsView().getHeightSymbol());
-        getInputRowView().addSpinnerRow(lv, spinTreadOrSteps, getView().getSeventeenthInput(),
+        getLayoutBuilder().addSpinnerRow(lv, spinTreadOrSteps, getView().getSeventeenthInput(),
                 getSymbolsView().getStepsSymbol());
         if (StairLayoutTypes.isUType()) {
-            getInputRowView().addInputRow(lv, R.string.landing_width, getView().getFifteenthInput(), null);
+            getLayoutBuilder().addInputRow(lv, R.string.landing_width, getView().getFifteenthInput(), null);
         }
-        getInputRowView().addInputRow(lv, R.string.tread_length, getView().getFirstInput(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_thickness, getView().getSecondInput(), null);
-        getInputRowView().addInputRow(lv, R.string.rise_thickness, getView().getFifthInput(), null);
-        getInputRowView().addInputRow(lv, R.string.nosing, getView().getTenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_length, getView().getFirstInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_thickness, getView().getSecondInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.rise_thickness, getView().getFifthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.nosing, getView().getTenthInput(), null);
         // The flight-spacing field comes from the input values, not from the view like the other
         // fields.
-        getInputRowView().addInputRow(lv, R.string.space_between_flights, getInputValues().getFlightSpacingInput(),
+        getLayoutBuilder().addInputRow(lv, R.string.space_between_flights, getInputValues().getExtraInput(),
                 null);
     }
 
@@ -242,42 +242,42 @@ public final class StaircasePresenter extends CalculatorPresenter {
         Intrinsics.checkNotNullParameter(spinHeightOrSteps, "spinHeightOrSteps");
         Intrinsics.checkNotNullParameter(spinTreadOrSteps, "spinTreadOrSteps");
         lv.removeAllViews();
-        getInputRowView().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(),
-                getInputValues().getTotalRiseUnit(), null);
-        getInputRowView().addStaircaseFractionRow(lv, spinStaircase, getView().getThirdInput(),
-                getInputValues().getStaircaseSpinner(), null);
-        getInputRowView().addSpinnerFractionRow(lv, spinHeightOrSteps, getView().getFourthInput(),
-                getInputValues().getHeightUnit(), getInputValues().getHeightUnitLabel());
-        getInputRowView().addSpinnerFractionRow(lv, spinTreadOrSteps, getView().getSeventeenthInput(),
-                getInputValues().getStepsUnit(), getInputValues().getStepsUnitLabel());
+        getLayoutBuilder().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(),
+                getInputValues().getInput18(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinStaircase, getView().getThirdInput(),
+                getInputValues().getInput3(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps, getView().getFourthInput(),
+                getInputValues().getInput4(), getInputValues().getHeightUnitLabel());
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinTreadOrSteps, getView().getSeventeenthInput(),
+                getInputValues().getInput17(), getInputValues().getTreadCountUnitLabel());
         if (StairLayoutTypes.isUType()) {
-            getInputRowView().addFractionRow(lv, R.string.landing_width, getView().getFifteenthInput(),
-                    getInputValues().getLandingUnit(), null);
+            getLayoutBuilder().addFractionRow(lv, R.string.landing_width, getView().getFifteenthInput(),
+                    getInputValues().getInput15(), null);
         }
-        getInputRowView().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(),
-                getInputValues().getTreadLengthUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(),
-                getInputValues().getTreadThicknessUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.rise_thickness, getView().getFifthInput(),
-                getInputValues().getRiseThicknessUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.nosing, getView().getTenthInput(),
-                getInputValues().getNosingUnit(), null);
-        getInputRowView().addFractionRow(lv, R.string.space_between_flights,
-                getInputValues().getFlightSpacingInput(),
-                getInputValues().getFlightSpacingUnit(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(),
+                getInputValues().getInput1(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(),
+                getInputValues().getInput2(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.rise_thickness, getView().getFifthInput(),
+                getInputValues().getInput5(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.nosing, getView().getTenthInput(),
+                getInputValues().getInput10(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.space_between_flights,
+                getInputValues().getExtraInput(),
+                getInputValues().getInput26(), null);
 
         // Each unit spinner gets its symbols after its row is added; the landing spinner only for
         // U-type, matching the row above.
-        setSymbolsSpinner(getInputValues().getTotalRiseUnit());
-        setSymbolsSpinner(getInputValues().getStaircaseSpinner());
-        setSymbolsSpinner(getInputValues().getHeightUnit());
-        setSymbolsSpinner(getInputValues().getStepsUnit());
-        if (StairLayoutTypes.isUType()) setSymbolsSpinner(getInputValues().getLandingUnit());
-        setSymbolsSpinner(getInputValues().getTreadLengthUnit());
-        setSymbolsSpinner(getInputValues().getTreadThicknessUnit());
-        setSymbolsSpinner(getInputValues().getRiseThicknessUnit());
-        setSymbolsSpinner(getInputValues().getNosingUnit());
-        setSymbolsSpinner(getInputValues().getFlightSpacingUnit());
+        setSymbolsSpinner(getInputValues().getInput18());
+        setSymbolsSpinner(getInputValues().getInput3());
+        setSymbolsSpinner(getInputValues().getInput4());
+        setSymbolsSpinner(getInputValues().getInput17());
+        if (StairLayoutTypes.isUType()) setSymbolsSpinner(getInputValues().getInput15());
+        setSymbolsSpinner(getInputValues().getInput1());
+        setSymbolsSpinner(getInputValues().getInput2());
+        setSymbolsSpinner(getInputValues().getInput5());
+        setSymbolsSpinner(getInputValues().getInput10());
+        setSymbolsSpinner(getInputValues().getInput26());
     }
 
     public final boolean arePanelsVisible() {
@@ -380,7 +380,7 @@ public final class StaircasePresenter extends CalculatorPresenter {
      * and inputs are cleared both before and after.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (!isValid()) {
             clearInputs();
             formStore.runDrawers(getInputValues());

@@ -55,7 +55,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
    * Only runs while the total rise is empty, so a preview never overwrites the user's input.
    */
   @Override
-  public void show2() {
+  public void show() {
     // Runs only while no total rise has been entered
     if (!this.isValid()) {
       this.resetInputs();
@@ -105,7 +105,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
    * from one run remain in the next.
    */
   private void resetInputs() {
-    this.getStringerController().clear(this.getInputValues());
+    this.getStringerController().clearInputs(this.getInputValues());
     this.getView().getEighteenthInput().setText(null);
     this.getView().getFourthInput().setText(null);
     this.getView().getThirteenthInput().setText(null);
@@ -113,13 +113,13 @@ public final class StringerStairPresenter extends CalculatorPresenter {
     this.getView().getSecondInput().setText(null);
     this.getView().getFifthInput().setText(null);
     this.getView().getTenthInput().setText(null);
-    getInputValues().getChordLength().setSelection(0);
-    getInputValues().getWeight().setSelection(0);
-    getInputValues().getBaseWidth().setSelection(0);
-    getInputValues().getLoopZero().setSelection(0);
-    getInputValues().getGapWidth().setSelection(0);
-    getInputValues().getRotation().setSelection(0);
-    getInputValues().getPitchAngle().setSelection(0);
+    getInputValues().getInput18().setSelection(0);
+    getInputValues().getInput4().setSelection(0);
+    getInputValues().getInput13().setSelection(0);
+    getInputValues().getInput1().setSelection(0);
+    getInputValues().getInput2().setSelection(0);
+    getInputValues().getInput5().setSelection(0);
+    getInputValues().getInput10().setSelection(0);
   }
 
   /**
@@ -141,7 +141,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
       lv, R.string.total_rise, this.getView().getEighteenthInput(), null, 8, null
     );
 
-    this.getLayoutBuilder().addStepsSpinnerRow(
+    this.getLayoutBuilder().addSpinnerRow(
       lv,
       spinSteps, this.getView().getFourthInput(), this.getSymbolsView().getHeightSymbol()
     );
@@ -177,15 +177,15 @@ public final class StringerStairPresenter extends CalculatorPresenter {
 
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getChordLength(), null, 16, null
+      lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getInput18(), null, 16, null
     );
     
-    this.getLayoutBuilder().addStepsSpinnerFractionRow(
+    this.getLayoutBuilder().addSpinnerFractionRow(
       lv,
       spinSteps,
       this.getView().getFourthInput(),
-      this.getInputValues().getWeight(),
-      this.getInputValues().getWindowWidth()
+      this.getInputValues().getInput4(),
+      this.getInputValues().getHeightUnitLabel()
     );
     
     StairInputRowView.addSpinnerFractionRow(
@@ -193,7 +193,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
       lv,
       spinTreadOrRun,
       this.getView().getThirteenthInput(),
-      this.getInputValues().getBaseWidth(),
+      this.getInputValues().getInput13(),
       null,
       16,
       null
@@ -201,32 +201,32 @@ public final class StringerStairPresenter extends CalculatorPresenter {
     
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getLoopZero(), null, 16, null
+      lv, R.string.tread_length, this.getView().getFirstInput(), this.getInputValues().getInput1(), null, 16, null
     );
     
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getGapWidth(), null, 16, null
+      lv, R.string.tread_thickness, this.getView().getSecondInput(), this.getInputValues().getInput2(), null, 16, null
     );
     
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.rise_thickness, this.getView().getFifthInput(), this.getInputValues().getRotation(), null, 16, null
+      lv, R.string.rise_thickness, this.getView().getFifthInput(), this.getInputValues().getInput5(), null, 16, null
     );
     
     StairInputRowView.addFractionRow(
       this.getLayoutBuilder(),
-      lv, R.string.nosing, this.getView().getTenthInput(), this.getInputValues().getPitchAngle(), null, 16, null
+      lv, R.string.nosing, this.getView().getTenthInput(), this.getInputValues().getInput10(), null, 16, null
     );
 
     // Fills the fraction spinners; the window width spinner is the only one not included.
-    this.setSymbolsSpinner(this.getInputValues().getChordLength());
-    this.setSymbolsSpinner(this.getInputValues().getWeight());
-    this.setSymbolsSpinner(this.getInputValues().getBaseWidth());
-    this.setSymbolsSpinner(this.getInputValues().getLoopZero());
-    this.setSymbolsSpinner(this.getInputValues().getGapWidth());
-    this.setSymbolsSpinner(this.getInputValues().getRotation());
-    this.setSymbolsSpinner(this.getInputValues().getPitchAngle());
+    this.setSymbolsSpinner(this.getInputValues().getInput18());
+    this.setSymbolsSpinner(this.getInputValues().getInput4());
+    this.setSymbolsSpinner(this.getInputValues().getInput13());
+    this.setSymbolsSpinner(this.getInputValues().getInput1());
+    this.setSymbolsSpinner(this.getInputValues().getInput2());
+    this.setSymbolsSpinner(this.getInputValues().getInput5());
+    this.setSymbolsSpinner(this.getInputValues().getInput10());
   }
 
   /**
@@ -237,34 +237,34 @@ public final class StringerStairPresenter extends CalculatorPresenter {
     PanelDrawer attrs = new PanelDrawer(this.getView().getContext());
     lv.removeAllViews();
 
-    attrs.addHeader(lv);
+    attrs.addResultHeader(lv);
 
     // The margin panel is added only when haptics are on and the margin is strictly larger than
     // the scroll speed.
     if (AppSettings.instance.getUseHaptics()) {
       if (AppSettings.instance.getMargin() > AppSettings.instance.getScrollSpeed())
-        attrs.addMarginPanel(lv);
+        attrs.addWarningRow(lv);
     }
 
     if (AppSettings.instance.getUseRtl()) {
-      attrs.addRtlPanel(lv);
+      attrs.addSecondarySideRow(lv);
     }
     else {
-      attrs.addLtrPanel(lv);
+      attrs.addPrimarySideRow(lv);
     }
 
     // The compact panel needs compact mode and a thumb size strictly smaller than the track
     // height.
     if (AppSettings.instance.getCompactMode()) {
       if (AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight())
-      attrs.addCompactPanel(lv);
+      attrs.addThumbRow(lv);
     }
 
-    attrs.addHelpPanel(lv);
-    attrs.addSummaryPanel(lv);
-    attrs.addDetailPanel(lv);
-    attrs.addStatusPanel(lv);
-    attrs.addActionPanel(lv);
+    attrs.addRunRow(lv);
+    attrs.addStepCountRow(lv);
+    attrs.addTreadRow(lv);
+    attrs.addStringerRow(lv);
+    attrs.addSubtotalRow(lv);
 
     lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));
   }

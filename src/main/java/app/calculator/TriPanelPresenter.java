@@ -67,7 +67,7 @@ public final class TriPanelPresenter extends CalculatorPresenter {
     * other fields are always cleared.
     */
    private final void resetFields() {
-      this.getStringerController().reset(this.getInputValues());
+      this.getStringerController().clearInputs(this.getInputValues());
       this.getView().getEighteenthInput().setText(null);
       this.getView().getFourthInput().setText(null);
       this.getView().getThirdInput().setText(null);
@@ -84,22 +84,22 @@ public final class TriPanelPresenter extends CalculatorPresenter {
          this.getView().getTwelfthInput().setText(null);
       }
 
-      this.getInputValues().getCaptionInput().setText(null);
-      this.getInputValues().getStaircaseSpinner().setSelection(0);
-      this.getInputValues().getHeightSpinner().setSelection(0);
-      this.getInputValues().getTreadSpinner().setSelection(0);
-      this.getInputValues().getStepsSpinner().setSelection(0);
+      this.getInputValues().getExtraInput().setText(null);
+      this.getInputValues().getInput3().setSelection(0);
+      this.getInputValues().getInput18().setSelection(0);
+      this.getInputValues().getInput17().setSelection(0);
+      this.getInputValues().getInput4().setSelection(0);
       if (StairLayoutTypes.isUType()) {
-         this.getInputValues().getExtraSpinner().setSelection(0);
+         this.getInputValues().getInput15().setSelection(0);
       }
 
-      this.getInputValues().getWinderSpinner().setSelection(0);
-      this.getInputValues().getLandingSpinner().setSelection(0);
-      this.getInputValues().getAngleSpinner().setSelection(0);
-      this.getInputValues().getUnitSpinner().setSelection(0);
-      this.getInputValues().getCountSpinner().setSelection(0);
+      this.getInputValues().getInput1().setSelection(0);
+      this.getInputValues().getInput2().setSelection(0);
+      this.getInputValues().getInput5().setSelection(0);
+      this.getInputValues().getInput10().setSelection(0);
+      this.getInputValues().getInput26().setSelection(0);
       if (StairSelection.INSTANCE.getSelectedType() == StairType.STRINGER_WINDER_ANGLED_U) {
-         this.getInputValues().getAngledSpinner().setSelection(0);
+         this.getInputValues().getInput12().setSelection(0);
       }
 
    }
@@ -236,19 +236,19 @@ public final class TriPanelPresenter extends CalculatorPresenter {
       StraightStairFormBuilder straightStairFormBuilder = new StraightStairFormBuilder(this.getView(), this.getLayoutBuilder(), this.getInputValues(), this.getSymbolsView());
       if (Objects.equals(this.getLanguage(), "fr")) {
          straightStairFormBuilder.addEditableRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-         this.setSymbolsSpinner(this.getInputValues().getStaircaseSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getHeightSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getTreadSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getStepsSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput3());
+         this.setSymbolsSpinner(this.getInputValues().getInput18());
+         this.setSymbolsSpinner(this.getInputValues().getInput17());
+         this.setSymbolsSpinner(this.getInputValues().getInput4());
          if (StairLayoutTypes.isUType()) {
-            this.setSymbolsSpinner(this.getInputValues().getExtraSpinner());
+            this.setSymbolsSpinner(this.getInputValues().getInput15());
          }
 
-         this.setSymbolsSpinner(this.getInputValues().getWinderSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getLandingSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngleSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getUnitSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getCountSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput1());
+         this.setSymbolsSpinner(this.getInputValues().getInput2());
+         this.setSymbolsSpinner(this.getInputValues().getInput5());
+         this.setSymbolsSpinner(this.getInputValues().getInput10());
+         this.setSymbolsSpinner(this.getInputValues().getInput26());
       } else {
          straightStairFormBuilder.addDisplayRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
       }
@@ -263,14 +263,14 @@ public final class TriPanelPresenter extends CalculatorPresenter {
       QuarterWinderFormBuilder arcStairFormBuilder = new QuarterWinderFormBuilder(this.getView(), this.getLayoutBuilder(), this.getInputValues(), this.getSymbolsView());
       if (Objects.equals(this.getLanguage(), "fr")) {
          arcStairFormBuilder.addEditableRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-         this.setSymbolsSpinner(this.getInputValues().getStaircaseSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getHeightSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getTreadSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getStepsSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getWinderSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getLandingSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngleSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getUnitSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput3());
+         this.setSymbolsSpinner(this.getInputValues().getInput18());
+         this.setSymbolsSpinner(this.getInputValues().getInput17());
+         this.setSymbolsSpinner(this.getInputValues().getInput4());
+         this.setSymbolsSpinner(this.getInputValues().getInput1());
+         this.setSymbolsSpinner(this.getInputValues().getInput2());
+         this.setSymbolsSpinner(this.getInputValues().getInput5());
+         this.setSymbolsSpinner(this.getInputValues().getInput10());
       } else {
          arcStairFormBuilder.addDisplayRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
       }
@@ -285,15 +285,15 @@ public final class TriPanelPresenter extends CalculatorPresenter {
       WinderStairFormBuilder deltaStairFormBuilder = new WinderStairFormBuilder(this.getView(), this.getLayoutBuilder(), this.getInputValues(), this.getSymbolsView());
       if (Objects.equals(this.getLanguage(), "fr")) {
          deltaStairFormBuilder.addEditableRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-         this.setSymbolsSpinner(this.getInputValues().getStaircaseSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getHeightSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getTreadSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getStepsSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngledSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getWinderSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getLandingSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getAngleSpinner());
-         this.setSymbolsSpinner(this.getInputValues().getUnitSpinner());
+         this.setSymbolsSpinner(this.getInputValues().getInput3());
+         this.setSymbolsSpinner(this.getInputValues().getInput18());
+         this.setSymbolsSpinner(this.getInputValues().getInput17());
+         this.setSymbolsSpinner(this.getInputValues().getInput4());
+         this.setSymbolsSpinner(this.getInputValues().getInput12());
+         this.setSymbolsSpinner(this.getInputValues().getInput1());
+         this.setSymbolsSpinner(this.getInputValues().getInput2());
+         this.setSymbolsSpinner(this.getInputValues().getInput5());
+         this.setSymbolsSpinner(this.getInputValues().getInput10());
       } else {
          deltaStairFormBuilder.addDisplayRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
       }
@@ -429,7 +429,7 @@ public final class TriPanelPresenter extends CalculatorPresenter {
     * are shown as a toast.
     */
    @Override
-   public void show2() {
+   public void show() {
       if (!this.isValid()) {
          this.resetFields();
          this.drawingHelper.runDrawers(this.getInputValues());

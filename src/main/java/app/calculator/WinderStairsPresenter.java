@@ -24,7 +24,7 @@ import app.model.view.FormView;
 import app.plan.BowstringPlan;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import result.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,15 +48,15 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
      */
     private void clearInputs() {
         // clear inputs
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         this.getView().getEighteenthInput().setText(null);
         this.getView().getFourthInput().setText(null);
         this.getView().getThirteenthInput().setText(null);
         this.getView().getFirstInput().setText(null);
-        this.getInputValues().getTotalRiseFraction().setSelection(0);
-        this.getInputValues().getStepsFraction().setSelection(0);
-        this.getInputValues().getTreadOrRunFraction().setSelection(0);
-        this.getInputValues().getTreadLengthFraction().setSelection(0);
+        this.getInputValues().getInput18().setSelection(0);
+        this.getInputValues().getInput4().setSelection(0);
+        this.getInputValues().getInput13().setSelection(0);
+        this.getInputValues().getInput1().setSelection(0);
     }
 
     /**
@@ -163,35 +163,35 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
         // total rise
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise,
                 this.getView().getEighteenthInput(),
-                this.getInputValues().getTotalRiseFraction(),
+                this.getInputValues().getInput18(),
                 null, 16, null
         );
 
         // steps
         this.getLayoutBuilder().addSpinnerFractionRow(lv, spinSteps,
                 this.getView().getFourthInput(),
-                this.getInputValues().getStepsFraction(),
-                this.getInputValues().getStepsFractionSymbols()
+                this.getInputValues().getInput4(),
+                this.getInputValues().getHeightUnitLabel()
         );
 
         // spinner tread or run
         StairInputRowView.addSpinnerFractionRow(getLayoutBuilder(), lv, spinTreadOrRun,
                 this.getView().getThirteenthInput(),
-                this.getInputValues().getTreadOrRunFraction(),
+                this.getInputValues().getInput13(),
                 null, 16, null
         );
 
         // tread length
         StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_length,
                 this.getView().getFirstInput(),
-                this.getInputValues().getTreadLengthFraction(),
+                this.getInputValues().getInput1(),
                 null, 16, null
         );
 
-        setSymbolsSpinner(this.getInputValues().getTotalRiseFraction());
-        setSymbolsSpinner(this.getInputValues().getStepsFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadOrRunFraction());
-        setSymbolsSpinner(this.getInputValues().getTreadLengthFraction());
+        setSymbolsSpinner(this.getInputValues().getInput18());
+        setSymbolsSpinner(this.getInputValues().getInput4());
+        setSymbolsSpinner(this.getInputValues().getInput13());
+        setSymbolsSpinner(this.getInputValues().getInput1());
     }
 
     public final void buildInputs(@NotNull LinearLayout lv, @NotNull Spinner spinSteps, @NotNull Spinner spinTreadOrRun) {
@@ -280,7 +280,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
      * and draws, then clears again.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (!this.isValid()) {
 
             // clear inputs

@@ -12,7 +12,7 @@ import app.chart.label.BottomLabelPainter;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
-import layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import app.chart.math.MathUtil;
 

@@ -14,7 +14,7 @@ import app.pattern.StairType;
 
 import title.TitlePainter;
 
-import layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import app.chart.math.MathUtil;
 

@@ -35,7 +35,7 @@ public final class BackPainter {
         this.context = context;
         this.topOffset = topOffset;
         this.layout = new ScaledMetrics(context);
-        this.padding = 2 * FloatHolder.getInstance().getWidthScale();
+        this.padding = 2 * FloatHolder.instance.getWidthScale();
         AppSettings settings = AppSettings.getInstance();
         // The metrics are loaded from the largest of icon size A, spacing end and spacing bottom,
         // matching the front painter so that both sides share one scale.
@@ -44,7 +44,7 @@ public final class BackPainter {
         layout.loadTertiary(density);
         // Font scale is shared state, so building this painter overrides the value set by the
         // front painter.
-        FloatHolder.getInstance().setFontScale(layout.getSpacingSmall());
+        FloatHolder.instance.setFontScale(layout.getSpacingSmall());
     }
 
     /**
@@ -74,7 +74,7 @@ public final class BackPainter {
      */
     public void drawHeader(Canvas canvas) {
 
-        if (StairSelection.getInstance().getSelectedType() == StairType.STRINGER_WINDER_C) {
+        if (StairSelection.instance.getSelectedType() == StairType.STRINGER_WINDER_C) {
             drawRail(canvas);
         } else {
             drawLogo(canvas);
@@ -106,7 +106,7 @@ public final class BackPainter {
     public void drawRear(Canvas canvas) {
         // Winder mode draws the ridge and board edge; any other stair type falls back to the same
         // logo that drawHeader uses.
-        if (StairSelection.getInstance().getSelectedType() == StairType.STRINGER_WINDER_C) {
+        if (StairSelection.instance.getSelectedType() == StairType.STRINGER_WINDER_C) {
             drawRailTail(canvas);
         } else {
             drawLogo(canvas);
@@ -222,7 +222,7 @@ public final class BackPainter {
         // icon padding.
         float title = (AppSettings.getInstance().getSpacingEnd() > AppSettings.getInstance().getSpacingBottom()) ? layout.getIconSize() : layout.getIconPadding();
         // Adds the height scale to padding and the title value; e.g. 4 plus 30 plus 2 gives 36.
-        float extra = padding + title + FloatHolder.getInstance().getHeightScale();
+        float extra = padding + title + FloatHolder.instance.getHeightScale();
 
         // bottom ruler
         ruler.drawScale(extra, 2f);

@@ -35,7 +35,7 @@ public final class FrontPainter {
         this.layout = new ScaledMetrics(context);
         // Padding is twice the width scale; every x position below starts from it, and the grid
         // margins use half of it.
-        this.padding = 2 * FloatHolder.getInstance().getWidthScale();
+        this.padding = 2 * FloatHolder.instance.getWidthScale();
         AppSettings settings = AppSettings.getInstance();
         // The metrics are loaded from the largest of icon size A, spacing end and spacing bottom;
         // e.g. 12, 16 and 10 give 16.
@@ -44,7 +44,7 @@ public final class FrontPainter {
         layout.loadTertiary(index);
         // Font scale is shared state, so whichever painter was built last sets it for all text
         // drawn afterwards.
-        FloatHolder.getInstance().setFontScale(layout.getSpacingSmall());
+        FloatHolder.instance.setFontScale(layout.getSpacingSmall());
     }
 
     /**
@@ -74,7 +74,7 @@ public final class FrontPainter {
     public void drawDecor(Canvas canvas) {
 
         // Draw arrow only if not in winder mode
-        if (StairSelection.getInstance().getSelectedType() == StairType.STRINGER_WINDER_C) {
+        if (StairSelection.instance.getSelectedType() == StairType.STRINGER_WINDER_C) {
             drawStringer(canvas);
         } else {
             drawTitle(canvas);

@@ -34,7 +34,7 @@ public abstract class CoroutineStarter {
             Continuation intercepted = IntrinsicsKt.intercepted(completion);
             Result.Companion companion = Result.Companion;
             Object value = Unit.INSTANCE;
-            // mask 2 leaves onCancellation at its default value
+            // onCancellation stays at its default value, null
             DispatchedContinuationKt.resumeCancellableWith(intercepted, value, null);
         } catch (Throwable t) {
             resumeWithException(failureCompletion, t);

@@ -130,7 +130,7 @@ public final class CompositeDialDrawer {
         if (AppSettings.INSTANCE.getScreenLayoutF() > 1) {
             float x = this.railOffset + left + right;
             float y = this.metrics.getSpacingSmall() - this.metrics.getBaseOffset();
-            grid.drawSideGrid(x, y);
+            grid.drawCenterLine(x, y);
         }
     }
 
@@ -186,8 +186,8 @@ public final class CompositeDialDrawer {
         arc.setBottomOffset(this.railOffset / 2.0F);
         placeArcLabel(arc);
         GridTicksPainter grid = new GridTicksPainter(this.metrics, canvas);
-        grid.drawTopGrid(this.railOffset, this.offsetY);
-        grid.drawBottomGrid(this.railOffset, this.offsetY);
+        grid.drawTop(this.railOffset, this.offsetY);
+        grid.drawBottom(this.railOffset, this.offsetY);
         placeSideGrid(grid);
         TopLabelPainter labels = new TopLabelPainter(this.metrics, canvas, this.offsetY);
         labels.drawTopLabels(this.railOffset);

@@ -67,15 +67,15 @@ public final class InnerRingDrawer {
     public final void drawGrid(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         GridTicksPainter grid = new GridTicksPainter(this.metrics, canvas);
-        grid.drawTopGrid(0.0F, 0.0F);
-        grid.drawBottomGrid(0.0F, 0.0F);
+        grid.drawTop(0.0F, 0.0F);
+        grid.drawBottom(0.0F, 0.0F);
         LabelMeasurer measurer = new LabelMeasurer(this.metrics);
         float left = measurer.getLeftWidth();
         float right = measurer.getRightWidth();
         AppSettings settings = AppSettings.INSTANCE;
         // The side grid and side labels are drawn only when layout B is greater than 1.
         if (settings.getScreenLayoutB() > 1) {
-            grid.drawSideGrid(left + right, this.metrics.getSpacingSmall() - this.metrics.getBaseOffset());
+            grid.drawCenterLine(left + right, this.metrics.getSpacingSmall() - this.metrics.getBaseOffset());
         }
         SideLabelPainter labels = new SideLabelPainter(this.metrics, canvas, 0.0F, settings.getShowShadows());
         if (settings.getScreenLayoutB() > 1) {

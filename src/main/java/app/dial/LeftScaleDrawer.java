@@ -135,7 +135,7 @@ public final class LeftScaleDrawer {
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY - this.metrics.dpToPx(15.0f));
-        CanvasTextDrawer.drawVertical(tickDrawer, this.topLength, tickDrawer.getFormatter().format(settings.getScaleOffset()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, this.topLength, tickDrawer.getFormatter().format(settings.getPivotY()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
@@ -147,7 +147,7 @@ public final class LeftScaleDrawer {
         // three side labels add up to topLength.
         float middle = this.topLength - projection2 - tail;
         scaled = DimensionUtil.scaleValue(projection2 + tail, this.reference);
-        CanvasTextDrawer.drawVertical(tickDrawer, middle, tickDrawer.getFormatter().format(settings.getScaleOffset() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawVertical(tickDrawer, middle, tickDrawer.getFormatter().format(settings.getPivotY() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX + projection2 + middle);
         scaled = DimensionUtil.scaleValue(tail, this.reference);
@@ -196,7 +196,7 @@ public final class LeftScaleDrawer {
         StringLineDrawer line = new StringLineDrawer(this.metrics);
         line.setX(this.originX + length / 2);
         line.setY(this.originY - this.metrics.dpToPx(5.0f));
-        line.drawLine(canvas);
+        line.draw(canvas);
     }
 
     public final void drawHand(Canvas canvas) {

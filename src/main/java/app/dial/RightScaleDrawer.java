@@ -94,7 +94,7 @@ public final class RightScaleDrawer {
         StringLineDrawer tick = new StringLineDrawer(this.metrics);
         tick.setX(this.originX + this.runLength / 2);
         tick.setY(this.originY - this.metrics.dpToPx(5.0f));
-        tick.drawLine(canvas);
+        tick.draw(canvas);
     }
 
     /**

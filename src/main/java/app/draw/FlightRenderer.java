@@ -16,7 +16,7 @@ import app.chart.labels.SlopedMarker;
 import app.chart.labels.WedgeMarker;
 import app.chart2.StringerChartLayer;
 
-import app.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import app.chart.math.MathUtil;
 

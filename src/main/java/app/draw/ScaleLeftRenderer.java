@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import app.bow.BowFrame;
 import app.bow.BowLimb;
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 import app.chart.config.AppSettings;
 import app.chart.core.BeamRenderer;
 import app.chart.core.BoardRenderer;

@@ -188,7 +188,7 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin);
         helper.setY(sideMargin - renderer.dpToPx(15f));
-        CanvasTextDrawer.drawHorizontal(helper, midY, helper.getAxis().toPixel(AppSettings.instance.getTopOffset()), renderer.dpToPx(-2f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, midY, helper.getAxis().toPixel(AppSettings.instance.getSpacingStart()), renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
@@ -198,7 +198,7 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin + midLen1);
         CanvasTextDrawer.drawHorizontal(helper, midY - midLen1 - midLen2, helper.getAxis().toPixel(
-                AppSettings.instance.getTopOffset() - DimensionUtil.scaleValue(midLen1 + midLen2, landingY)),
+                AppSettings.instance.getSpacingStart() - DimensionUtil.scaleValue(midLen1 + midLen2, landingY)),
                 renderer.dpToPx(20f), 0f, null, 24, null);
 
         // Start of the last piece is the sum of the two earlier widths, so the chain ends exactly
@@ -232,13 +232,13 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin + midLen1);
         CanvasTextDrawer.drawHorizontal(helper, leftY - midLen1, helper.getAxis().toPixel(
-                AppSettings.instance.getSideOffset() - DimensionUtil.scaleValue(midLen1, landingY)),
+                AppSettings.instance.getPivotY() - DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
         CanvasTextDrawer.drawHorizontal(helper, leftY - midLen2, helper.getAxis().toPixel(
-                AppSettings.instance.getSideOffset() - DimensionUtil.scaleValue(midLen2, landingY)),
+                AppSettings.instance.getPivotY() - DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(22f), 0f, null, 24, null);
 
         helper.setX(innerMargin + (leftY - midLen2));
@@ -248,7 +248,7 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(30f));
-        CanvasTextDrawer.drawHorizontal(helper, leftY, helper.getAxis().toPixel(AppSettings.instance.getSideOffset()), renderer.dpToPx(22f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, leftY, helper.getAxis().toPixel(AppSettings.instance.getPivotY()), renderer.dpToPx(22f), 0f, null, 24, null);
     }
 
     private void drawRightSide(Canvas canvas) {

@@ -68,7 +68,7 @@ public final class LandingFormBuilder {
 
     // This row is added for every layout type, unlike landing width.
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.space_between_flights,
-          this.inputs.getSpaceBetweenFlightsInput(), null, 8, null);
+          this.inputs.getExtraInput(), null, 8, null);
     // stringerWidth
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(), null, 8, null);
@@ -83,9 +83,9 @@ public final class LandingFormBuilder {
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.nosing,
           this.view.getTenthInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_depth,
-          this.inputs.getTreadDepthInput(), null, 8, null);
+          this.inputs.getRightMarginInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness,
-          this.inputs.getSecondTreadThicknessInput(), null, 8, null);
+          this.inputs.getTopMarginInput(), null, 8, null);
   }
 
   /**
@@ -101,47 +101,47 @@ public final class LandingFormBuilder {
     lv.removeAllViews();
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.total_rise,
           this.view.getEighteenthInput(),
-          this.inputs.getTotalRiseValue(), null, 16, null);
+          this.inputs.getInput18(), null, 16, null);
     StairInputRowView.addSpinnerValueRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(),
-          this.inputs.getStaircaseValue(), null, 16, null);
+          this.inputs.getInput3(), null, 16, null);
     // The spinner rows show a whole value and a fraction, which come from separate getters.
     this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps,
-          this.view.getFourthInput(), this.inputs.getHeightOrStepsValue(), this.inputs.getHeightOrStepsFraction());
+          this.view.getFourthInput(), this.inputs.getInput4(), this.inputs.getHeightUnitLabel());
     this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps,
-          this.view.getSeventeenthInput(), this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
+          this.view.getSeventeenthInput(), this.inputs.getInput17(), this.inputs.getTreadCountUnitLabel());
     // The same isUType() check as in fillDefaults keeps both modes showing the same set of rows.
     // If the type changes between the two calls, the row sets differ.
     if (StairLayoutTypes.isUType()) {
       StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.landing_width,
             this.view.getFifteenthInput(),
-            this.inputs.getLandingWidthValue(), null, 16, null);
+            this.inputs.getInput15(), null, 16, null);
     }
 
     // Like the other value rows, this one reads its field and its value from the same StairInputs
     // instance.
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.space_between_flights,
-          this.inputs.getSpaceBetweenFlightsInput(),
-          this.inputs.getSpaceBetweenFlightsValue(), null, 16, null);
+          this.inputs.getExtraInput(),
+          this.inputs.getInput26(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(),
-          this.inputs.getStringerWidthValue(), null, 16, null);
+          this.inputs.getInput14(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_length,
           this.view.getFirstInput(),
-          this.inputs.getTreadLengthValue(), null, 16, null);
+          this.inputs.getInput1(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
           this.view.getSecondInput(),
-          this.inputs.getTreadThicknessValue(), null, 16, null);
+          this.inputs.getInput2(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.rise_thickness,
           this.view.getFifthInput(),
-          this.inputs.getRiseThicknessValue(), null, 16, null);
+          this.inputs.getInput5(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.nosing,
           this.view.getTenthInput(),
-          this.inputs.getNosingValue(), null, 16, null);
+          this.inputs.getInput10(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_depth,
-          this.inputs.getTreadDepthInput(),
-          this.inputs.getTreadDepthValue(), null, 16, null);
+          this.inputs.getRightMarginInput(),
+          this.inputs.getInput25(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
-          this.inputs.getSecondTreadThicknessInput(),
-          this.inputs.getSecondTreadThicknessValue(), null, 16, null);
+          this.inputs.getTopMarginInput(),
+          this.inputs.getInput24(), null, 16, null);
   }
 }

@@ -79,9 +79,9 @@ public final class StraightFormBuilder {
           this.view.getTenthInput(), null, 8, null);
     // The tread depth and second tread thickness fields come from StairInputs, not from FormView.
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_depth,
-          this.inputs.getTreadDepthInput(), null, 8, null);
+          this.inputs.getRightMarginInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness,
-          this.inputs.getSecondTreadThicknessInput(), null, 8, null);
+          this.inputs.getTopMarginInput(), null, 8, null);
   }
   /**
    * Rebuilds lv with rows that show the values stored in StairInputs. It passes 16 where
@@ -96,40 +96,40 @@ public final class StraightFormBuilder {
     // Clearing first lets this method replace the empty rows that fillDefaults added.
     lv.removeAllViews();
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.total_rise, this.view.getEighteenthInput(),
-          this.inputs.getTotalRiseValue(), null, 16, null);
+          this.inputs.getInput18(), null, 16, null);
     StairInputRowView.addSpinnerValueRowDefault(this.inputView, lv, spinStaircase, this.view.getThirdInput(),
-          this.inputs.getStaircaseValue(), null, 16, null);
+          this.inputs.getInput3(), null, 16, null);
     // The height-or-steps and tread-or-steps rows take a whole value and a fraction as separate
     // arguments.
     this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps,
           this.view.getFourthInput(),
-          this.inputs.getHeightOrStepsValue(), this.inputs.getHeightOrStepsFraction());
+          this.inputs.getInput4(), this.inputs.getHeightUnitLabel());
     this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps,
           this.view.getSeventeenthInput(),
-          this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
+          this.inputs.getInput17(), this.inputs.getTreadCountUnitLabel());
     // The middle-steps row shows its stored input with a unit symbol, instead of a value row.
-    this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle,
+    this.inputView.addInputRow(lv, R.string.number_steps_middle,
           this.inputs.getMiddleStepsInput(), this.symbols.getStepsSymbol());
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(),
-          this.inputs.getStringerWidthValue(), null, 16, null);
+          this.inputs.getInput14(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_length,
           this.view.getFirstInput(),
-          this.inputs.getTreadLengthValue(), null, 16, null);
+          this.inputs.getInput1(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
           this.view.getSecondInput(),
-          this.inputs.getTreadThicknessValue(), null, 16, null);
+          this.inputs.getInput2(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.rise_thickness,
           this.view.getFifthInput(),
-          this.inputs.getRiseThicknessValue(), null, 16, null);
+          this.inputs.getInput5(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.nosing,
           this.view.getTenthInput(),
-          this.inputs.getNosingValue(), null, 16, null);
+          this.inputs.getInput10(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_depth,
-          this.inputs.getTreadDepthInput(),
-          this.inputs.getTreadDepthValue(), null, 16, null);
+          this.inputs.getRightMarginInput(),
+          this.inputs.getInput25(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
-          this.inputs.getSecondTreadThicknessInput(),
-          this.inputs.getSecondTreadThicknessValue(), null, 16, null);
+          this.inputs.getTopMarginInput(),
+          this.inputs.getInput24(), null, 16, null);
   }
 }

@@ -55,8 +55,8 @@ public final class WindersFormBuilder {
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.view.getSecondInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.rise_thickness, this.view.getFifthInput(), null, 8, null);
     StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.nosing, this.view.getTenthInput(), null, 8, null);
-    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_depth, this.inputs.getTreadDepthInput(), null, 8, null);
-    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.inputs.getSecondTreadThicknessInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_depth, this.inputs.getRightMarginInput(), null, 8, null);
+    StairInputRowView.addInputRowDefault(this.inputView, lv, R.string.tread_thickness, this.inputs.getTopMarginInput(), null, 8, null);
   }
   /**
    * Shows the values stored in StairInputs in the same row order as fillDefaults.
@@ -71,39 +71,39 @@ public final class WindersFormBuilder {
     lv.removeAllViews();
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.total_rise,
           this.view.getEighteenthInput(),
-          this.inputs.getTotalRiseValue(), null, 16, null);
+          this.inputs.getInput18(), null, 16, null);
     StairInputRowView.addSpinnerValueRowDefault(this.inputView, lv, spinStaircase,
           this.view.getThirdInput(),
-          this.inputs.getStaircaseValue(), null, 16, null);
+          this.inputs.getInput3(), null, 16, null);
     // The spinner rows show a whole value and a fraction, which come from separate getters.
     this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps,
-          this.view.getFourthInput(), this.inputs.getHeightOrStepsValue(), this.inputs.getHeightOrStepsFraction());
+          this.view.getFourthInput(), this.inputs.getInput4(), this.inputs.getHeightUnitLabel());
     this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps,
-          this.view.getSeventeenthInput(), this.inputs.getTreadOrStepsValue(), this.inputs.getTreadOrStepsFraction());
+          this.view.getSeventeenthInput(), this.inputs.getInput17(), this.inputs.getTreadCountUnitLabel());
     // The winders row reads nothing from StairInputs. It shows only spinWinders, and it passes 8
     // where the surrounding value rows pass 16.
     StairInputRowView.addSpinnerOnlyRowDefault(this.inputView, lv, R.string.num_winders, spinWinders,
           null, 8, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.stringer_width,
           this.view.getFourteenthInput(),
-          this.inputs.getStringerWidthValue(), null, 16, null);
+          this.inputs.getInput14(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_length,
           this.view.getFirstInput(),
-          this.inputs.getTreadLengthValue(), null, 16, null);
+          this.inputs.getInput1(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
           this.view.getSecondInput(),
-          this.inputs.getTreadThicknessValue(), null, 16, null);
+          this.inputs.getInput2(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.rise_thickness,
           this.view.getFifthInput(),
-          this.inputs.getRiseThicknessValue(), null, 16, null);
+          this.inputs.getInput5(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.nosing,
           this.view.getTenthInput(),
-          this.inputs.getNosingValue(), null, 16, null);
+          this.inputs.getInput10(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_depth,
-          this.inputs.getTreadDepthInput(),
-          this.inputs.getTreadDepthValue(), null, 16, null);
+          this.inputs.getRightMarginInput(),
+          this.inputs.getInput25(), null, 16, null);
     StairInputRowView.addValueRowDefault(this.inputView, lv, R.string.tread_thickness,
-          this.inputs.getSecondTreadThicknessInput(),
-          this.inputs.getSecondTreadThicknessValue(), null, 16, null);
+          this.inputs.getTopMarginInput(),
+          this.inputs.getInput24(), null, 16, null);
   }
 }

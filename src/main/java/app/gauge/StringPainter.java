@@ -73,7 +73,7 @@ public final class StringPainter {
             offset = config.getElevation();
         }
 
-        ticksPainter.draw(offset);
+        ticksPainter.drawTop(offset, 0f);
         WindowDimensions infoOverlayRenderer = new WindowDimensions(config, canvas);
         // The step label gets the same offset as the ticks, so both stay aligned.
         infoOverlayRenderer.drawStepLabel(offset, 0);

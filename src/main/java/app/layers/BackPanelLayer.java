@@ -17,7 +17,7 @@ import app.chart.text.BarDrawer;
 import app.chart.text.FrameDrawer;
 import app.chart.text.PaleBandPainter;
 
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import app.chart.text.BrownBandPainter;
 import app.chart.text.CreamBandPainter;
 import app.chart.text.FrameDrawer;
 
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import kotlin.jvm.internal.Intrinsics;
 

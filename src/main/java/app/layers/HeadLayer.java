@@ -10,7 +10,7 @@ import app.chart.marks.StackedBars;
 import app.chart2.ValueChartLayer;
 import app.dial2.TickRing;
 
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -69,16 +69,16 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         setRate(Double.parseDouble(this.view.getThirdInput().getText().toString()) + CalcOffsets.INSTANCE.getRateOffset());
         setXShift(Double.parseDouble(this.view.getFourthInput().getText().toString()) + CalcOffsets.INSTANCE.getJointOffset());
         setYaw(Double.parseDouble(this.view.getSeventeenthInput().getText().toString()) + CalcOffsets.INSTANCE.getStepOffset());
-        this.startOffset = Double.parseDouble(stairInputs.getStartInput().getText().toString()) + CalcOffsets.INSTANCE.getChordOffset();
+        this.startOffset = Double.parseDouble(stairInputs.getMiddleStepsInput().getText().toString()) + CalcOffsets.INSTANCE.getChordOffset();
         setGauge(Double.parseDouble(this.view.getFirstInput().getText().toString()) + CalcOffsets.INSTANCE.getGaugeOffset());
         setBeamBreadth(readEditText(this.view.getSecondInput()) + CalcOffsets.INSTANCE.getRotationOffset());
         setDepth(readEditText(this.view.getTenthInput()) + CalcOffsets.INSTANCE.getLoopOffset());
         setVelocity(readEditText(this.view.getNinthInput()) + CalcOffsets.INSTANCE.getScaleOffset());
         setWeight(readEditText(this.view.getNineteenthInput()) + CalcOffsets.INSTANCE.getElevationOffset());
-        setUnitWidth(readEditText(this.view.getFourteenthInput()) + CalcOffsets.INSTANCE.getDepthOffset());
+        setUnitWidth(readEditText(this.view.getFourteenthInput()) + CalcOffsets.INSTANCE.getUnitWidthOffset());
         this.topMargin = readEditText(stairInputs.getTopMarginInput()) + CalcOffsets.INSTANCE.getDeltaOffset();
-        this.sideLength = readEditText(stairInputs.getSideLengthInput()) + CalcOffsets.INSTANCE.getHeightOffset();
-        this.angleDegrees = readEditText(stairInputs.getAngleInput()) + CalcOffsets.INSTANCE.getWidthOffset();
+        this.sideLength = readEditText(stairInputs.getHeightInput()) + CalcOffsets.INSTANCE.getHeightOffset();
+        this.angleDegrees = readEditText(stairInputs.getAngleInput()) + CalcOffsets.INSTANCE.getAngleOffset();
     }
 
     /** Solves the two corner triangles with the law of cosines and stores the results. */

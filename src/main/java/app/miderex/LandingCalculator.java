@@ -33,19 +33,19 @@ public final class LandingCalculator extends CalculatorBase {
         CalcOffsets offsets = CalcOffsets.instance;
         setAnchorArea(value + offsets.getAnchorOffset());
         setXShift(Double.parseDouble(this.view.getFourthInput().getText().toString()) + offsets.getXShiftOffset());
-        setUpper(Double.parseDouble(this.view.getThirteenthInput().getText().toString()) + offsets.getSlopeOffset());
+        setUpper(Double.parseDouble(this.view.getThirteenthInput().getText().toString()) + offsets.getUpperOffset());
         setMass(Double.parseDouble(this.view.getEleventhInput().getText().toString()) + offsets.getQuotaOffset());
-        setLoopLength(Double.parseDouble(this.view.getFifteenthInput().getText().toString()) + offsets.getGaugeOffset());
+        setLoopLength(Double.parseDouble(this.view.getFifteenthInput().getText().toString()) + offsets.getLoopLengthOffset());
         setGauge(Double.parseDouble(this.view.getFirstInput().getText().toString()) + offsets.getTurnsOffset());
         setBeamBreadth(readEditText(this.view.getSecondInput()) + offsets.getHookOffset());
         setChordLength(readEditText(this.view.getFifthInput()) + offsets.getTensionOffset());
         setDepth(readEditText(this.view.getTenthInput()) + offsets.getDepthOffset());
-        setVelocity(readEditText(this.view.getNinthInput()) + offsets.getLengthOffset());
+        setVelocity(readEditText(this.view.getNinthInput()) + offsets.getVelocityOffset());
         setWeight(readEditText(this.view.getNineteenthInput()) + offsets.getElevationOffset());
         setUnitWidth(readEditText(this.view.getFourteenthInput()) + offsets.getSpacingOffset());
         this.baseDistance = readEditText(inputs.getBaseInput()) + offsets.getBaseOffset();
         this.heightValue = readEditText(inputs.getHeightInput()) + offsets.getHeightOffset();
-        this.angleDegrees = readEditText(inputs.getAngleInput()) + offsets.getYawOffset();
+        this.angleDegrees = readEditText(inputs.getAngleInput()) + offsets.getAngleOffset();
     }
 
     /**
@@ -148,10 +148,10 @@ public final class LandingCalculator extends CalculatorBase {
         settings.setScreenLayoutE((int) getSlopeRatio());
         settings.setScreenLayoutF((int) getTotalTurns());
         settings.setTileSpacing((float) getUnitWidth());
-        float firstValue = (float) readEditText(inputs.getRightInput());
+        float firstValue = (float) readEditText(inputs.getRightMarginInput());
         CalcOffsets offsets = CalcOffsets.instance;
         settings.setMarginRight(firstValue + offsets.getPitchOffset());
-        settings.setMarginTop((float) readEditText(inputs.getTopInput()) + offsets.getSpanOffset());
+        settings.setMarginTop((float) readEditText(inputs.getTopMarginInput()) + offsets.getMarginTopOffset());
         settings.setIconTint(computeAngleFactor());
         settings.setIconSizeD((float) this.baseDistance);
         settings.setCardHeight((float) this.heightValue);

@@ -120,8 +120,8 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         settings.setTileSpacing((float) this.getUnitWidth());
         // Reads the frame and index inputs directly at publish time, adding the configured offset.
         // These values are not stored on the calculator.
-        settings.setMarginRight((float) readEditText(inputs.getFrameInput()) + CalcOffsets.instance.getMarginRightOffset());
-        settings.setMarginTop((float) readEditText(inputs.getIndexInput()) + CalcOffsets.instance.getMarginTopOffset());
+        settings.setMarginRight((float) readEditText(inputs.getRightMarginInput()) + CalcOffsets.instance.getMarginRightOffset());
+        settings.setMarginTop((float) readEditText(inputs.getTopMarginInput()) + CalcOffsets.instance.getMarginTopOffset());
         settings.setIconTint(this.computeGauge());
         settings.setSpacingTop((float) this.getLoopZero());
         settings.setIconSizeD((float) this.baseOffset);
@@ -171,7 +171,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         this.setVelocity(this.readEditText(this.view.getNinthInput()) + CalcOffsets.instance.getVelocityOffset());
         this.setWeight(this.readEditText(this.view.getNineteenthInput()) + CalcOffsets.instance.getWeightOffset());
         this.setUnitWidth(this.readEditText(this.view.getFourteenthInput()) + CalcOffsets.instance.getUnitWidthOffset());
-        this.setLoopZero(this.readEditText(inputs.getOffsetInput()) + CalcOffsets.instance.getLoopZeroOffset());
+        this.setLoopZero(this.readEditText(inputs.getExtraInput()) + CalcOffsets.instance.getLoopZeroOffset());
         this.setLoopLength(this.readEditText(this.view.getFifteenthInput()) + CalcOffsets.instance.getLoopLengthOffset());
         this.baseOffset = this.readEditText(inputs.getBaseInput()) + CalcOffsets.instance.getBaseOffset();
         this.heightInput = this.readEditText(inputs.getHeightInput()) + CalcOffsets.instance.getHeightOffset();

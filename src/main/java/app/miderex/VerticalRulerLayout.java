@@ -86,8 +86,8 @@ public final class VerticalRulerLayout extends CalculatorBase {
         appSettings.setScreenLayoutA((int) getOuterDiameter());
         appSettings.setScreenLayoutB((int) getPitchAngle());
         appSettings.setSliderMax((float) getGauge());
-        appSettings.setMarginRight((float) readEditText(stairInputs.getBaseInput()) + CalcOffsets.INSTANCE.getSpacingOffset());
-        appSettings.setMarginTop((float) readEditText(stairInputs.getLengthInput()) + CalcOffsets.INSTANCE.getOriginOffset());
+        appSettings.setMarginRight((float) readEditText(stairInputs.getBaseInput()) + CalcOffsets.INSTANCE.getBaseOffset());
+        appSettings.setMarginTop((float) readEditText(stairInputs.getTopMarginInput()) + CalcOffsets.INSTANCE.getMarginTopOffset());
         appSettings.setTileSpacing((float) getUnitWidth());
         appSettings.setIconTint(computeBaseScale());
         appSettings.setIconSizeD((float) this.topMargin);
@@ -104,10 +104,10 @@ public final class VerticalRulerLayout extends CalculatorBase {
         setVelocity(readEditText(this.view.getNinthInput()) + CalcOffsets.INSTANCE.getScaleOffset());
         setWeight(readEditText(this.view.getNineteenthInput()) + CalcOffsets.INSTANCE.getElevationOffset());
         setGauge(readEditText(this.view.getFirstInput()) + CalcOffsets.INSTANCE.getGaugeOffset());
-        setUnitWidth(readEditText(this.view.getFourteenthInput()) + CalcOffsets.INSTANCE.getDepthOffset());
+        setUnitWidth(readEditText(this.view.getFourteenthInput()) + CalcOffsets.INSTANCE.getUnitWidthOffset());
         this.topMargin = readEditText(stairInputs.getTopMarginInput()) + CalcOffsets.INSTANCE.getDeltaOffset();
-        this.sideLength = readEditText(stairInputs.getSideLengthInput()) + CalcOffsets.INSTANCE.getHeightOffset();
-        this.angleDegrees = readEditText(stairInputs.getAngleInput()) + CalcOffsets.INSTANCE.getWidthOffset();
+        this.sideLength = readEditText(stairInputs.getHeightInput()) + CalcOffsets.INSTANCE.getHeightOffset();
+        this.angleDegrees = readEditText(stairInputs.getAngleInput()) + CalcOffsets.INSTANCE.getAngleOffset();
     }
 
     private double computeAngle() {

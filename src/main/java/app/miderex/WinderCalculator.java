@@ -51,15 +51,15 @@ public final class WinderCalculator extends CalculatorBase {
         setGauge(Double.parseDouble(this.view.getFirstInput().getText().toString()) + offsets.getTurnsOffset());
         setBeamBreadth(readEditText(this.view.getSecondInput()) + offsets.getHookOffset());
         setDepth(readEditText(this.view.getTenthInput()) + offsets.getDepthOffset());
-        setVelocity(readEditText(this.view.getNinthInput()) + offsets.getLengthOffset());
+        setVelocity(readEditText(this.view.getNinthInput()) + offsets.getVelocityOffset());
         setWeight(readEditText(this.view.getNineteenthInput()) + offsets.getElevationOffset());
         setUnitWidth(readEditText(this.view.getFourteenthInput()) + offsets.getSpacingOffset());
-        setJointZero(readEditText(this.view.getTwelfthInput()) + offsets.getJointOffset());
+        setJointZero(readEditText(this.view.getTwelfthInput()) + offsets.getJointZeroOffset());
         // The base, height and angle fields come from the stair inputs rather than the form. They
         // are kept as fields because writeResults and applyGeometry both read them later.
         this.baseDistance = readEditText(inputs.getBaseInput()) + offsets.getBaseOffset();
         this.heightValue = readEditText(inputs.getHeightInput()) + offsets.getHeightOffset();
-        this.angleDegrees = readEditText(inputs.getAngleInput()) + offsets.getYawOffset();
+        this.angleDegrees = readEditText(inputs.getAngleInput()) + offsets.getAngleOffset();
     }
 
     /**
@@ -197,10 +197,10 @@ public final class WinderCalculator extends CalculatorBase {
         settings.setSpacingStart((float) computeSideLength());
         settings.setTileSpacing((float) getUnitWidth());
         settings.setIconTint(computeAngleFactor());
-        float firstValue = (float) readEditText(inputs.getRightInput());
+        float firstValue = (float) readEditText(inputs.getRightMarginInput());
         CalcOffsets offsets = CalcOffsets.instance;
         settings.setMarginRight(firstValue + offsets.getPitchOffset());
-        settings.setMarginTop((float) readEditText(inputs.getTopInput()) + offsets.getSpanOffset());
+        settings.setMarginTop((float) readEditText(inputs.getTopMarginInput()) + offsets.getMarginTopOffset());
         settings.setIconSizeD((float) this.baseDistance);
         settings.setCardHeight((float) this.heightValue);
         settings.setCardElevation((float) this.angleDegrees);

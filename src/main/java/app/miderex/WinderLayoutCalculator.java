@@ -51,7 +51,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         this.setRate(Double.parseDouble(this.view.getThirdInput().getText().toString()) + CalcOffsets.instance.getRateOffset());
         this.setXShift(Double.parseDouble(this.view.getFourthInput().getText().toString()) + CalcOffsets.instance.getXShiftOffset());
         this.setYaw(Double.parseDouble(this.view.getSeventeenthInput().getText().toString()) + CalcOffsets.instance.getYawOffset());
-        this.extraLength = Double.parseDouble(inputs.getExtraInput().getText().toString()) + CalcOffsets.instance.getExtraOffset();
+        this.extraLength = Double.parseDouble(inputs.getMiddleStepsInput().getText().toString()) + CalcOffsets.instance.getExtraOffset();
         this.setQuotient(AppSettings.instance.getColumnCount());
         this.setGauge(Double.parseDouble(this.view.getFirstInput().getText().toString()) + CalcOffsets.instance.getGaugeOffset());
         this.setBeamBreadth(this.readEditText(this.view.getSecondInput()) + CalcOffsets.instance.getBeamBreadthOffset());

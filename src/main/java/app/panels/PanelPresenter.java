@@ -46,30 +46,30 @@ public final class PanelPresenter extends CalculatorPresenter {
      * spinners to their first entry.
      */
     private void clearInputs() {
-        this.getStringerController().resetValues(this.getInputValues());
+        this.getStringerController().clearInputs(this.getInputValues());
         this.getView().getEighteenthInput().setText(null);
         this.getView().getFourthInput().setText(null);
         this.getView().getThirdInput().setText(null);
         this.getView().getSeventeenthInput().setText(null);
-        this.getInputValues().getFirstField().setText(null);
+        this.getInputValues().getMiddleStepsInput().setText(null);
         this.getView().getFourteenthInput().setText(null);
         this.getView().getFirstInput().setText(null);
         this.getView().getSecondInput().setText(null);
         this.getView().getFifthInput().setText(null);
         this.getView().getTenthInput().setText(null);
-        this.getInputValues().getSecondField().setText(null);
-        this.getInputValues().getThirdField().setText(null);
-        this.getInputValues().getFirstSymbolSpinner().setSelection(0);
-        this.getInputValues().getSecondSymbolSpinner().setSelection(0);
-        this.getInputValues().getThirdSymbolSpinner().setSelection(0);
-        this.getInputValues().getFourthSymbolSpinner().setSelection(0);
-        this.getInputValues().getFifthSymbolSpinner().setSelection(0);
-        this.getInputValues().getSixthSymbolSpinner().setSelection(0);
-        this.getInputValues().getSeventhSymbolSpinner().setSelection(0);
-        this.getInputValues().getEighthSymbolSpinner().setSelection(0);
-        this.getInputValues().getNinthSymbolSpinner().setSelection(0);
-        this.getInputValues().getTenthSymbolSpinner().setSelection(0);
-        this.getInputValues().getEleventhSymbolSpinner().setSelection(0);
+        this.getInputValues().getRightMarginInput().setText(null);
+        this.getInputValues().getTopMarginInput().setText(null);
+        this.getInputValues().getInput18().setSelection(0);
+        this.getInputValues().getInput3().setSelection(0);
+        this.getInputValues().getInput4().setSelection(0);
+        this.getInputValues().getInput17().setSelection(0);
+        this.getInputValues().getInput14().setSelection(0);
+        this.getInputValues().getInput1().setSelection(0);
+        this.getInputValues().getInput2().setSelection(0);
+        this.getInputValues().getInput5().setSelection(0);
+        this.getInputValues().getInput10().setSelection(0);
+        this.getInputValues().getInput25().setSelection(0);
+        this.getInputValues().getInput24().setSelection(0);
     }
 
     /**
@@ -188,9 +188,9 @@ public final class PanelPresenter extends CalculatorPresenter {
         float fontScale = FloatHolder.instance.getFontScale();
         AppSettings settings = AppSettings.instance;
         int layoutSum = settings.getScreenLayoutD() + settings.getScreenLayoutH() + settings.getScreenLayoutF();
-        float indicatorFontSize = settings.getIndicatorFontSize();
+        float indicatorFontSize = settings.getSmallTextSize();
         StairsValidator validator = new StairsValidator();
-        if (validator.isMeasureValid(fontScale, layoutSum, indicatorFontSize)) {
+        if (validator.isValidMeasurement(fontScale, layoutSum, indicatorFontSize)) {
             // Drawing failures are reported as a toast instead of propagating to the caller.
             try {
                 this.drawDimensions(panel3);
@@ -244,17 +244,17 @@ public final class PanelPresenter extends CalculatorPresenter {
         // language gets the defaults with spinners left as they are.
         if ("fr".equals(getLanguage())) {
             adapter.fillValues(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            setSymbolsSpinner(getInputValues().getFirstSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSecondSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getThirdSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getFourthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getFifthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSixthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSeventhSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getEighthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getNinthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getTenthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getEleventhSymbolSpinner());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput5());
+            setSymbolsSpinner(getInputValues().getInput10());
+            setSymbolsSpinner(getInputValues().getInput25());
+            setSymbolsSpinner(getInputValues().getInput24());
             return;
         }
         adapter.fillDefaults(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
@@ -264,17 +264,17 @@ public final class PanelPresenter extends CalculatorPresenter {
         WindersMiddleFormBuilder adapter = new WindersMiddleFormBuilder(getView(), getLayoutBuilder(), getInputValues(), getSymbolsView());
         if ("fr".equals(getLanguage())) {
             adapter.fillValues(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-            setSymbolsSpinner(getInputValues().getFirstSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSecondSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getThirdSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getFourthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getFifthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSixthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getSeventhSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getEighthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getNinthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getTenthSymbolSpinner());
-            setSymbolsSpinner(getInputValues().getEleventhSymbolSpinner());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput5());
+            setSymbolsSpinner(getInputValues().getInput10());
+            setSymbolsSpinner(getInputValues().getInput25());
+            setSymbolsSpinner(getInputValues().getInput24());
             return;
         }
         adapter.fillDefaults(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
@@ -356,7 +356,7 @@ public final class PanelPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Drawing runs only when the inputs are not valid, and inputs are cleared both before and
         // after so none of the drawn state stays in the fields.
         if (!this.isValid()) {

@@ -40,7 +40,7 @@ import stairs.presenter.CalculatorPresenter;
 public final class StairPanelPresenter extends CalculatorPresenter{
 
     /**
-     * Built once in the constructor and reused by show2 and dismiss to run the drawers and prepare
+     * Built once in the constructor and reused by show and dismiss to run the drawers and prepare
      * the views from the current input values.
      */
     private final StringerPresenter drawingCache;
@@ -63,7 +63,7 @@ public final class StairPanelPresenter extends CalculatorPresenter{
      * first entry; the U-type field and spinner are touched only when that layout is active.
      */
     private void clearInputs() {
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         getView().getEighteenthInput().setText(null);
         getView().getFourthInput().setText(null);
         getView().getThirdInput().setText(null);
@@ -77,25 +77,25 @@ public final class StairPanelPresenter extends CalculatorPresenter{
         getView().getFifthInput().setText(null);
         getView().getTenthInput().setText(null);
         getInputValues().getExtraInput().setText(null);
-        getInputValues().getTreadDepthInput().setText(null);
-        getInputValues().getTreadThicknessInput().setText(null);
+        getInputValues().getRightMarginInput().setText(null);
+        getInputValues().getTopMarginInput().setText(null);
 
-        getInputValues().getTotalRiseSpinner().setSelection(0);
-        getInputValues().getHeightSpinner().setSelection(0);
-        getInputValues().getFractionSpinner().setSelection(0);
-        getInputValues().getLengthSpinner().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput3().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput17().setSelection(0);
         if(StairLayoutTypes.isUType()){
-            getInputValues().getUTypeSpinner().setSelection(0);
+            getInputValues().getInput15().setSelection(0);
         }
-        getInputValues().getStringerWidthSpinner().setSelection(0);
-        getInputValues().getTreadLengthSpinner().setSelection(0);
-        getInputValues().getTreadThicknessSpinner().setSelection(0);
-        getInputValues().getRiseThicknessSpinner().setSelection(0);
-        getInputValues().getNosingSpinner().setSelection(0);
-        getInputValues().getLandingSpinner().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput5().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
+        getInputValues().getInput26().setSelection(0);
 
-        getInputValues().getTreadDepthSpinner().setSelection(0);
-        getInputValues().getSecondTreadThicknessSpinner().setSelection(0);
+        getInputValues().getInput25().setSelection(0);
+        getInputValues().getInput24().setSelection(0);
     }
 
     private void revealText(TextView tv) {
@@ -234,21 +234,21 @@ public final class StairPanelPresenter extends CalculatorPresenter{
         LandingFormBuilder formBuilder = new LandingFormBuilder(getView(), getLayoutBuilder(), getInputValues(), getSymbolsView());
         if (Objects.equals(getLanguage(), "fr")) {
             formBuilder.fillValues(lv, spinnerT, spinnerQ, spinnerJ);
-            setSymbolsSpinner(getInputValues().getTotalRiseSpinner());
-            setSymbolsSpinner(getInputValues().getHeightSpinner());
-            setSymbolsSpinner(getInputValues().getFractionSpinner());
-            setSymbolsSpinner(getInputValues().getLengthSpinner());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
             if(StairLayoutTypes.isUType()){
-                setSymbolsSpinner(getInputValues().getUTypeSpinner());
+                setSymbolsSpinner(getInputValues().getInput15());
             }
-            setSymbolsSpinner(getInputValues().getLandingSpinner());
-            setSymbolsSpinner(getInputValues().getStringerWidthSpinner());
-            setSymbolsSpinner(getInputValues().getTreadLengthSpinner());
-            setSymbolsSpinner(getInputValues().getTreadThicknessSpinner());
-            setSymbolsSpinner(getInputValues().getRiseThicknessSpinner());
-            setSymbolsSpinner(getInputValues().getNosingSpinner());
-            setSymbolsSpinner(getInputValues().getTreadDepthSpinner());
-            setSymbolsSpinner(getInputValues().getSecondTreadThicknessSpinner());
+            setSymbolsSpinner(getInputValues().getInput26());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput5());
+            setSymbolsSpinner(getInputValues().getInput10());
+            setSymbolsSpinner(getInputValues().getInput25());
+            setSymbolsSpinner(getInputValues().getInput24());
         }else{
             formBuilder.fillDefaults(lv, spinnerT, spinnerQ, spinnerJ);
         }
@@ -262,17 +262,17 @@ public final class StairPanelPresenter extends CalculatorPresenter{
         WindersFormBuilder formBuilder = new WindersFormBuilder(getView(), getLayoutBuilder(), getInputValues(), getSymbolsView());
         if (Objects.equals(getLanguage(), "fr")) {
             formBuilder.fillValues(lv, spinnerT, spinnerQ, spinnerJ, spinnerL);
-            setSymbolsSpinner(getInputValues().getTotalRiseSpinner());
-            setSymbolsSpinner(getInputValues().getHeightSpinner());
-            setSymbolsSpinner(getInputValues().getFractionSpinner());
-            setSymbolsSpinner(getInputValues().getLengthSpinner());
-            setSymbolsSpinner(getInputValues().getStringerWidthSpinner());
-            setSymbolsSpinner(getInputValues().getTreadLengthSpinner());
-            setSymbolsSpinner(getInputValues().getTreadThicknessSpinner());
-            setSymbolsSpinner(getInputValues().getRiseThicknessSpinner());
-            setSymbolsSpinner(getInputValues().getNosingSpinner());
-            setSymbolsSpinner(getInputValues().getTreadDepthSpinner());
-            setSymbolsSpinner(getInputValues().getSecondTreadThicknessSpinner());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput5());
+            setSymbolsSpinner(getInputValues().getInput10());
+            setSymbolsSpinner(getInputValues().getInput25());
+            setSymbolsSpinner(getInputValues().getInput24());
         }else{
             formBuilder.fillDefaults(lv, spinnerT, spinnerQ, spinnerJ, spinnerL);
         }
@@ -346,7 +346,7 @@ public final class StairPanelPresenter extends CalculatorPresenter{
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Runs the draw only while the form is not valid. The inputs are cleared both before and
         // after, so the fields end up empty either way.
         if (!isValid()) {

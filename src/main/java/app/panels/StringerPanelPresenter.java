@@ -55,7 +55,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
      * Clears only the fields and spinners this form uses, after resetting the controller.
      */
     private void clearInputs() {
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         getView().getEighteenthInput().setText(null);
         getView().getFourthInput().setText(null);
         getView().getThirteenthInput().setText(null);
@@ -64,19 +64,19 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
         getView().getSecondInput().setText(null);
         getView().getFifthInput().setText(null);
         getView().getTenthInput().setText(null);
-        getInputValues().getTreadDepthInput().setText(null);
-        getInputValues().getTreadThicknessInput().setText(null);
+        getInputValues().getRightMarginInput().setText(null);
+        getInputValues().getTopMarginInput().setText(null);
 
-        getInputValues().getTotalRiseSpinner().setSelection(0);
-        getInputValues().getFractionSpinner().setSelection(0);
-        getInputValues().getStringerSpinner().setSelection(0);
-        getInputValues().getStringerWidthSpinner().setSelection(0);
-        getInputValues().getTreadLengthSpinner().setSelection(0);
-        getInputValues().getTreadThicknessSpinner().setSelection(0);
-        getInputValues().getRiseThicknessSpinner().setSelection(0);
-        getInputValues().getNosingSpinner().setSelection(0);
-        getInputValues().getTreadDepthSpinner().setSelection(0);
-        getInputValues().getSecondTreadThicknessSpinner().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput13().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput5().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
+        getInputValues().getInput25().setSelection(0);
+        getInputValues().getInput24().setSelection(0);
     }
 
     /**
@@ -133,8 +133,8 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_thickness, getView().getSecondInput(), null, 8, null);
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.rise_thickness, getView().getFifthInput(), null, 8, null);
         StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.nosing, getView().getTenthInput(), null, 8, null);
-        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getTreadDepthInput(), null, 8, null);
-        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTreadThicknessInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getRightMarginInput(), null, 8, null);
+        StairInputRowView.addNumberWithUnitRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTopMarginInput(), null, 8, null);
     }
 
     /**
@@ -144,27 +144,27 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
     private void fillPanelTwo(LinearLayout lv, Spinner spinnerT, Spinner spinnerQ) {
         lv.removeAllViews();
         // the trailing mask and marker leave the last parameter at its default value
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getTotalRiseSpinner(), null, 16, null);
-        getLayoutBuilder().addSpinnerFractionRow(lv, spinnerT, getView().getFourthInput(), getInputValues().getFractionSpinner(), getInputValues().getFractionLabel());
-        StairInputRowView.addSpinnerFractionWithUnitRow(getLayoutBuilder(), lv, spinnerQ, getView().getThirteenthInput(), getInputValues().getStringerSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getStringerWidthSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getTreadLengthSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getTreadThicknessSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.rise_thickness, getView().getFifthInput(), getInputValues().getRiseThicknessSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.nosing, getView().getTenthInput(), getInputValues().getNosingSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getTreadDepthInput(), getInputValues().getTreadDepthSpinner(), null, 16, null);
-        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTreadThicknessInput(), getInputValues().getSecondTreadThicknessSpinner(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getInput18(), null, 16, null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinnerT, getView().getFourthInput(), getInputValues().getInput4(), getInputValues().getHeightUnitLabel());
+        StairInputRowView.addSpinnerFractionWithUnitRow(getLayoutBuilder(), lv, spinnerQ, getView().getThirteenthInput(), getInputValues().getInput13(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getInput14(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getInput1(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getInput2(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.rise_thickness, getView().getFifthInput(), getInputValues().getInput5(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.nosing, getView().getTenthInput(), getInputValues().getInput10(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_depth, getInputValues().getRightMarginInput(), getInputValues().getInput25(), null, 16, null);
+        StairInputRowView.addFractionRow(getLayoutBuilder(), lv, R.string.tread_thickness, getInputValues().getTopMarginInput(), getInputValues().getInput24(), null, 16, null);
 
-        setSymbolsSpinner(getInputValues().getTotalRiseSpinner());
-        setSymbolsSpinner(getInputValues().getFractionSpinner());
-        setSymbolsSpinner(getInputValues().getStringerSpinner());
-        setSymbolsSpinner(getInputValues().getStringerWidthSpinner());
-        setSymbolsSpinner(getInputValues().getTreadLengthSpinner());
-        setSymbolsSpinner(getInputValues().getTreadThicknessSpinner());
-        setSymbolsSpinner(getInputValues().getRiseThicknessSpinner());
-        setSymbolsSpinner(getInputValues().getNosingSpinner());
-        setSymbolsSpinner(getInputValues().getTreadDepthSpinner());
-        setSymbolsSpinner(getInputValues().getSecondTreadThicknessSpinner());
+        setSymbolsSpinner(getInputValues().getInput18());
+        setSymbolsSpinner(getInputValues().getInput4());
+        setSymbolsSpinner(getInputValues().getInput13());
+        setSymbolsSpinner(getInputValues().getInput14());
+        setSymbolsSpinner(getInputValues().getInput1());
+        setSymbolsSpinner(getInputValues().getInput2());
+        setSymbolsSpinner(getInputValues().getInput5());
+        setSymbolsSpinner(getInputValues().getInput10());
+        setSymbolsSpinner(getInputValues().getInput25());
+        setSymbolsSpinner(getInputValues().getInput24());
     }
 
     public final void fillPanel(LinearLayout lv, Spinner spinnerT, Spinner spinnerQ) {
@@ -290,7 +290,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Same guard as the stair form: the work runs only while invalid, and the inputs are
         // cleared before and after.
         if (!isValid()) {

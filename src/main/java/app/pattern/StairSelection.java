@@ -33,8 +33,8 @@ public final class StairSelection {
       return selectedGroup;
    }
 
-   public final Enum getSelectedType() {
-      return selectedType;
+   public final StairType getSelectedType() {
+      return (StairType) selectedType;
    }
 
    public final void setSelectedGroup(Enum selected) {

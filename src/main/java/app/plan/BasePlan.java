@@ -28,7 +28,7 @@ public abstract class BasePlan {
     }
 
     /**
-     * The form's extra inputs; getCountView is the step count of the middle flight.
+     * The form's own inputs besides the FormView's twenty.
      */
     public final StairInputs getResultView() {
         return this.inputs;
@@ -63,14 +63,18 @@ public abstract class BasePlan {
 
     /**
      * A riser height when the height-or-steps spinner asks for a height, else the number of steps
-     * (16 risers, one fewer step outside compact mode).
+     * of that height in the total rise typed so far (16 without one), one fewer outside compact
+     * mode.
      */
     public final String getDefaultFourthValue() {
         AppSettings settings = AppSettings.instance;
+        String riser = pickByUnit("17.5", "175", "7", "7");
         if (settings.getUseDarkTheme()) {
-            return pickByUnit("17.5", "175", "7", "7");
+            return riser;
         }
-        return settings.getCompactMode() ? "16" : "15";
+        String rise = view.getEighteenthInput().getText().toString();
+        long risers = rise.isEmpty() ? 16 : Math.round(Double.parseDouble(rise) / Double.parseDouble(riser));
+        return String.valueOf(settings.getCompactMode() ? risers : risers - 1);
     }
 
     /**
@@ -154,8 +158,12 @@ public abstract class BasePlan {
         view.getFifteenthInput().setText(pickByUnit("100", "1000", "40", "40"));
     }
 
+    /**
+     * The landing halfway up: eight steps below or above it, or its height, as the landing spinner
+     * asks.
+     */
     public final void showSecondFlightFields() {
-        view.getEleventhInput().setText(pickByUnit("140", "1400", "55", "55"));
+        view.getEleventhInput().setText(AppSettings.instance.getHeaderLines() < 2 ? "8" : pickByUnit("140", "1400", "55", "55"));
     }
 
     public final void showQuarterTurnFields() {
@@ -187,36 +195,34 @@ public abstract class BasePlan {
     }
 
     public final void showZigzagFields() {
-        inputs.getTreadDepthInput().setText(getStepHeight());
+        inputs.getRightMarginInput().setText(getStepHeight());
     }
 
     public final void showZigzagTreadFields() {
-        inputs.getSecondTreadThicknessInput().setText(pickByUnit("4", "40", "1.5", "1.5"));
+        inputs.getTopMarginInput().setText(pickByUnit("4", "40", "1.5", "1.5"));
     }
 
     public final void showCenterStringerField() {
-        inputs.getSpaceBetweenFlightsInput().setText(pickByUnit("10", "100", "4", "4"));
+        inputs.getExtraInput().setText(pickByUnit("10", "100", "4", "4"));
     }
 
     public final void showBowstringFields() {
         inputs.getStringerTopInput().setText(pickByUnit("5", "50", "2", "2"));
-        inputs.getStringerBottomInput().setText(pickByUnit("5", "50", "2", "2"));
     }
 
     public final void showBowstringOffsetField() {
-        inputs.getWidthText().setText(pickByUnit("5", "50", "2", "2"));
-        inputs.getDepthText().setText(pickByUnit("5", "50", "2", "2"));
+        inputs.getStringerBottomInput().setText(pickByUnit("5", "50", "2", "2"));
     }
 
     public final void showOneStringerWidthField() {
-        inputs.getTreadSupportWidthInput().setText(pickByUnit("20", "200", "8", "8"));
+        inputs.getBaseInput().setText(pickByUnit("20", "200", "8", "8"));
     }
 
     public final void showOneStringerHeightField() {
-        inputs.getHeightBetweenStringerTreadInput().setText(pickByUnit("5", "50", "2", "2"));
+        inputs.getHeightInput().setText(pickByUnit("5", "50", "2", "2"));
     }
 
     public final void showOneStringerOffsetField() {
-        inputs.getTreadSupportAngleInput().setText("45");
+        inputs.getAngleInput().setText("45");
     }
 }

@@ -24,7 +24,7 @@ public final class OneStringerWinderZDrawer extends BasePlan {
         int first = countSteps(getView().getFirstInput());
         int last = (settings.getCompactMode() ? 16 : 15) - MIDDLE_STEPS - first - settings.getColumnCount() * 2;
         setStepCounts(String.valueOf(first), String.valueOf(last));
-        getResultView().getCountView().setText(String.valueOf(MIDDLE_STEPS));
+        getResultView().getMiddleStepsInput().setText(String.valueOf(MIDDLE_STEPS));
         showStringerFields();
         showOneStringerWidthField();
         showOneStringerHeightField();

@@ -30,16 +30,16 @@ public final class StringerDrawer extends BasePlan {
     }
 
     /**
-     * The first flight takes the steps that fit its length; the last one takes the rest of the 16
-     * (15 outside compact mode) steps.
+     * The flight along the staircase length takes the steps that fit it; the other one takes the
+     * rest of the 16 (15 outside compact mode) treads, less the middle flight and the two landings.
      */
     private void fillFlights() {
         showCommonFields();
         showUnitFields();
         int first = countSteps(getView().getFirstInput());
-        int last = (AppSettings.instance.getCompactMode() ? 16 : 15) - MIDDLE_STEPS - first;
+        int last = (AppSettings.instance.getCompactMode() ? 16 : 15) - 2 - MIDDLE_STEPS - first;
         setStepCounts(String.valueOf(first), String.valueOf(last));
-        getResultView().getCountView().setText(String.valueOf(MIDDLE_STEPS));
+        getResultView().getMiddleStepsInput().setText(String.valueOf(MIDDLE_STEPS));
         showStringerFields();
         showTreadFields();
         showRiserFields();

@@ -108,6 +108,6 @@ public final class TwoStringerPlan extends BasePlan {
         // Mode 1 shows a count of 3; every other mode shows 4.
         String count = AppSettings.instance.getBodyLines() == 1 ? "3" : "4";
 
-        getResultView().getCountView().setText(count);
+        getResultView().getMiddleStepsInput().setText(count);
     }
 }

@@ -72,16 +72,16 @@ public final class QuarterWinderFormBuilder {
         Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
 
         lv.removeAllViews();
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getTotalRiseInput(), null, 16, null);
-        StairInputRowView.addSpinnerEditRow$default(inputView, lv, spinStaircase, view.getThirdInput(), inputs.getStaircaseInput(), null, 16, null);
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getHeightOrStepsInput(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getTreadOrStepsInput(), inputs.getTreadOrStepsFraction());
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getInput18(), null, 16, null);
+        StairInputRowView.addSpinnerEditRow$default(inputView, lv, spinStaircase, view.getThirdInput(), inputs.getInput3(), null, 16, null);
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getInput4(), inputs.getHeightUnitLabel());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getInput17(), inputs.getTreadCountUnitLabel());
         // Mask 8 leaves out the trailing argument, so the winder spinner is shown here with no
         // symbol.
         StairInputRowView.addSpinnerOnlyEditRow$default(inputView, lv, R.string.num_winders, spinWinders, null, 8, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), inputs.getTreadLengthInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getTreadThicknessInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), inputs.getRiseThicknessInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), inputs.getNosingInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), inputs.getInput1(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getInput2(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), inputs.getInput5(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), inputs.getInput10(), null, 16, null);
     }
 }

@@ -67,7 +67,7 @@ public final class StraightStairFormBuilder {
         StairInputRowView.addRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), null, 8, null);
         // This row takes its value from inputs rather than from the form view, unlike the rows
         // above it.
-        StairInputRowView.addRow$default(inputView, lv, R.string.space_between_flights, inputs.getSpaceBetweenFlights(), null, 8, null);
+        StairInputRowView.addRow$default(inputView, lv, R.string.space_between_flights, inputs.getExtraInput(), null, 8, null);
     }
 
     /**
@@ -82,22 +82,22 @@ public final class StraightStairFormBuilder {
 
         lv.removeAllViews();
         // Mask 16 leaves out the fifth argument, the one after the input field.
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getTotalRiseInput(), null, 16, null);
-        StairInputRowView.addSpinnerEditRow$default(inputView, lv, spinStaircase, view.getThirdInput(), inputs.getStaircaseInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getInput18(), null, 16, null);
+        StairInputRowView.addSpinnerEditRow$default(inputView, lv, spinStaircase, view.getThirdInput(), inputs.getInput3(), null, 16, null);
         // These rows take a whole-number field and a fraction field, so both inputs must be given.
-        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getHeightOrStepsInput(), inputs.getHeightOrStepsFraction());
-        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getTreadOrStepsInput(), inputs.getTreadOrStepsFraction());
+        inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getInput4(), inputs.getHeightUnitLabel());
+        inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getInput17(), inputs.getTreadCountUnitLabel());
 
         // This is the same U-type check as in addDisplayRows, so both modes show the same set of
         // rows.
         if (StairLayoutTypes.isUType()) {
-            StairInputRowView.addEditRow$default(inputView, lv, R.string.landing_width, view.getFifteenthInput(), inputs.getLandingWidthInput(), null, 16, null);
+            StairInputRowView.addEditRow$default(inputView, lv, R.string.landing_width, view.getFifteenthInput(), inputs.getInput15(), null, 16, null);
         }
 
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), inputs.getTreadLengthInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getTreadThicknessInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), inputs.getRiseThicknessInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), inputs.getNosingInput(), null, 16, null);
-        StairInputRowView.addEditRow$default(inputView, lv, R.string.space_between_flights, inputs.getSpaceBetweenFlights(), inputs.getSpaceBetweenFlightsInput(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_length, view.getFirstInput(), inputs.getInput1(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getInput2(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.rise_thickness, view.getFifthInput(), inputs.getInput5(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.nosing, view.getTenthInput(), inputs.getInput10(), null, 16, null);
+        StairInputRowView.addEditRow$default(inputView, lv, R.string.space_between_flights, inputs.getExtraInput(), inputs.getInput26(), null, 16, null);
     }
 }

@@ -10,9 +10,10 @@ import app.chart.config.ScaledMetrics;
 
 public abstract class BaseChartLayer {
 
-    private final Context context;
-    private ScaledMetrics converter;
-    private float margin;
+    protected final Context context;
+    protected final ScaledMetrics convert;
+    /** The layer's left edge, where its parts start. */
+    protected float baseX;
     private float textSize;
 
 
@@ -25,10 +26,10 @@ public abstract class BaseChartLayer {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
-        converter = new ScaledMetrics(context);
+        convert = new ScaledMetrics(context);
 
         float widthScale = FloatHolder.INSTANCE.getWidthScale();
-        margin = widthScale * 2;
+        baseX = widthScale * 2;
 
         float spacingEnd = AppSettings.INSTANCE.getSpacingEnd();
         float spacingBottom = AppSettings.INSTANCE.getSpacingBottom();
@@ -37,11 +38,11 @@ public abstract class BaseChartLayer {
         float value = isDepth ? spacingEnd : spacingBottom;
         this.textSize = value;
 
-        converter.loadScaled(value);
-        converter.loadTertiary(value);
+        convert.loadScaled(value);
+        convert.loadTertiary(value);
 
         // Writes shared state, so each new layer overwrites the font scale.
-        FloatHolder.INSTANCE.setFontScale(converter.getSpacingSmall());
+        FloatHolder.INSTANCE.setFontScale(convert.getSpacingSmall());
     }
 
 
@@ -50,20 +51,68 @@ public abstract class BaseChartLayer {
         return context;
     }
 
+    public final Context context() {
+        return context;
+    }
+
     public final ScaledMetrics getConverter() {
-        return converter;
+        return convert;
+    }
+
+    public final ScaledMetrics getMetrics() {
+        return convert;
+    }
+
+    public final ScaledMetrics metrics() {
+        return convert;
     }
 
     public final float getMargin(){
-        return margin;
+        return baseX;
     }
 
+    public final float getBaseX() {
+        return baseX;
+    }
+
+    public final float getX() {
+        return baseX;
+    }
+
+    public final float startX() {
+        return baseX;
+    }
+
+    public final float getStartX() {
+        return baseX;
+    }
+
+    public final float getPadding() {
+        return baseX;
+    }
+
+    /**
+     * The larger of the two spacings, which the metrics were loaded with; the labels scale their
+     * values by it.
+     */
     public final float getTextSize(){
+        return textSize;
+    }
+
+    public final float labelStyle() {
+        return textSize;
+    }
+
+    public final float getRatio() {
         return textSize;
     }
 
 
     public final void setMargin(float v) {
-        margin = v;
+        baseX = v;
+    }
+
+    public final void setSpacing(float v) {
+        baseX = v;
     }
 }

@@ -173,15 +173,15 @@ public abstract class CalculatorPresenter implements FormController {
         StairInputRowView.addFractionRow(layoutBuilder, lv,
                 R.string.upper_floor_thickness,
                 view.getNinthInput(),
-                inputValues.getUpperFloorUnitSpinner(), null, 16, null);
+                inputValues.getInput9(), null, 16, null);
 
         StairInputRowView.addFractionRow(layoutBuilder, lv,
                 R.string.lower_floor_thickness,
                 view.getNineteenthInput(),
-                inputValues.getLowerFloorUnitSpinner(), null, 16, null);
+                inputValues.getInput19(), null, 16, null);
 
-        setSymbolsSpinner(inputValues.getUpperFloorUnitSpinner());
-        setSymbolsSpinner(inputValues.getLowerFloorUnitSpinner());
+        setSymbolsSpinner(inputValues.getInput9());
+        setSymbolsSpinner(inputValues.getInput19());
     }
 
     public final void setSymbolsSpinner(Spinner spinner) {

@@ -73,13 +73,13 @@ public final class SpinnerBinder {
                     // Positions 0 and 1 take a count with no unit selector. Any later position
                     // takes inches.
                     if (position == 0 || position == 1) {
-                        inputs.getLandingUnitsView().setVisibility(View.GONE);
+                        inputs.getInput11().setVisibility(View.GONE);
                         SpinnerBinder.this.view.getEleventhInput().setHint("0");
                         tv = inputs.getLandingUnitLabel();
                         ctx = SpinnerBinder.this.view.getContext();
                         res = R.string.pcs;
                     } else {
-                        inputs.getLandingUnitsView().setVisibility(View.VISIBLE);
+                        inputs.getInput11().setVisibility(View.VISIBLE);
                         SpinnerBinder.this.view.getEleventhInput().setHint("0\"");
                         tv = inputs.getLandingUnitLabel();
                         ctx = SpinnerBinder.this.view.getContext();
@@ -162,7 +162,7 @@ public final class SpinnerBinder {
                 SpinnerBinder.this.view.getFourthInput().setInputType(inputType);
 
                 if ("fr".equals(language)) {
-                    View units = inputs.getHeightUnitsView();
+                    View units = inputs.getInput4();
                     TextView tv;
                     Context ctx;
                     int res;
@@ -236,7 +236,7 @@ public final class SpinnerBinder {
 
                 // The redraw runs 100 ms later, after the calculation started on the next line has
                 // already run.
-                new Handler().postDelayed(() -> drawAndCalculate.redraw(), 100L);
+                new Handler().postDelayed(() -> drawAndCalculate.show(), 100L);
 
                 new CalculationRunner(SpinnerBinder.this.view).calculateSafely(inputs, drawAndCalculate);
             }
@@ -279,13 +279,13 @@ public final class SpinnerBinder {
                     Context ctx;
                     int res;
                     if (position == itemCount) {
-                        inputs.getTreadCountUnitsView().setVisibility(View.VISIBLE);
+                        inputs.getInput17().setVisibility(View.VISIBLE);
                         SpinnerBinder.this.view.getSeventeenthInput().setHint("0\"");
                         tv = inputs.getTreadCountUnitLabel();
                         ctx = SpinnerBinder.this.view.getContext();
                         res = R.string.inch;
                     } else {
-                        inputs.getTreadCountUnitsView().setVisibility(View.GONE);
+                        inputs.getInput17().setVisibility(View.GONE);
                         SpinnerBinder.this.view.getSeventeenthInput().setHint("0");
                         tv = inputs.getTreadCountUnitLabel();
                         ctx = SpinnerBinder.this.view.getContext();

@@ -32,6 +32,7 @@ public final class AppSettings {
     private static int screenLayoutD;
     private static float marginTop;
     private static int screenLayoutH;
+    private static int screenLayoutI;
     private static float marginBottom;
     private static float spacingStart;
     private static float spacingEnd;
@@ -145,6 +146,10 @@ public final class AppSettings {
 
     public final int getScreenLayoutH() {
         return screenLayoutH;
+    }
+
+    public final int getScreenLayoutI() {
+        return screenLayoutI;
     }
 
     public final float getSpacingEnd() {

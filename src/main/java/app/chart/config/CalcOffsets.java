@@ -59,14 +59,16 @@ public final class CalcOffsets {
     public final float getChordLengthOffset() { return offsets[5]; }
     public final float getSlopeOffset() { return offsets[5]; }
     public final float getTensionOffset() { return offsets[5]; }
+    // slot 7
+    public final float getGapOffset() { return offsets[7]; }
+    // slot 8
+    public final float getWindowWidthOffset() { return offsets[8]; }
     // slot 9
     public final float getCountOffset() { return offsets[9]; }
-    public final float getLengthOffset() { return offsets[9]; }
     public final float getScaleOffset() { return offsets[9]; }
     public final float getVelocityOffset() { return offsets[9]; }
     // slot 10
     public final float getDepthOffset() { return offsets[10]; }
-    public final float getGapOffset() { return offsets[10]; }
     public final float getLoopOffset() { return offsets[10]; }
     // slot 11
     public final float getMassOffset() { return offsets[11]; }
@@ -89,13 +91,15 @@ public final class CalcOffsets {
     public final float getStepOffset() { return offsets[17]; }
     public final float getYawOffset() { return offsets[17]; }
     // slot 18
-    public final float getAnchorOffset() { return offsets[18]; }
     public final float getAnchorAreaOffset() { return offsets[18]; }
+    public final float getAnchorOffset() { return offsets[18]; }
     public final float getWidthOffset() { return offsets[18]; }
     // slot 19
     public final float getBeamOffset() { return offsets[19]; }
     public final float getElevationOffset() { return offsets[19]; }
     public final float getWeightOffset() { return offsets[19]; }
+    // slot 20
+    public final float getLengthOffset() { return offsets[20]; }
     // slot 21
     public final float getHeightOffset() { return offsets[21]; }
     public final float getSideOffset() { return offsets[21]; }
@@ -115,8 +119,6 @@ public final class CalcOffsets {
     // slot 26
     public final float getExtraOffset() { return offsets[26]; }
     public final float getLoopZeroOffset() { return offsets[26]; }
-    public final float getOriginOffset() { return offsets[26]; }
     public final float getThicknessOffset() { return offsets[26]; }
     public final float getVerticalSpanOffset() { return offsets[26]; }
-    public final float getWindowWidthOffset() { return offsets[26]; }
 }

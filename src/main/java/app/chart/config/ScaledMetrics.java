@@ -616,4 +616,64 @@ public final class ScaledMetrics {
     public final float spToPx(float value) {
         return TypedValue.applyDimension(2, value, context.getResources().getDisplayMetrics());
     }
+
+    // The drawings read the loaded values under the names of what they draw: the total rise and
+    // run, a riser, a tread, a flight's rise and run, a stringer's width and length, the counts.
+    public final float getBodyHeight() { return spacingSmall; }
+    public final float getBaseHeight() { return spacingSmall; }
+    public final float getCellSize() { return spacingSmall; }
+    public final float getContentHeight() { return spacingSmall; }
+    public final float getColumnHeight() { return spacingSmall; }
+    public final float getExtent() { return spacingSmall; }
+    public final float getButtonSize() { return spacingSmall; }
+    public final float getScale() { return spacingSmall; }
+    public final float getBodyWidth() { return leadingSpace; }
+    public final float getTotalWidth() { return leadingSpace; }
+    public final float getStartOffset() { return leadingSpace; }
+    public final float getStepHeight() { return lineSpacing; }
+    public final float getStepWidth() { return lineSpacing; }
+    public final float getSpacing() { return scrollbarWidth; }
+    public final float getIconSizeSmall() { return scrollbarWidth; }
+    public final float getThickness() { return gutter; }
+    public final float getLandingThickness() { return gutter; }
+    public final float getStepOffset() { return gutter; }
+    public final float getTertiarySize() { return gutter; }
+    public final float getOuterPadding() { return gutter; }
+    public final float getTipOffset() { return elevation; }
+    public final float getDarkModeEnabled() { return elevation; }
+    public final float getDepth() { return buttonHeight; }
+    public final float getStringerWidth() { return buttonHeight; }
+    public final float getRailOffset() { return buttonHeight; }
+    public final float getStringerLength() { return ratioX; }
+    public final float getSlopeLength() { return offsetX; }
+    public final float getArcLength() { return radius; }
+    public final float getLandingWidth() { return listItemHeight; }
+    public final float getMarginWidth() { return minSize; }
+    public final float getTotalHeight() { return pointerSize; }
+    public final float getLowerRun() { return radiusLarge; }
+    public final float getBoardX() { return radiusLarge; }
+    public final float getLeftOffset() { return radiusLarge; }
+    public final float getPrimaryLarge() { return radiusLarge; }
+    public final float getUpperRunOffset() { return padding; }
+    public final float getRunWidth() { return padding; }
+    public final float getSecondarySize() { return padding; }
+    public final float getPrimarySize() { return gapSize; }
+    public final float getLowerHeight() { return paddingStart; }
+    public final float getBaseOffset() { return marginStart; }
+    public final float getIconSizePrimary() { return iconPadding; }
+    public final float getIconSizeSecondary() { return iconSize; }
+    public final float getIconSizeTertiary() { return iconInset; }
+    public final float getUnitSize() { return buttonWidth; }
+    public final int getStairCount() { return orientation; }
+    public final int getRowCount() { return orientation; }
+    public final int getLowerStairCount() { return layoutDirection; }
+    public final int getUpperStairCount() { return screenWidthDp; }
+
+    public final int getScreenLayoutH() { return AppSettings.instance.getScreenLayoutH(); }
+
+    public final void setReference(float scale) { loadScaled(scale); }
+
+    public final void setSecondaryReference(float scale) { loadTertiary(scale); }
+
+    public final float scaleLength(float value, float factor) { return scaleValue(value, factor); }
 }

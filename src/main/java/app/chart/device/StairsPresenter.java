@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import form.StairInputs;
 import locale.LanguageResolver;
 import app.model.view.FormView;
-import ranges.RangeFactory;
+import kotlin.ranges.RangesKt;
 
 import com.brivetor.stairscalculator.R;
 
@@ -37,7 +37,7 @@ public final class StairsPresenter extends CalculatorBase {
      * Closed range: both 0 and max pass, so negatives fail and the limit itself is allowed.
      */
     private boolean isWithinRange(double max, double value) {
-        return RangeFactory.closedRange(
+        return RangesKt.rangeTo(
                 0.0,
                 max
         ).contains(value);
@@ -162,16 +162,16 @@ public final class StairsPresenter extends CalculatorBase {
         );
         // Fields are all read before checking, so a read failure on any field stops validation
         // even if an earlier field is out of range.
-        final double riserHeight = readValue(view.getJointLength());
-        final double treadDepth = readValue(view.getSecondRowValue());
-        final double thickness = readValue(view.getSecondInput());
-        final double riseThickness = readValue(view.getFifthInput());
-        final double nosing = readValue(view.getTenthInput());
-        final double rNosing = readValue(view.getRValue());
-        final double topStringer = readValue(inputs.getStringerWithTop());
-        final double bottomStringer = readValue(inputs.getStringerWithBottom());
-        final double treadLength = readValue(view.getFirstInput());
-        final double flightSpace = readValue(inputs.getSpaceBetweenFlights());
+        final double riserHeight = readEditText(view.getFourthInput());
+        final double treadDepth = readEditText(view.getSeventeenthInput());
+        final double thickness = readEditText(view.getSecondInput());
+        final double riseThickness = readEditText(view.getFifthInput());
+        final double nosing = readEditText(view.getTenthInput());
+        final double rNosing = readEditText(view.getSeventhInput());
+        final double topStringer = readEditText(inputs.getStringerTopInput());
+        final double bottomStringer = readEditText(inputs.getStringerBottomInput());
+        final double treadLength = readEditText(view.getFirstInput());
+        final double flightSpace = readEditText(inputs.getExtraInput());
         // Order sets which field is reported when several are out of range.
         if (false == isWithinRange(nosingMax, nosing)) {
             showAlert(

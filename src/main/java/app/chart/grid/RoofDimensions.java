@@ -110,7 +110,7 @@ public final class RoofDimensions {
 
         CanvasTextDrawer.drawVertical(painter,
                 convert.getBodySize(),
-                painter.getFormatter().format(AppSettings.instance.getCardInset()),
+                painter.getFormatter().format(AppSettings.instance.getCardPadding()),
                 convert.dpToPx(2f - offset),
                 0.0f, null, 24, null);
     }

@@ -52,7 +52,7 @@ public final class BottomLabelPainter {
         float angle = DimensionUtil.scaleValue(offsetY, offsetAngle);
         painter.setX(x);
         painter.setY(top + convert.getSpacingSmall() - offsetY - convert.getSliderWidth());
-        painter.drawVertical(offsetY, painter.getFormatter().format(angle), convert.toPixels(pivotX - inset));
+        painter.drawVertical(offsetY, painter.getFormatter().format(angle), convert.dpToPx(pivotX - inset));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class BottomLabelPainter {
         painter.setX(x + (width / 2) - convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
                 + convert.getButtonHeight());
-        painter.drawHorizontal(offsetX, painter.getFormatter().format(angle), convert.toPixels(22f));
+        painter.drawHorizontal(offsetX, painter.getFormatter().format(angle), convert.dpToPx(22f));
     }
 
     /**
@@ -83,7 +83,7 @@ public final class BottomLabelPainter {
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
                 + convert.getButtonHeight());
         if (AppSettings.instance.getRotationZ() > 0f) {
-            painter.drawHorizontal(offsetX, painter.getFormatter().format(angle), convert.toPixels(18f));
+            painter.drawHorizontal(offsetX, painter.getFormatter().format(angle), convert.dpToPx(18f));
         }
     }
 
@@ -94,7 +94,7 @@ public final class BottomLabelPainter {
     public void drawAngledLeft(float x, float y, float offsetX, float offsetY) {
         float baseY = AppSettings.instance.getCompactMode() == true ? 0f : convert.getLineSpacing();
         y = y - convert.getSliderWidth() - convert.getGutter() - convert.getRadiusSmall() - slant;
-        drawText(x - convert.toPixels(7f), y - baseY, offsetX, offsetY);
+        drawText(x - convert.dpToPx(7f), y - baseY, offsetX, offsetY);
     }
 
 
@@ -119,7 +119,7 @@ public final class BottomLabelPainter {
         painter.setX(x + (width / 2) - convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
                 + convert.getButtonHeight() + convert.getDividerHeight());
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(22f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(22f));
 
     }
 
@@ -132,8 +132,8 @@ public final class BottomLabelPainter {
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 - convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
-                + convert.getDividerHeight() - convert.toPixels(14f));
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(0f));
+                + convert.getDividerHeight() - convert.dpToPx(14f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(0f));
     }
 
     /**
@@ -149,7 +149,7 @@ public final class BottomLabelPainter {
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
                 + convert.getButtonHeight());
         if (AppSettings.instance.getRotationZ() > 0f) {
-            painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(18f));
+            painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(18f));
         }
     }
 
@@ -158,8 +158,8 @@ public final class BottomLabelPainter {
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 + convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
-                - convert.toPixels(14f));
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(0f));
+                - convert.dpToPx(14f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(0f));
     }
 
     /**
@@ -170,15 +170,15 @@ public final class BottomLabelPainter {
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 - convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
-                - convert.toPixels(14f));
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(0f));
+                - convert.dpToPx(14f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(0f));
     }
 
     public void drawTopRight(float x, float y, float offsetY, float offsetX) {
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 + convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter() + convert.getRadiusSmall()
-                - convert.toPixels(14f));
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(0f));
+                - convert.dpToPx(14f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(0f));
     }
 }

@@ -42,9 +42,9 @@ public final class TopLabelPainter {
                     + convert.getButtonHeight();
         }
         float angle = DimensionUtil.scaleValue(fieldOffset, offsetX);
-        painter.setX(x - convert.getButtonHeight() / 2 - convert.toPixels(14f));
+        painter.setX(x - convert.getButtonHeight() / 2 - convert.dpToPx(14f));
         painter.setY(top + convert.getMarginStart() + y + convert.getGutter());
-        painter.drawVertical(fieldOffset, painter.getFormatter().format(angle), convert.toPixels(0f - inset));
+        painter.drawVertical(fieldOffset, painter.getFormatter().format(angle), convert.dpToPx(0f - inset));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class TopLabelPainter {
         painter.setY(top + convert.getMarginStart() + y + convert.getLineSpacing() + convert.getGutter()
                 + convert.getRadiusSmall() + convert.getButtonHeight());
         if (AppSettings.instance.getRotationZ() > 0f) {
-            painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(18f));
+            painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(18f));
         }
     }
 
@@ -74,7 +74,7 @@ public final class TopLabelPainter {
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 + convert.getButtonHeight() / 2);
         painter.setY(top + convert.getMarginStart() + y + convert.getLineSpacing() + convert.getGutter()
-                + convert.getRadiusSmall() - convert.toPixels(14f));
-        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.toPixels(0f));
+                + convert.getRadiusSmall() - convert.dpToPx(14f));
+        painter.drawHorizontal(offsetY, painter.getFormatter().format(angle), convert.dpToPx(0f));
     }
 }

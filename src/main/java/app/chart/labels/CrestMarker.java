@@ -7,7 +7,7 @@ import android.graphics.Path;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import app.chart.util.BtnGeometry;
+import app.chart.math.MathUtil;
 
 /*stepped marker drawers*/
 public final class CrestMarker extends BaseDrawer {
@@ -60,7 +60,7 @@ public final class CrestMarker extends BaseDrawer {
             setY(getY() + (n < flagCount - 1 ? getStep() : getStep() - getThickness()));
             rlPath.lineTo(getX(), getY());
         }
-        final float shorty = BtnGeometry.tipInset(
+        final float shorty = MathUtil.divideByTan(
                 getThickness(), Math.toRadians((double)AppSettings.instance.getSmallTextSize()));
         // Closing edge steps back one pitch plus the tip inset.
         setX(getX() - getPitch() - shorty);

@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
 import app.chart.device.LayoutEligibility;
-import app.chart.util.BtnGeometry;
+import app.chart.math.MathUtil;
 
 /*stepped marker drawer*/
 public final class RidgeMarker extends BaseDrawer {
@@ -44,7 +44,7 @@ public final class RidgeMarker extends BaseDrawer {
         final AppSettings settings = AppSettings.instance;
         // Compact mode lowers the closing edge by the half chord plus slope correction.
         if (settings.getCompactMode())
-            exitY = edgeComp + BtnGeometry.halfChord(
+            exitY = edgeComp + MathUtil.multiplyByTan(
                     getMetrics().getStrokeWidth(), Math.toRadians((double)settings.getSmallTextSize()));
         setY(getY() + (getStep() + exitY));
         rlPath.lineTo(getX(), getY());

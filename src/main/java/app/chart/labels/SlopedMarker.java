@@ -7,7 +7,7 @@ import android.graphics.Path;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BaseDrawer;
-import app.chart.util.BtnGeometry;
+import app.chart.math.MathUtil;
 
 /**
  * Sloped marker drawer
@@ -30,7 +30,7 @@ public final class SlopedMarker extends BaseDrawer {
         // In opp mode the bevel starts at the cursor; otherwise at the indented column minus the
         // slant run.
         float bevelX = opp ? 0 : indent - base;
-        final float halfSide = BtnGeometry.halfChord(getMetrics().getButtonHeight(), Math.toRadians((double)AppSettings.instance.getSmallTextSize()/2));
+        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)AppSettings.instance.getSmallTextSize()/2));
         final Path rlPath = new Path();
         setX(getX() + (bevelX + vh));
         rlPath.moveTo(getX(), getY());

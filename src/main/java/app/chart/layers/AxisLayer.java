@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.bow.BowFrame;
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 import app.chart.config.AppSettings;
 import app.chart.core.BoardRenderer;
 import app.chart.device.LayoutEligibility;

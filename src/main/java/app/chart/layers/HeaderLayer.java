@@ -3,7 +3,7 @@ package app.chart.layers;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 import app.chart.caption.CenteredText;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;

@@ -15,7 +15,7 @@ import app.chart.labels.BlockDrawer;
 import app.bow.BowFrame;
 import app.bow.BowLimb;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 public final class AxisPainter extends BaseChartLayer {
 

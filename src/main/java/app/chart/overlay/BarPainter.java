@@ -12,7 +12,7 @@ import app.chart.labels.LineBoxDrawer;
 import app.chart.text.LayerDrawer;
 import app.bow.BowFrame;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 /**
  * Class {@link BarPainter} is a chart layer that draws bars, shelves, line boxes and the bow frame

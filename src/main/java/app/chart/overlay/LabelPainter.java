@@ -10,7 +10,7 @@ import app.chart.icon.ClassicStairDrawer;
 import app.bow.BowFrame;
 import app.bow.BowLimb;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 /**
  * Class {@link LabelPainter} is a chart layer that draws the top, bottom and tick parts around the

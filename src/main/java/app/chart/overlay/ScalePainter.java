@@ -232,12 +232,12 @@ public final class ScalePainter {
         }
 
         GridTicksPainter bottomTicksDrawer = new GridTicksPainter(metrics, canvas);
-        bottomTicksDrawer.drawTickTop(width, offsetY);
-        bottomTicksDrawer.drawTickSide(width, offsetY);
+        bottomTicksDrawer.drawTop(width, offsetY);
+        bottomTicksDrawer.drawCenterLine(width, offsetY);
 
         // The end tick needs layout F above 2.
         if (appSettings.getScreenLayoutF() > 2) {
-            bottomTicksDrawer.drawTickEnd(width + metrics.getStrokeWidth() +
+            bottomTicksDrawer.drawCenterLine(width + metrics.getStrokeWidth() +
                     metrics.getBorderWidth() + metrics.getButtonHeight(), offsetY
                     + metrics.getSpacingSmall() - metrics.getSliderWidth());
         }

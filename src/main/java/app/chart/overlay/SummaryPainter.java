@@ -101,9 +101,9 @@ public final class SummaryPainter {
      */
     public void drawSummaryGrid(Canvas canvas) {
         GridTicksPainter ticksDrawer = new GridTicksPainter(metrics, canvas);
-        ticksDrawer.drawTickTop(metrics.getElevation(), 0);
+        ticksDrawer.drawTop(metrics.getElevation(), 0);
 
-        ticksDrawer.drawTickSide(metrics.getElevation(), 0);
+        ticksDrawer.drawCenterLine(metrics.getElevation(), 0);
 
         // Horizontal offset built from elevation, stroke, button height and border width.
         float tickSize = metrics.getElevation() + metrics.getStrokeWidth() +
@@ -111,7 +111,7 @@ public final class SummaryPainter {
 
         // The end tick appears only when layout B exceeds 1.
         if (AppSettings.INSTANCE.getScreenLayoutB() > 1) {
-            ticksDrawer.drawTickEnd(tickSize,
+            ticksDrawer.drawCenterLine(tickSize,
                     metrics.getSpacingSmall() - metrics.getSliderWidth());
         }
     }

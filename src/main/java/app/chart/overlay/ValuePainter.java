@@ -14,7 +14,7 @@ import app.chart.text.PaleBandPainter;
 import app.bow.BowFrame;
 import app.bow.BowLimb;
 
-import app.chart.layer.BaseChartLayer;
+import chart.view.BaseChartLayer;
 
 /**
  * Class {@link ValuePainter} is a chart layer that draws value parts around the chart body.

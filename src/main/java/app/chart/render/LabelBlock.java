@@ -3,7 +3,7 @@ package app.chart.render;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import app.chart.base.BaseChartLayer;
+import chart.view.BaseChartLayer;
 import app.chart.config.AppSettings;
 import app.chart.core.BoardRenderer;
 import app.chart.grid.ArcCanvas;

@@ -23,7 +23,7 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
         setEndY(AppSettings.INSTANCE.getPaddingLeft());
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
-        setEndX(getConverter().getTabOffset());
+        setEndX(getConverter().getPaddingEnd());
         setEndY(AppSettings.INSTANCE.getRotationY());
         drawGreyFill(-(getMargin().getLeft() / 2f), getOriginY(), getEndX(), getEndY(), 2f);
 
@@ -34,7 +34,7 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
 
         setOriginY(unitSize + getConverter().getEllipsisWidth() + getConverter().dpToPx(10f));
         setEndX(getConverter().getChipSize());
-        setEndY(AppSettings.INSTANCE.getPaddingEnd());
+        setEndY(AppSettings.INSTANCE.getPivotZ());
         drawGreyOutline(0f, getOriginY(), getEndX(), getEndY(), 19f);
     }
 
@@ -92,7 +92,7 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
         // between them.
         setOriginY(unitSize + (getConverter().getShadowSize() / 2f));
         setEndX(getConverter().getHintSize());
-        setEndY(AppSettings.INSTANCE.getHintHeight());
+        setEndY(AppSettings.INSTANCE.getPaddingBottom());
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
         setEndX(getConverter().getMarginEnd());
@@ -103,12 +103,12 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
     public final void drawCenterTread(float zoom) {
         setOriginY(getConverter().getOutlineWidth());
         setEndX(getConverter().getHintSize());
-        setEndY(AppSettings.INSTANCE.getHintHeight());
+        setEndY(AppSettings.INSTANCE.getPaddingBottom());
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
         // Half the stair angle widens the tread fill.
         setEndX(getConverter().getHintSize() + getScaledRise(0.5f));
-        setEndY(AppSettings.INSTANCE.getHintHeight() + getScaledRun(0.5f));
+        setEndY(AppSettings.INSTANCE.getPaddingBottom() + getScaledRun(0.5f));
         drawGreyFill(-(getMargin().getLeft() / 4f), getOriginY(), getEndX(), getEndY(), 2f);
     }
 
@@ -118,7 +118,7 @@ public final class CenterStringerDrawer extends BaseStringerDrawer {
         setEndY(AppSettings.INSTANCE.getPaddingRight());
         drawWhiteFill(0f, getOriginY(), getEndX(), getEndY(), zoom);
 
-        setEndX(getConverter().getShadowOffset());
+        setEndX(getConverter().getSpacingLarge());
         setEndY(AppSettings.INSTANCE.getPaddingTop());
         drawGreyFill(-(getMargin().getLeft() / 2f), getOriginY(), getEndX(), getEndY(), 2f);
     }

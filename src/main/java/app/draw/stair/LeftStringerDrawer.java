@@ -29,7 +29,7 @@ public final class LeftStringerDrawer extends BaseStringerDrawer {
         origin = getConverter().getShadowSize() / 2;
         ox = origin + unitSize;
         setOriginY(ox);
-        setEndX(getConverter().getTabOffset());
+        setEndX(getConverter().getPaddingEnd());
         setEndY(AppSettings.INSTANCE.getRotationY());
         drawGreyFill(-(getMargin().getLeft() / 2f), getOriginY(), getEndX(), getEndY(), 2f);
 
@@ -46,7 +46,7 @@ public final class LeftStringerDrawer extends BaseStringerDrawer {
         ox = origin + getConverter().dpToPx(10f);
         setOriginY(ox);
         setEndX(getConverter().getChipSize());
-        setEndY(AppSettings.INSTANCE.getPaddingEnd());
+        setEndY(AppSettings.INSTANCE.getPivotZ());
         drawGreyOutline(0f, getOriginY(), getEndX(), getEndY(), 19f);
     }
 

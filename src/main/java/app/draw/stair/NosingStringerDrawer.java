@@ -23,7 +23,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
 
         setOriginY(unitSize);
         setEndX(getConverter().getChipSize());
-        setEndY(AppSettings.INSTANCE.getPaddingEnd());
+        setEndY(AppSettings.INSTANCE.getPivotZ());
         drawGreyOutline(0f, getOriginY(), getEndX(), getEndY(), 19f);
     }
 
@@ -86,7 +86,7 @@ public final class NosingStringerDrawer extends BaseStringerDrawer {
         drawWhiteFill(0f, 0f, getEndX(), getEndY(), zoom);
 
         setEndX(getConverter().getChipSize());
-        setEndY(AppSettings.INSTANCE.getPaddingEnd());
+        setEndY(AppSettings.INSTANCE.getPivotZ());
         drawGreyFill(-(getMargin().getLeft() / 4f), 0f, getEndX(), getEndY(), 2f);
 
         setOriginY(-unitSize);

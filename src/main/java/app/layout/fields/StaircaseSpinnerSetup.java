@@ -57,7 +57,7 @@ public final class StaircaseSpinnerSetup {
         // them fraction fields instead.
         this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.symbolsTv.getHeightSymbol());
         this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadCountSymbol());
-        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
+        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbolsTv.getStepsSymbol());
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), null, 8, null);
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), null, 8, null);
         StairInputRowView.addUnitRow$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), null, 8, null);
@@ -79,16 +79,16 @@ public final class StaircaseSpinnerSetup {
         lv.removeAllViews();
         // Mask 16 defaults the fifth argument because the suffix argument moves the optional one
         // back a slot; the trailing null is ignored.
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.total_rise, this.mView.getEighteenthInput(), this.inputs.getTotalRiseSuffix(), null, 16, null);
-        StairInputRowView.addUnitSpinnerRowWithSuffix$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), this.inputs.getStairSuffix(), null, 16, null);
-        this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.inputs.getHeightFraction(), this.inputs.getHeightFractionSuffix());
-        this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.inputs.getTreadFraction(), this.inputs.getTreadFractionSuffix());
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.total_rise, this.mView.getEighteenthInput(), this.inputs.getInput18(), null, 16, null);
+        StairInputRowView.addUnitSpinnerRowWithSuffix$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), this.inputs.getInput3(), null, 16, null);
+        this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.inputs.getInput4(), this.inputs.getHeightUnitLabel());
+        this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.inputs.getInput17(), this.inputs.getTreadCountUnitLabel());
         // Same steps input as the fields layout, shown as a number with the steps symbol, since no
         // suffix comes from inputs for it.
-        this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), this.inputs.getTreadLengthSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), this.inputs.getTreadThicknessSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), this.inputs.getRiseThicknessSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.nosing, this.mView.getTenthInput(), this.inputs.getNosingSuffix(), null, 16, null);
+        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbolsTv.getStepsSymbol());
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), this.inputs.getInput1(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), this.inputs.getInput2(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), this.inputs.getInput5(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.nosing, this.mView.getTenthInput(), this.inputs.getInput10(), null, 16, null);
     }
 }

@@ -56,7 +56,7 @@ public final class WinderSpinnerSetup {
         StairInputRowView.addUnitSpinnerRow$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), null, 8, null);
         this.inputView.addSpinnerRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.symbolsTv.getHeightSymbol());
         this.inputView.addSpinnerRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.symbolsTv.getTreadCountSymbol());
-        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
+        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbolsTv.getStepsSymbol());
         // The winder count comes only from spinWinders and has no text field; its unit text is the
         // winders symbol.
         this.inputView.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, this.symbolsTv.getWinderSymbol());
@@ -80,19 +80,19 @@ public final class WinderSpinnerSetup {
         Intrinsics.checkNotNullParameter(spinWinders, "spinWinders");
         // Removes the rows left by any earlier layout before adding this set.
         lv.removeAllViews();
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.total_rise, this.mView.getEighteenthInput(), this.inputs.getTotalRiseSuffix(), null, 16, null);
-        StairInputRowView.addUnitSpinnerRowWithSuffix$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), this.inputs.getStairSuffix(), null, 16, null);
-        this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.inputs.getHeightFraction(), this.inputs.getHeightFractionSuffix());
-        this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.inputs.getTreadFraction(), this.inputs.getTreadFractionSuffix());
-        this.inputView.addNumberWithUnitRow(lv, R.string.number_steps_middle, this.inputs.getStepsMiddleInput(), this.symbolsTv.getStepsSymbol());
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.total_rise, this.mView.getEighteenthInput(), this.inputs.getInput18(), null, 16, null);
+        StairInputRowView.addUnitSpinnerRowWithSuffix$default(this.inputView, lv, spinStaircase, this.mView.getThirdInput(), this.inputs.getInput3(), null, 16, null);
+        this.inputView.addSpinnerFractionRow(lv, spinHeightOrSteps, this.mView.getFourthInput(), this.inputs.getInput4(), this.inputs.getHeightUnitLabel());
+        this.inputView.addSpinnerFractionRow(lv, spinTreadOrSteps, this.mView.getSeventeenthInput(), this.inputs.getInput17(), this.inputs.getTreadCountUnitLabel());
+        this.inputView.addInputRow(lv, R.string.number_steps_middle, this.inputs.getMiddleStepsInput(), this.symbolsTv.getStepsSymbol());
         // Unlike the fields layout, the symbol argument is left to its default through mask 8, so
         // this winders row gets no winders symbol.
         StairInputRowView.addSpinnerOnlyRow$default(this.inputView, lv, R.string.num_winders, spinWinders, null, 8, null);
         // Rows from here on match the staircase limits layout, each paired with its own suffix
         // from inputs.
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), this.inputs.getTreadLengthSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), this.inputs.getTreadThicknessSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), this.inputs.getRiseThicknessSuffix(), null, 16, null);
-        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.nosing, this.mView.getTenthInput(), this.inputs.getNosingSuffix(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_length, this.mView.getFirstInput(), this.inputs.getInput1(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.tread_thickness, this.mView.getSecondInput(), this.inputs.getInput2(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.rise_thickness, this.mView.getFifthInput(), this.inputs.getInput5(), null, 16, null);
+        StairInputRowView.addUnitRowWithSuffix$default(this.inputView, lv, R.string.nosing, this.mView.getTenthInput(), this.inputs.getInput10(), null, 16, null);
     }
 }

@@ -54,7 +54,7 @@ public final class DialRenderer {
       // Counts above 6 pull the start back by getIconTint() per extra step. For example, a count
       // of 8 with rotation 100 and tint 5 gives 90.
       this.startValue = dCount >= 6 ? rotation - (dCount - 6) * settings.getIconTint() : rotation;
-      float refAngle = settings.getEndValueBase();
+      float refAngle = settings.getPivotY();
       int fCount = this.minorCount;
       this.endValue = fCount >= 6 ? refAngle - (fCount - 6) * settings.getIconTint() : refAngle;
       // The larger of the start and end values becomes the scale range, and it is loaded into the
@@ -188,7 +188,7 @@ public final class DialRenderer {
       text.setLeft(this.ringInset);
       text.setTop(this.ringWidth + dialWidth() + convert.dpToPx(34.0F));
       // This last label prints the raw end base setting, not a scaled length.
-      stext = text.getFormatter().format(settings.getEndValueBase());
+      stext = text.getFormatter().format(settings.getPivotY());
       CanvasTextDrawer.drawVertical(text, scaleFactor, stext, convert.dpToPx(22.0F), 0.0F, null, 24, null);
    }
 

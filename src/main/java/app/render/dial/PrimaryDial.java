@@ -63,7 +63,7 @@ public final class PrimaryDial {
         if (tickCount >= 6) {
             startValue = (top - ((float) (tickCount - 6) * AppSettings.instance.getIconTint()));
         }
-        float bottom = AppSettings.instance.getBaseRadius();
+        float bottom = AppSettings.instance.getPivotY();
         // The same reduction applies to the bottom value, but here it is driven by startTicks, not
         // tickCount.
         if (startTicks >= 6) {

@@ -51,7 +51,7 @@ public final class SecondaryDial {
         if (startTicks >= 6) {
             startValue = (top - ((float) (startTicks - 6) * AppSettings.instance.getIconTint()));
         }
-        float bottom = AppSettings.instance.getBaseRadius();
+        float bottom = AppSettings.instance.getPivotY();
         if (tickCount >= 6) {
             bottom = (bottom - ((float) (tickCount - 6) * AppSettings.instance.getIconTint()));
         }
@@ -165,13 +165,13 @@ public final class SecondaryDial {
                 model.dpToPx(22f), model.dpToPx(-4f), null, 16, null);
         drawer.setX(innerPad + computeSpan());
         if (tickCount > 2) {
-            // This label shows whatever remains of getBaseRadius after the scaled span and hour
+            // This label shows whatever remains of the lower stringer length after the scaled span and hour
             // span. For example, base radius 50 with a scaled sum of 30 prints 20.
             float scaledValue10 = DimensionUtil.scaleValue(computeSpan() + computeHourSpan(), range);
             // The label is placed using computeRemainder, which is step minus the same two spans,
             // so the text and its position stay consistent.
             CanvasTextDrawer.drawHorizontal(drawer, computeRemainder(),
-                    drawer.getFormatter().format(AppSettings.instance.getBaseRadius() - scaledValue10),
+                    drawer.getFormatter().format(AppSettings.instance.getPivotY() - scaledValue10),
                     model.dpToPx(22f), 0f, null, 24, null);
         }
         drawer.setX((innerPad + step) - computeHourSpan());
@@ -180,8 +180,8 @@ public final class SecondaryDial {
                 model.dpToPx(22f), model.dpToPx(2), null, 16, null);
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeBaseSpan() + model.dpToPx(34f));
-        // The bottom caption shows the raw getBaseRadius setting, not the adjusted endValue.
-        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(AppSettings.instance.getBaseRadius()),
+        // The bottom caption shows the raw lower stringer length, not the adjusted endValue.
+        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(AppSettings.instance.getPivotY()),
                 model.dpToPx(22f), 0f, null, 24, null);
     }
 

@@ -59,7 +59,7 @@ public final class StairDrawer {
         }
         startHeight = h;
 
-        float eOffset = appSettings.getBaseHeight();
+        float eOffset = appSettings.getPivotY();
         if (leftSteps >= 6) {
             eOffset -= (leftSteps - 6) * appSettings.getIconTint();
         }

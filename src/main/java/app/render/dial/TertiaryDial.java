@@ -52,7 +52,7 @@ public final class TertiaryDial {
         if (startTicks >= 6) {
             startValue = (top - ((float) (startTicks - 6) * AppSettings.instance.getIconTint()));
         }
-        float bottom = AppSettings.instance.getBaseRadius();
+        float bottom = AppSettings.instance.getPivotY();
         if (tickCount >= 6) {
             bottom = (bottom - ((float) (tickCount - 6) * AppSettings.instance.getIconTint()));
         }
@@ -60,7 +60,7 @@ public final class TertiaryDial {
         // Unlike the other dials, the choice between startValue and endValue compares the
         // unadjusted settings. If the tick reductions reverse their order, range can be the
         // smaller of the two.
-        range = (AppSettings.instance.getRotationZ() > AppSettings.instance.getBaseRadius()) ? startValue :
+        range = (AppSettings.instance.getRotationZ() > AppSettings.instance.getPivotY()) ? startValue :
                 endValue;
         model.loadScaled(range);
         // step is scaled from endValue, matching SecondaryDial.
@@ -145,14 +145,14 @@ public final class TertiaryDial {
         drawer.setX(innerPad + computeSpan());
         float scaledValue9 = DimensionUtil.scaleValue(computeSpan(), range);
         AppSettings settings = AppSettings.instance;
-        // The remaining label shows getBaseRadius minus the scaled span, and it is placed using
+        // The remaining label shows the lower stringer length minus the scaled span, and it is placed using
         // computeRemainder, which is step minus the same span.
-        CanvasTextDrawer.drawHorizontal(drawer, computeRemainder(), drawer.getFormatter().format(settings.getBaseRadius() - scaledValue9),
+        CanvasTextDrawer.drawHorizontal(drawer, computeRemainder(), drawer.getFormatter().format(settings.getPivotY() - scaledValue9),
                 model.dpToPx(22f), 0f, null, 24, null
         );
         drawer.setX(innerPad);
         drawer.setY(outerPad + computeOffsetSum() + model.dpToPx(34f));
-        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(settings.getBaseRadius()),
+        CanvasTextDrawer.drawHorizontal(drawer, step, drawer.getFormatter().format(settings.getPivotY()),
                 model.dpToPx(22f), 0f, null, 24, null);
     }
 

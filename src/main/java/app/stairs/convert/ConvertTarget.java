@@ -14,7 +14,7 @@ public interface ConvertTarget {
             scaledMetrics.loadScaled(size);
             scaledMetrics.loadTertiary(size);
             // Must follow the loads so the font scale reflects the newly loaded scale.
-            FloatHolder.instance.setFontScale(scaledMetrics.getScale());
+            FloatHolder.instance.setFontScale(scaledMetrics.getSpacingSmall());
         }
     }
 }

@@ -87,7 +87,7 @@ public final class StairLayoutBuilder {
         inputView.addInputRow(
                 lv,
                 R.string.number_steps_middle,
-                inputs.getMiddleSteps(),
+                inputs.getMiddleStepsInput(),
                 symbolsTv.getStepsSymbol());
 
         StairInputRowView.addInputRow$default(
@@ -103,7 +103,7 @@ public final class StairLayoutBuilder {
                 inputView,
                 lv,
                 R.string.height_between_stringer_tread,
-                inputs.getHeightBetweenStringerTread(),
+                inputs.getHeightInput(),
                 null,
                 8,
                 null);
@@ -112,7 +112,7 @@ public final class StairLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_width,
-                inputs.getTreadSupportWidth(),
+                inputs.getBaseInput(),
                 null,
                 8,
                 null);
@@ -121,7 +121,7 @@ public final class StairLayoutBuilder {
         inputView.addDegreeRow(
                 lv,
                 R.string.tread_support_angle,
-                inputs.getTreadSupportAngle());
+                inputs.getAngleInput());
 
         StairInputRowView.addInputRow$default(
                 inputView,
@@ -168,7 +168,7 @@ public final class StairLayoutBuilder {
                 lv,
                 R.string.total_rise,
                 view.getEighteenthInput(),
-                inputs.getTotalRiseUnit(),
+                inputs.getInput18(),
                 null,
                 16,
                 null);
@@ -178,7 +178,7 @@ public final class StairLayoutBuilder {
                 lv,
                 spinStaircase,
                 view.getThirdInput(),
-                inputs.getStaircaseUnit(),
+                inputs.getInput3(),
                 null,
                 16,
                 null);
@@ -189,22 +189,22 @@ public final class StairLayoutBuilder {
                 lv,
                 spinHeightOrSteps,
                 view.getFourthInput(),
-                inputs.getHeightOrStepsUnit(),
-                inputs.getHeightOrStepsUnitLabel());
+                inputs.getInput4(),
+                inputs.getHeightUnitLabel());
 
         inputView.addSpinnerFractionRow(
                 lv,
                 spinTreadOrSteps,
                 view.getSeventeenthInput(),
-                inputs.getTreadOrStepsUnit(),
-                inputs.getTreadOrStepsUnitLabel());
+                inputs.getInput17(),
+                inputs.getTreadCountUnitLabel());
 
         // The step count is shown as a number with its symbol, not as a fraction, since it counts
         // steps rather than measuring a length.
-        inputView.addNumberWithUnitRow(
+        inputView.addInputRow(
                 lv,
                 R.string.number_steps_middle,
-                inputs.getMiddleSteps(),
+                inputs.getMiddleStepsInput(),
                 symbolsTv.getStepsSymbol());
 
         StairInputRowView.addFractionRow$default(
@@ -212,7 +212,7 @@ public final class StairLayoutBuilder {
                 lv,
                 R.string.stringer_width,
                 view.getFourteenthInput(),
-                inputs.getStringerWidthUnit(),
+                inputs.getInput14(),
                 null,
                 16,
                 null);
@@ -221,8 +221,8 @@ public final class StairLayoutBuilder {
                 inputView,
                 lv,
                 R.string.height_between_stringer_tread,
-                inputs.getHeightBetweenStringerTread(),
-                inputs.getHeightBetweenUnit(),
+                inputs.getHeightInput(),
+                inputs.getInput21(),
                 null,
                 16,
                 null);
@@ -231,8 +231,8 @@ public final class StairLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_width,
-                inputs.getTreadSupportWidth(),
-                inputs.getTreadSupportWidthUnit(),
+                inputs.getBaseInput(),
+                inputs.getInput22(),
                 null,
                 16,
                 null);
@@ -243,7 +243,7 @@ public final class StairLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_angle,
-                inputs.getTreadSupportAngle(),
+                inputs.getAngleInput(),
                 null,
                 8,
                 null);
@@ -253,7 +253,7 @@ public final class StairLayoutBuilder {
                 lv,
                 R.string.tread_length,
                 view.getFirstInput(),
-                inputs.getTreadLengthUnit(),
+                inputs.getInput1(),
                 null,
                 16,
                 null);
@@ -263,7 +263,7 @@ public final class StairLayoutBuilder {
                 lv,
                 R.string.tread_thickness,
                 view.getSecondInput(),
-                inputs.getTreadThicknessUnit(),
+                inputs.getInput2(),
                 null,
                 16,
                 null);
@@ -273,7 +273,7 @@ public final class StairLayoutBuilder {
                 lv,
                 R.string.nosing,
                 view.getTenthInput(),
-                inputs.getNosingUnit(),
+                inputs.getInput10(),
                 null,
                 16,
                 null);

@@ -83,7 +83,7 @@ public final class WindersLayoutBuilder {
         inputView.addInputRow(
                 lv,
                 R.string.number_steps_middle,
-                inputs.getMiddleSteps(),
+                inputs.getMiddleStepsInput(),
                 symbolsTv.getStepsSymbol());
 
         // The winders row has only a spinner and a symbol, no text field; it sits after middle
@@ -107,7 +107,7 @@ public final class WindersLayoutBuilder {
                 inputView,
                 lv,
                 R.string.height_between_stringer_tread,
-                inputs.getHeightBetweenStringerTread(),
+                inputs.getHeightInput(),
                 null,
                 8,
                 null);
@@ -116,7 +116,7 @@ public final class WindersLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_width,
-                inputs.getTreadSupportWidth(),
+                inputs.getBaseInput(),
                 null,
                 8,
                 null);
@@ -125,7 +125,7 @@ public final class WindersLayoutBuilder {
         inputView.addDegreeRow(
                 lv,
                 R.string.tread_support_angle,
-                inputs.getTreadSupportAngle());
+                inputs.getAngleInput());
 
         StairInputRowView.addInputRow$default(
                 inputView,
@@ -175,7 +175,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.total_rise,
                 view.getEighteenthInput(),
-                inputs.getTotalRiseUnit(),
+                inputs.getInput18(),
                 null,
                 16,
                 null);
@@ -185,7 +185,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 spinStaircase,
                 view.getThirdInput(),
-                inputs.getStaircaseUnit(),
+                inputs.getInput3(),
                 null,
                 16,
                 null);
@@ -196,20 +196,20 @@ public final class WindersLayoutBuilder {
                 lv,
                 spinHeightOrSteps,
                 view.getFourthInput(),
-                inputs.getHeightOrStepsUnit(),
-                inputs.getHeightOrStepsUnitLabel());
+                inputs.getInput4(),
+                inputs.getHeightUnitLabel());
 
         inputView.addSpinnerFractionRow(
                 lv,
                 spinTreadOrSteps,
                 view.getSeventeenthInput(),
-                inputs.getTreadOrStepsUnit(),
-                inputs.getTreadOrStepsUnitLabel());
+                inputs.getInput17(),
+                inputs.getTreadCountUnitLabel());
 
-        inputView.addNumberWithUnitRow(
+        inputView.addInputRow(
                 lv,
                 R.string.number_steps_middle,
-                inputs.getMiddleSteps(),
+                inputs.getMiddleStepsInput(),
                 symbolsTv.getStepsSymbol());
 
         // In the output list the winders spinner row drops its symbol and leaves that argument at
@@ -228,7 +228,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.stringer_width,
                 view.getFourteenthInput(),
-                inputs.getStringerWidthUnit(),
+                inputs.getInput14(),
                 null,
                 16,
                 null);
@@ -237,8 +237,8 @@ public final class WindersLayoutBuilder {
                 inputView,
                 lv,
                 R.string.height_between_stringer_tread,
-                inputs.getHeightBetweenStringerTread(),
-                inputs.getHeightBetweenUnit(),
+                inputs.getHeightInput(),
+                inputs.getInput21(),
                 null,
                 16,
                 null);
@@ -247,8 +247,8 @@ public final class WindersLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_width,
-                inputs.getTreadSupportWidth(),
-                inputs.getTreadSupportWidthUnit(),
+                inputs.getBaseInput(),
+                inputs.getInput22(),
                 null,
                 16,
                 null);
@@ -259,7 +259,7 @@ public final class WindersLayoutBuilder {
                 inputView,
                 lv,
                 R.string.tread_support_angle,
-                inputs.getTreadSupportAngle(),
+                inputs.getAngleInput(),
                 null,
                 8,
                 null);
@@ -269,7 +269,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.tread_length,
                 view.getFirstInput(),
-                inputs.getTreadLengthUnit(),
+                inputs.getInput1(),
                 null,
                 16,
                 null);
@@ -279,7 +279,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.tread_thickness,
                 view.getSecondInput(),
-                inputs.getTreadThicknessUnit(),
+                inputs.getInput2(),
                 null,
                 16,
                 null);
@@ -289,7 +289,7 @@ public final class WindersLayoutBuilder {
                 lv,
                 R.string.nosing,
                 view.getTenthInput(),
-                inputs.getNosingUnit(),
+                inputs.getInput10(),
                 null,
                 16,
                 null);

@@ -39,9 +39,9 @@ public final class BowstringPresenter {
      * Spinners go back to position 0, which assumes each adapter has at least one entry.
      */
     public final void clearInputs() {
-        inputs.getWidthText().setText(null);
-        inputs.getDepthText().setText(null);
-        inputs.getTypeSpinner().setSelection(0);
-        inputs.getGroupSpinner().setSelection(0);
+        inputs.getStringerTopInput().setText(null);
+        inputs.getStringerBottomInput().setText(null);
+        inputs.getStringerTopUnitSpinner().setSelection(0);
+        inputs.getStringerBottomUnitSpinner().setSelection(0);
     }
 }

@@ -38,7 +38,7 @@ public final class FloorsPresenter {
     public final void clearInputs(StairInputs inputs) {
         view.getNinthInput().setText(null);
         view.getNineteenthInput().setText(null);
-        inputs.getFloorSpinner().setSelection(0);
-        inputs.getCountSpinner().setSelection(0);
+        inputs.getInput9().setSelection(0);
+        inputs.getInput19().setSelection(0);
     }
 }

@@ -16,8 +16,8 @@ public final class TreadPresenter {
     }
 
     private void clearInputFields() {
-        inputs.getFirstText().setText(null);
-        inputs.getSecondText().setText(null);
+        inputs.getRightMarginInput().setText(null);
+        inputs.getTopMarginInput().setText(null);
     }
     private void clearViewFields() {
         view.getSecondInput().setText(null);

@@ -18,7 +18,7 @@ public final class UTurnPresenter {
     }
 
     private void clearText() {
-        inputs.getTextField().setText(null);
+        inputs.getExtraInput().setText(null);
     }
     /**
      * Hiding clears the text field first, so a value typed into a hidden row is dropped.

@@ -134,18 +134,18 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         // Clears the container first so that rebuilding does not duplicate rows. The landing
         // spinner row uses the second unit label.
         lv.removeAllViews();
-        getInputRowView().addInputRow(lv, R.string.total_rise,          getView().getEighteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinHeightOrSteps,          getView().getFourthInput(), getSymbolsView().getHeightSymbol());
-        getInputRowView().addSpinnerInputRow(lv, spinTreadOrRun,        getView().getThirteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinLanding,                getView().getEleventhInput(), getSymbolsView().getLandingSymbol());
-        getInputRowView().addInputRow(lv, R.string.landing_length,                getView().getFifteenthInput(), null);
-        getInputRowView().addInputRow(lv, R.string.stringer_width,              getView().getFourteenthInput(), null);
-        getInputRowView().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_support_width,         getInputValues().getMass(), null);
-        getInputRowView().addDegreeRow(lv, R.string.tread_support_angle,        getInputValues().getHookHeight());
-        getInputRowView().addInputRow(lv, R.string.tread_length,                  getView().getFirstInput(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_thickness,               getView().getSecondInput(), null);
-        getInputRowView().addInputRow(lv, R.string.nosing,                          getView().getTenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.total_rise,          getView().getEighteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinHeightOrSteps,          getView().getFourthInput(), getSymbolsView().getHeightSymbol());
+        getLayoutBuilder().addSpinnerRow(lv, spinTreadOrRun,        getView().getThirteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinLanding,                getView().getEleventhInput(), getSymbolsView().getLandingSymbol());
+        getLayoutBuilder().addInputRow(lv, R.string.landing_length,                getView().getFifteenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.stringer_width,              getView().getFourteenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getHeightInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_support_width,         getInputValues().getBaseInput(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.tread_support_angle,        getInputValues().getAngleInput());
+        getLayoutBuilder().addInputRow(lv, R.string.tread_length,                  getView().getFirstInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_thickness,               getView().getSecondInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.nosing,                          getView().getTenthInput(), null);
     }
 
     /**
@@ -157,29 +157,29 @@ public final class LandingStairPresenter extends CalculatorPresenter {
                                       Spinner spinTreadOrRun,
                                       Spinner spinLanding) {
         lv.removeAllViews();
-        getInputRowView().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getChordLength(), null);
-        getInputRowView().addSpinnerFractionRow(lv, spinHeightOrSteps, getView().getFourthInput(), getInputValues().getWeight(), getInputValues().getWindowWidth());
-        getInputRowView().addSpinnerFractionInputRow(lv, spinTreadOrRun, getView().getThirteenthInput(), getInputValues().getBaseWidth(), null);
-        getInputRowView().addSpinnerFractionRow(lv, spinLanding, getView().getEleventhInput(), getInputValues().getStepLength(), getInputValues().getSecondWindowWidth());
-        getInputRowView().addFractionRow(lv, R.string.landing_length, getView().getFifteenthInput(), getInputValues().getOuterDiameter(), null);
-        getInputRowView().addFractionRow(lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getKinkZero(), null);
-        getInputRowView().addFractionRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), getInputValues().getLiftHeight(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_support_width, getInputValues().getMass(), getInputValues().getRate(), null);
-        getInputRowView().addNumberWithUnitRow(lv, R.string.tread_support_angle, getInputValues().getHookHeight(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getLoopZero(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getGapWidth(), null);
-        getInputRowView().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getPitchAngle(), null);
-        setSymbolsSpinner(getInputValues().getChordLength());
-        setSymbolsSpinner(getInputValues().getWeight());
-        setSymbolsSpinner(getInputValues().getBaseWidth());
-        setSymbolsSpinner(getInputValues().getStepLength());
-        setSymbolsSpinner(getInputValues().getOuterDiameter());
-        setSymbolsSpinner(getInputValues().getLoopZero());
-        setSymbolsSpinner(getInputValues().getGapWidth());
-        setSymbolsSpinner(getInputValues().getPitchAngle());
-        setSymbolsSpinner(getInputValues().getRate());
-        setSymbolsSpinner(getInputValues().getKinkZero());
-        setSymbolsSpinner(getInputValues().getLiftHeight());
+        getLayoutBuilder().addFractionRow(lv, R.string.total_rise, getView().getEighteenthInput(), getInputValues().getInput18(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinHeightOrSteps, getView().getFourthInput(), getInputValues().getInput4(), getInputValues().getHeightUnitLabel());
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinTreadOrRun, getView().getThirteenthInput(), getInputValues().getInput13(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinLanding, getView().getEleventhInput(), getInputValues().getInput11(), getInputValues().getLandingUnitLabel());
+        getLayoutBuilder().addFractionRow(lv, R.string.landing_length, getView().getFifteenthInput(), getInputValues().getInput15(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.stringer_width, getView().getFourteenthInput(), getInputValues().getInput14(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.height_between_stringer_tread, getInputValues().getHeightInput(), getInputValues().getInput21(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_support_width, getInputValues().getBaseInput(), getInputValues().getInput22(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.tread_support_angle, getInputValues().getAngleInput());
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_length, getView().getFirstInput(), getInputValues().getInput1(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_thickness, getView().getSecondInput(), getInputValues().getInput2(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.nosing, getView().getTenthInput(), getInputValues().getInput10(), null);
+        setSymbolsSpinner(getInputValues().getInput18());
+        setSymbolsSpinner(getInputValues().getInput4());
+        setSymbolsSpinner(getInputValues().getInput13());
+        setSymbolsSpinner(getInputValues().getInput11());
+        setSymbolsSpinner(getInputValues().getInput15());
+        setSymbolsSpinner(getInputValues().getInput1());
+        setSymbolsSpinner(getInputValues().getInput2());
+        setSymbolsSpinner(getInputValues().getInput10());
+        setSymbolsSpinner(getInputValues().getInput22());
+        setSymbolsSpinner(getInputValues().getInput14());
+        setSymbolsSpinner(getInputValues().getInput21());
     }
 
     private void drawStepsPanel(LinearLayout lv) {
@@ -275,28 +275,28 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         // Loads the bitmaps before clearing and rebuilding the rows.
         loadBanners();
         lv.removeAllViews();
-        getResultRowView().addNameLabel(lv, getView().getHintView());
-        getResultRowView().addDivider(lv, 5, 10);
-        getResultRowView().addCaption(lv, R.string.side_view, 2, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideView());
-        getResultRowView().addDivider(lv, 10, 10);
-        getResultRowView().addCaption(lv, R.string.top_view, 0, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopView());
-        getResultRowView().addDivider(lv, 10, 10);
+        getLabelSet().addNameLabel(lv, getView().getHintView());
+        getLabelSet().addDivider(lv, 5, 10);
+        getLabelSet().addCaption(lv, R.string.side_view, 2, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
+        getLabelSet().addDivider(lv, 10, 10);
+        getLabelSet().addCaption(lv, R.string.top_view, 0, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getTopView());
+        getLabelSet().addDivider(lv, 10, 10);
         // The upper-stringer image is shown only when the Z rotation is positive.
         if (AppSettings.instance.getRotationZ() > 0) {
-            getResultRowView().addCaption(lv, R.string.upper_stringer_length, 0, 0);
-            getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerView());
+            getLabelSet().addCaption(lv, R.string.upper_stringer_length, 0, 0);
+            getLabelSet().addImage(lv, DrawingRegistry.instance.getStringerView());
         }
         // The lower-stringer image is shown only when F is positive. Its negative offset of -10
         // pulls it up toward the row above.
         if (AppSettings.instance.getScreenLayoutF() > 0) {
-            getResultRowView().addSubCaption(lv, R.string.lower_stringer_length, 0, -10);
-            getResultRowView().addImage(lv, DrawingRegistry.instance.getLowerStringerView());
+            getLabelSet().addCaption(lv, R.string.lower_stringer_length, 0, -10);
+            getLabelSet().addImage(lv, DrawingRegistry.instance.getLowerStringerView());
         }
-        getResultRowView().addDivider(lv, 10, 10);
-        getResultRowView().addCaption(lv, R.string.info_view, 10, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoView());
+        getLabelSet().addDivider(lv, 10, 10);
+        getLabelSet().addCaption(lv, R.string.info_view, 10, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoView());
     }
 
     // ── CalculatorPresenter implementation ──────────────────────────────────
@@ -315,7 +315,7 @@ public final class LandingStairPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // The body runs only when isValid() is false. Inputs are cleared both before and after.
         if (!isValid()) {
             resetFields();
@@ -365,7 +365,7 @@ public final class LandingStairPresenter extends CalculatorPresenter {
     private void resetFields() {
         // This must clear every field that both panel builders add, including the landing inputs,
         // and set every unit spinner back to its first entry.
-        getStringerController().resetValues(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         getView().getEighteenthInput().setText(null);
         getView().getFourthInput().setText(null);
         getView().getThirteenthInput().setText(null);
@@ -374,21 +374,21 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         getView().getFirstInput().setText(null);
         getView().getSecondInput().setText(null);
         getView().getTenthInput().setText(null);
-        getInputValues().getXShift().setText(null);
-        getInputValues().getMass().setText(null);
-        getInputValues().getHookHeight().setText(null);
+        getInputValues().getHeightInput().setText(null);
+        getInputValues().getBaseInput().setText(null);
+        getInputValues().getAngleInput().setText(null);
         getView().getFourteenthInput().setText(null);
-        getInputValues().getChordLength().setSelection(0);
-        getInputValues().getWeight().setSelection(0);
-        getInputValues().getBaseWidth().setSelection(0);
-        getInputValues().getStepLength().setSelection(0);
-        getInputValues().getOuterDiameter().setSelection(0);
-        getInputValues().getLoopZero().setSelection(0);
-        getInputValues().getGapWidth().setSelection(0);
-        getInputValues().getPitchAngle().setSelection(0);
-        getInputValues().getLiftHeight().setSelection(0);
-        getInputValues().getRate().setSelection(0);
-        getInputValues().getKinkZero().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput13().setSelection(0);
+        getInputValues().getInput11().setSelection(0);
+        getInputValues().getInput15().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
+        getInputValues().getInput21().setSelection(0);
+        getInputValues().getInput22().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
     }
 
     private void revealText(TextView tv) {

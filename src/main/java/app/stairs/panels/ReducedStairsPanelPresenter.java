@@ -47,7 +47,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
     }
 
     private final void resetInputs() {
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
 
         getView().getEighteenthInput().setText((CharSequence) null);
         getView().getFourthInput().setText((CharSequence) null);
@@ -59,33 +59,33 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
             getView().getFifteenthInput().setText((CharSequence) null);
         }
 
-        getInputValues().treadField().setText((CharSequence) null);
-        getInputValues().stepsField().setText((CharSequence) null);
-        getInputValues().widthField().setText((CharSequence) null);
+        getInputValues().getHeightInput().setText((CharSequence) null);
+        getInputValues().getBaseInput().setText((CharSequence) null);
+        getInputValues().getAngleInput().setText((CharSequence) null);
 
         getView().getFourteenthInput().setText((CharSequence) null);
         getView().getFirstInput().setText((CharSequence) null);
         getView().getSecondInput().setText((CharSequence) null);
         getView().getTenthInput().setText((CharSequence) null);
-        getInputValues().thicknessField().setText((CharSequence) null);
+        getInputValues().getExtraInput().setText((CharSequence) null);
 
-        getInputValues().staircaseSpinner().setSelection(0);
-        getInputValues().heightOrStepsSpinner().setSelection(0);
-        getInputValues().treadOrStepsSpinner().setSelection(0);
-        getInputValues().unitSpinner().setSelection(0);
+        getInputValues().getInput3().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput17().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
 
         if (StairLayoutTypes.isUType()) {
-            getInputValues().thicknessSpinner().setSelection(0);
+            getInputValues().getInput15().setSelection(0);
         }
 
-        getInputValues().windersSpinner().setSelection(0);
-        getInputValues().landingSpinner().setSelection(0);
-        getInputValues().symbolsSpinner().setSelection(0);
-        getInputValues().treadLevelSpinner().setSelection(0);
-        getInputValues().treadCountSpinner().setSelection(0);
-        getInputValues().stepSpinner().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
+        getInputValues().getInput21().setSelection(0);
+        getInputValues().getInput22().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
         // This variant also resets the landing-count spinner.
-        getInputValues().landingCountSpinner().setSelection(0);
+        getInputValues().getInput26().setSelection(0);
     }
 
     private final void resetView(TextView view) {
@@ -207,23 +207,23 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
 
         if (specialLanguage.equals(currentLanguage)) {
             stairPanel.addResultRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            setSymbolsSpinner(getInputValues().staircaseSpinner());
-            setSymbolsSpinner(getInputValues().heightOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().treadOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().unitSpinner());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput18());
 
             // The thickness spinner's symbols are reapplied only for U-type layouts.
             if (StairLayoutTypes.isUType()) {
-                setSymbolsSpinner(getInputValues().thicknessSpinner());
+                setSymbolsSpinner(getInputValues().getInput15());
             }
 
-            setSymbolsSpinner(getInputValues().landingSpinner());
-            setSymbolsSpinner(getInputValues().symbolsSpinner());
-            setSymbolsSpinner(getInputValues().windersSpinner());
-            setSymbolsSpinner(getInputValues().treadLevelSpinner());
-            setSymbolsSpinner(getInputValues().treadCountSpinner());
-            setSymbolsSpinner(getInputValues().stepSpinner());
-            setSymbolsSpinner(getInputValues().landingCountSpinner());
+            setSymbolsSpinner(getInputValues().getInput21());
+            setSymbolsSpinner(getInputValues().getInput22());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput10());
+            setSymbolsSpinner(getInputValues().getInput26());
         } else {
             stairPanel.addInputRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
         }
@@ -239,16 +239,16 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
 
         if (specialLanguage.equals(currentLanguage)) {
             stairPanel.addWinderResultRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-            setSymbolsSpinner(getInputValues().staircaseSpinner());
-            setSymbolsSpinner(getInputValues().heightOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().treadOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().unitSpinner());
-            setSymbolsSpinner(getInputValues().landingSpinner());
-            setSymbolsSpinner(getInputValues().symbolsSpinner());
-            setSymbolsSpinner(getInputValues().windersSpinner());
-            setSymbolsSpinner(getInputValues().treadLevelSpinner());
-            setSymbolsSpinner(getInputValues().treadCountSpinner());
-            setSymbolsSpinner(getInputValues().stepSpinner());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput21());
+            setSymbolsSpinner(getInputValues().getInput22());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput10());
         } else {
             stairPanel.addWinderInputRows(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
         }
@@ -364,7 +364,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // The drawings run only when isValid() is false, and inputs are cleared both before and
         // after drawing.
         if (!isValid()) {

@@ -45,37 +45,37 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
     }
 
     /**
-     * Clears every text field and sets every spinner back to position 0. Both show2 and startDemo
+     * Clears every text field and sets every spinner back to position 0. Both show and startDemo
      * depend on this to begin from a blank form.
      */
     private final void resetInputs() {
-        getStringerController().reset(getInputValues());
+        getStringerController().clearInputs(getInputValues());
 
         getView().getEighteenthInput().setText((CharSequence) null);
         getView().getFourthInput().setText((CharSequence) null);
         getView().getThirdInput().setText((CharSequence) null);
         getView().getSeventeenthInput().setText((CharSequence) null);
 
-        getInputValues().heightField().setText((CharSequence) null);
-        getInputValues().treadField().setText((CharSequence) null);
-        getInputValues().stepsField().setText((CharSequence) null);
-        getInputValues().widthField().setText((CharSequence) null);
+        getInputValues().getMiddleStepsInput().setText((CharSequence) null);
+        getInputValues().getHeightInput().setText((CharSequence) null);
+        getInputValues().getBaseInput().setText((CharSequence) null);
+        getInputValues().getAngleInput().setText((CharSequence) null);
 
         getView().getFourteenthInput().setText((CharSequence) null);
         getView().getFirstInput().setText((CharSequence) null);
         getView().getSecondInput().setText((CharSequence) null);
         getView().getTenthInput().setText((CharSequence) null);
 
-        getInputValues().staircaseSpinner().setSelection(0);
-        getInputValues().heightOrStepsSpinner().setSelection(0);
-        getInputValues().treadOrStepsSpinner().setSelection(0);
-        getInputValues().unitSpinner().setSelection(0);
-        getInputValues().windersSpinner().setSelection(0);
-        getInputValues().landingSpinner().setSelection(0);
-        getInputValues().symbolsSpinner().setSelection(0);
-        getInputValues().treadLevelSpinner().setSelection(0);
-        getInputValues().treadCountSpinner().setSelection(0);
-        getInputValues().stepSpinner().setSelection(0);
+        getInputValues().getInput3().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput17().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
+        getInputValues().getInput21().setSelection(0);
+        getInputValues().getInput22().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
     }
 
     private final void resetView(TextView textView) {
@@ -332,16 +332,16 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         String specialLanguage = "fr";
         if (specialLanguage.equals(currentLanguage)) {
             stairPanel.fillOutputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
-            setSymbolsSpinner(getInputValues().staircaseSpinner());
-            setSymbolsSpinner(getInputValues().heightOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().treadOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().unitSpinner());
-            setSymbolsSpinner(getInputValues().landingSpinner());
-            setSymbolsSpinner(getInputValues().symbolsSpinner());
-            setSymbolsSpinner(getInputValues().windersSpinner());
-            setSymbolsSpinner(getInputValues().treadLevelSpinner());
-            setSymbolsSpinner(getInputValues().treadCountSpinner());
-            setSymbolsSpinner(getInputValues().stepSpinner());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput21());
+            setSymbolsSpinner(getInputValues().getInput22());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput10());
         } else {
             stairPanel.fillInputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps);
         }
@@ -356,16 +356,16 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         String specialLanguage = "fr";
         if (specialLanguage.equals(currentLanguage)) {
             stairPanel.fillOutputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
-            setSymbolsSpinner(getInputValues().staircaseSpinner());
-            setSymbolsSpinner(getInputValues().heightOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().treadOrStepsSpinner());
-            setSymbolsSpinner(getInputValues().unitSpinner());
-            setSymbolsSpinner(getInputValues().landingSpinner());
-            setSymbolsSpinner(getInputValues().symbolsSpinner());
-            setSymbolsSpinner(getInputValues().windersSpinner());
-            setSymbolsSpinner(getInputValues().treadLevelSpinner());
-            setSymbolsSpinner(getInputValues().treadCountSpinner());
-            setSymbolsSpinner(getInputValues().stepSpinner());
+            setSymbolsSpinner(getInputValues().getInput3());
+            setSymbolsSpinner(getInputValues().getInput4());
+            setSymbolsSpinner(getInputValues().getInput17());
+            setSymbolsSpinner(getInputValues().getInput18());
+            setSymbolsSpinner(getInputValues().getInput21());
+            setSymbolsSpinner(getInputValues().getInput22());
+            setSymbolsSpinner(getInputValues().getInput14());
+            setSymbolsSpinner(getInputValues().getInput1());
+            setSymbolsSpinner(getInputValues().getInput2());
+            setSymbolsSpinner(getInputValues().getInput10());
         } else {
             stairPanel.fillInputs(lv, spinStaircase, spinHeightOrSteps, spinTreadOrSteps, spinWinders);
         }
@@ -476,7 +476,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // The drawings run only when isValid() is false. Inputs are reset before and after
         // drawing, so whatever was typed is cleared either way.
         if (!isValid()) {

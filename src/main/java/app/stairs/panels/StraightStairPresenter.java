@@ -157,16 +157,16 @@ public final class StraightStairPresenter extends CalculatorPresenter {
                                     Spinner spinSteps,
                                     Spinner spinTreadOrRun) {
         lv.removeAllViews();
-        getInputRowView().addInputRow(lv, R.string.total_rise,               getView().getEighteenthInput(), null);
-        getInputRowView().addSpinnerInputRow(lv, spinTreadOrRun,             getView().getThirteenthInput(), null);
-        getInputRowView().addSpinnerRow(lv, spinSteps,                       getView().getFourthInput(), getSymbolsView().getHeightSymbol());
-        getInputRowView().addInputRow(lv, R.string.stringer_width,           getView().getFourteenthInput(), null);
-        getInputRowView().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_support_width,      getInputValues().getMass(), null);
-        getInputRowView().addDegreeRow(lv, R.string.tread_support_angle,     getInputValues().getHookHeight());
-        getInputRowView().addInputRow(lv, R.string.tread_length,             getView().getFirstInput(), null);
-        getInputRowView().addInputRow(lv, R.string.tread_thickness,          getView().getSecondInput(), null);
-        getInputRowView().addInputRow(lv, R.string.nosing,                   getView().getTenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.total_rise,               getView().getEighteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinTreadOrRun,             getView().getThirteenthInput(), null);
+        getLayoutBuilder().addSpinnerRow(lv, spinSteps,                       getView().getFourthInput(), getSymbolsView().getHeightSymbol());
+        getLayoutBuilder().addInputRow(lv, R.string.stringer_width,           getView().getFourteenthInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.height_between_stringer_tread, getInputValues().getHeightInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_support_width,      getInputValues().getBaseInput(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.tread_support_angle,     getInputValues().getAngleInput());
+        getLayoutBuilder().addInputRow(lv, R.string.tread_length,             getView().getFirstInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.tread_thickness,          getView().getSecondInput(), null);
+        getLayoutBuilder().addInputRow(lv, R.string.nosing,                   getView().getTenthInput(), null);
     }
 
     /**
@@ -177,25 +177,25 @@ public final class StraightStairPresenter extends CalculatorPresenter {
                                       Spinner spinSteps,
                                       Spinner spinTreadOrRun) {
         lv.removeAllViews();
-        getInputRowView().addFractionRow(lv, R.string.total_rise,            getView().getEighteenthInput(), getInputValues().getChordLength(), null);
-        getInputRowView().addSpinnerFractionInputRow(lv, spinTreadOrRun,     getView().getThirteenthInput(), getInputValues().getBaseWidth(), null);
-        getInputRowView().addSpinnerFractionRow(lv, spinSteps,               getView().getFourthInput(), getInputValues().getWeight(), getInputValues().getWindowWidth());
-        getInputRowView().addFractionRow(lv, R.string.stringer_width,        getView().getFourteenthInput(), getInputValues().getKinkZero(), null);
-        getInputRowView().addFractionRow(lv, R.string.height_between_stringer_tread, getInputValues().getXShift(), getInputValues().getLiftHeight(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_support_width,   getInputValues().getMass(), getInputValues().getRate(), null);
-        getInputRowView().addNumberWithUnitRow(lv, R.string.tread_support_angle, getInputValues().getHookHeight(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_length,          getView().getFirstInput(), getInputValues().getLoopZero(), null);
-        getInputRowView().addFractionRow(lv, R.string.tread_thickness,       getView().getSecondInput(), getInputValues().getGapWidth(), null);
-        getInputRowView().addFractionRow(lv, R.string.nosing,                getView().getTenthInput(), getInputValues().getPitchAngle(), null);
-        setSymbolsSpinner(getInputValues().getChordLength());
-        setSymbolsSpinner(getInputValues().getBaseWidth());
-        setSymbolsSpinner(getInputValues().getWeight());
-        setSymbolsSpinner(getInputValues().getLoopZero());
-        setSymbolsSpinner(getInputValues().getGapWidth());
-        setSymbolsSpinner(getInputValues().getPitchAngle());
-        setSymbolsSpinner(getInputValues().getRate());
-        setSymbolsSpinner(getInputValues().getKinkZero());
-        setSymbolsSpinner(getInputValues().getLiftHeight());
+        getLayoutBuilder().addFractionRow(lv, R.string.total_rise,            getView().getEighteenthInput(), getInputValues().getInput18(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinTreadOrRun,     getView().getThirteenthInput(), getInputValues().getInput13(), null);
+        getLayoutBuilder().addSpinnerFractionRow(lv, spinSteps,               getView().getFourthInput(), getInputValues().getInput4(), getInputValues().getHeightUnitLabel());
+        getLayoutBuilder().addFractionRow(lv, R.string.stringer_width,        getView().getFourteenthInput(), getInputValues().getInput14(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.height_between_stringer_tread, getInputValues().getHeightInput(), getInputValues().getInput21(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_support_width,   getInputValues().getBaseInput(), getInputValues().getInput22(), null);
+        getLayoutBuilder().addDegreeRow(lv, R.string.tread_support_angle, getInputValues().getAngleInput());
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_length,          getView().getFirstInput(), getInputValues().getInput1(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.tread_thickness,       getView().getSecondInput(), getInputValues().getInput2(), null);
+        getLayoutBuilder().addFractionRow(lv, R.string.nosing,                getView().getTenthInput(), getInputValues().getInput10(), null);
+        setSymbolsSpinner(getInputValues().getInput18());
+        setSymbolsSpinner(getInputValues().getInput13());
+        setSymbolsSpinner(getInputValues().getInput4());
+        setSymbolsSpinner(getInputValues().getInput1());
+        setSymbolsSpinner(getInputValues().getInput2());
+        setSymbolsSpinner(getInputValues().getInput10());
+        setSymbolsSpinner(getInputValues().getInput22());
+        setSymbolsSpinner(getInputValues().getInput14());
+        setSymbolsSpinner(getInputValues().getInput21());
     }
 
     // ── Diagrams ─────────────────────────────────────────────────────────────
@@ -220,21 +220,21 @@ public final class StraightStairPresenter extends CalculatorPresenter {
         // Loads the bitmaps before clearing and rebuilding the rows.
         loadSettings();
         lv.removeAllViews();
-        getResultRowView().addNameLabel(lv, getView().getHintView());
+        getLabelSet().addNameLabel(lv, getView().getHintView());
         // The two numbers passed with each divider and caption are spacing values. Only the first
         // divider and the captions use their own values; the later dividers all use 14 and 10.
-        getResultRowView().addDivider(lv, 5, 10);
-        getResultRowView().addCaption(lv, R.string.side_view, 0, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getSideView());
-        getResultRowView().addDivider(lv, 14, 10);
-        getResultRowView().addCaption(lv, R.string.top_view, 8, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getTopView());
-        getResultRowView().addDivider(lv, 14, 10);
-        getResultRowView().addCaption(lv, R.string.stringer_view, 2, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getStringerView());
-        getResultRowView().addDivider(lv, 14, 10);
-        getResultRowView().addCaption(lv, R.string.info_view, 4, 0);
-        getResultRowView().addImage(lv, DrawingRegistry.instance.getInfoView());
+        getLabelSet().addDivider(lv, 5, 10);
+        getLabelSet().addCaption(lv, R.string.side_view, 0, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getSideView());
+        getLabelSet().addDivider(lv, 14, 10);
+        getLabelSet().addCaption(lv, R.string.top_view, 8, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getTopView());
+        getLabelSet().addDivider(lv, 14, 10);
+        getLabelSet().addCaption(lv, R.string.stringer_view, 2, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getStringerView());
+        getLabelSet().addDivider(lv, 14, 10);
+        getLabelSet().addCaption(lv, R.string.info_view, 4, 0);
+        getLabelSet().addImage(lv, DrawingRegistry.instance.getInfoView());
     }
 
     // ── CalculatorPresenter implementation ──────────────────────────────────
@@ -251,7 +251,7 @@ public final class StraightStairPresenter extends CalculatorPresenter {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // The body runs only when isValid() is false.
         if (!isValid()) {
             // Inputs are cleared both before and after the run.
@@ -304,26 +304,26 @@ public final class StraightStairPresenter extends CalculatorPresenter {
     private void resetFields() {
         // Resets the stringer values first, then clears each text field and sets each unit spinner
         // back to its first entry. This list must cover every field the two panel builders add.
-        getStringerController().resetValues(getInputValues());
+        getStringerController().clearInputs(getInputValues());
         getView().getEighteenthInput().setText(null);
         getView().getFourthInput().setText(null);
         getView().getThirteenthInput().setText(null);
         getView().getFirstInput().setText(null);
         getView().getSecondInput().setText(null);
         getView().getTenthInput().setText(null);
-        getInputValues().getXShift().setText(null);
-        getInputValues().getMass().setText(null);
-        getInputValues().getHookHeight().setText(null);
+        getInputValues().getHeightInput().setText(null);
+        getInputValues().getBaseInput().setText(null);
+        getInputValues().getAngleInput().setText(null);
         getView().getFourteenthInput().setText(null);
-        getInputValues().getChordLength().setSelection(0);
-        getInputValues().getWeight().setSelection(0);
-        getInputValues().getBaseWidth().setSelection(0);
-        getInputValues().getLoopZero().setSelection(0);
-        getInputValues().getGapWidth().setSelection(0);
-        getInputValues().getPitchAngle().setSelection(0);
-        getInputValues().getLiftHeight().setSelection(0);
-        getInputValues().getRate().setSelection(0);
-        getInputValues().getKinkZero().setSelection(0);
+        getInputValues().getInput18().setSelection(0);
+        getInputValues().getInput4().setSelection(0);
+        getInputValues().getInput13().setSelection(0);
+        getInputValues().getInput1().setSelection(0);
+        getInputValues().getInput2().setSelection(0);
+        getInputValues().getInput10().setSelection(0);
+        getInputValues().getInput21().setSelection(0);
+        getInputValues().getInput22().setSelection(0);
+        getInputValues().getInput14().setSelection(0);
     }
 
     private void drawIfFits(LinearLayout lv) {

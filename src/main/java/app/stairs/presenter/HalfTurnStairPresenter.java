@@ -88,18 +88,18 @@ public final class HalfTurnStairPresenter extends StairPresenter {
         // The scale warning appears only when haptics are on and scaleX exceeds the scroll speed;
         // equal values show no warning.
         if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
-            drawer.addScaleWarningRow(lv);
+            drawer.addWarningRow(lv);
         }
         if (AppSettings.instance.getUseRtl()) {
             drawer.addSecondarySideRow(lv);
         } else {
             drawer.addPrimarySideRow(lv);
         }
-        drawer.addFlightStartRow(lv);
-        drawer.addFlightEndRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
         drawer.addHalfTurnRow(lv);
-        drawer.addScreenLayoutDRow(lv);
-        drawer.addSummaryRow(lv);
+        drawer.addStringerRow(lv);
+        drawer.addSubtotalRow(lv);
     }
 
     public void openNextScreen(List lv)

@@ -83,14 +83,14 @@ public final class LandingStairPresenter extends StairPresenter {
         {
             lv.removeAllViews();
             drawer.addLowerFlightHeader(lv);
-            drawer.addLowerSideRow(lv);
+            drawer.addLowerFlightTreadRow(lv);
             drawer.addLowerFlightStartRow(lv);
             drawer.addLowerFlightEndRow(lv);
             // The lower-flight panel shows a layout-F row only when that value is positive. The
             // same check also decides whether the lower stringer drawing is shown.
             if (AppSettings.instance.getScreenLayoutF() > 0)
             {
-                drawer.addScreenLayoutFRow(lv);
+                drawer.addLowerStringerRow(lv);
             }
         }
 
@@ -98,7 +98,7 @@ public final class LandingStairPresenter extends StairPresenter {
         {
             lv.removeAllViews();
             drawer.addUpperFlightHeader(lv);
-            drawer.addUpperSideRow(lv);
+            drawer.addUpperFlightTreadRow(lv);
             // The thumb row needs compact mode, a thumb smaller than the track height, and a
             // positive layout-C value.
             if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight())
@@ -110,7 +110,7 @@ public final class LandingStairPresenter extends StairPresenter {
             drawer.addUpperFlightStartRow(lv);
             drawer.addUpperFlightEndRow(lv);
             if (AppSettings.instance.getScreenLayoutD() > 0) {
-                drawer.addScreenLayoutDRow(lv);
+                drawer.addStringerRow(lv);
             }
         }
 
@@ -119,12 +119,12 @@ public final class LandingStairPresenter extends StairPresenter {
             lv.removeAllViews();
             drawer.addResultHeader(lv);
             if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
-                drawer.addScaleWarningRow(lv);
+                drawer.addWarningRow(lv);
             }
             // The secondary side row is always used here, whatever the RTL setting.
             drawer.addSecondarySideRow(lv);
-            drawer.addLandingResultRow(lv);
-            drawer.addSummaryRow(lv);
+            drawer.addRunRow(lv);
+            drawer.addSubtotalRow(lv);
         }
 
         public void openNextScreen(List lv)

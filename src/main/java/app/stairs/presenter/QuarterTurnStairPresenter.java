@@ -66,8 +66,8 @@ public final class QuarterTurnStairPresenter extends StairPresenter {
         // the winder presenter.
         drawer.addTurnStartRow(lv);
         drawer.addTurnEndRow(lv);
-        drawer.addFlightStartRow(lv);
-        drawer.addFlightEndRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
         drawer.addTurnSummaryRow(lv);
     }
 

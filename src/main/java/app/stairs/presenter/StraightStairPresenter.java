@@ -72,15 +72,15 @@ public final class StraightStairPresenter extends StairPresenter {
         } else {
             drawer.addPrimarySideRow(lv);
         }
-        drawer.addItemsHeader(lv);
+        drawer.addSpiralDetailsRow(lv);
 
-        drawer.addFlightStartRow(lv);
-        drawer.addFlightEndRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
         // One row per configured item, in index order; an empty item list adds no item rows after
         // the flight rows.
         int size = AppSettings.instance.getItems().size();
         for (int index=0;index<size; index++) {
-            drawer.addItemRow(lv, index);
+            drawer.addDimensionRow(lv, index);
         }
     }
 

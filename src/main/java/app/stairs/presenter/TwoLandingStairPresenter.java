@@ -84,7 +84,7 @@ public final class TwoLandingStairPresenter extends StairPresenter {
         // The scale warning shows only when haptics are on and scaleX is strictly greater than the
         // scroll speed.
         if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
-            drawer.addScaleWarningRow(lv);
+            drawer.addWarningRow(lv);
         }
         if (AppSettings.instance.getUseRtl()) {
             drawer.addSecondarySideRow(lv);
@@ -96,11 +96,11 @@ public final class TwoLandingStairPresenter extends StairPresenter {
         if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight()) {
             drawer.addThumbRow(lv);
         }
-        drawer.addLandingResultRow(lv);
-        drawer.addFlightStartRow(lv);
-        drawer.addFlightEndRow(lv);
-        drawer.addScreenLayoutDRow(lv);
-        drawer.addSummaryRow(lv);
+        drawer.addRunRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
+        drawer.addStringerRow(lv);
+        drawer.addSubtotalRow(lv);
     }
 
     public void openNextScreen(List lv)

@@ -67,8 +67,8 @@ public final class WinderStairPresenter extends StairPresenter {
         drawer.addResultHeader(lv);
         drawer.addTurnStartRow(lv);
         drawer.addTurnEndRow(lv);
-        drawer.addFlightStartRow(lv);
-        drawer.addFlightEndRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
         drawer.addWinderResultRow(lv);
         drawer.addTurnSummaryRow(lv);
     }

@@ -60,10 +60,10 @@ public final class WinderStairPanel {
         // The winder count has no text field; the spinner alone holds the value.
         inputRows.addSpinnerOnlyRow(lv, R.string.num_winders, spinWinders, symbols.getWinderSymbol());
         StairInputRowView.addInputRow(inputRows, lv, R.string.stringer_width, view.getFourteenthInput(), null, 8, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.height_between_stringer_tread, inputs.getHeightBetweenStringerTreadInput(), null, 8, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_support_width, inputs.getTreadSupportWidthInput(), null, 8, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.height_between_stringer_tread, inputs.getHeightInput(), null, 8, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_support_width, inputs.getBaseInput(), null, 8, null);
         // Angle inputs use a degree row rather than a plain input row.
-        inputRows.addDegreeRow(lv, R.string.tread_support_angle, inputs.getTreadSupportAngleInput());
+        inputRows.addDegreeRow(lv, R.string.tread_support_angle, inputs.getAngleInput());
         StairInputRowView.addInputRow(inputRows, lv, R.string.tread_length, view.getFirstInput(), null, 8, null);
         StairInputRowView.addInputRow(inputRows, lv, R.string.tread_thickness, view.getSecondInput(), null, 8, null);
         StairInputRowView.addInputRow(inputRows, lv, R.string.nosing, view.getTenthInput(), null, 8, null);
@@ -82,20 +82,20 @@ public final class WinderStairPanel {
         // Cleared first so switching between input and result views never stacks rows.
         lv.removeAllViews();
         // The 16 and null stand in for the optional parameter placed after the unit.
-        StairInputRowView.addInputRow(inputRows, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getTotalRiseUnit(), null, 16, null);
-        StairInputRowView.addSpinnerRow(inputRows, lv, spinStaircase, view.getThirdInput(), inputs.getStaircaseUnit(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.total_rise, view.getEighteenthInput(), inputs.getInput18(), null, 16, null);
+        StairInputRowView.addSpinnerRow(inputRows, lv, spinStaircase, view.getThirdInput(), inputs.getInput3(), null, 16, null);
         // Fraction rows show the computed height or tread values with their own labels.
-        inputRows.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getHeightOrStepsUnit(), inputs.getHeightOrStepsLabel());
-        inputRows.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getTreadOrStepsUnit(), inputs.getTreadOrStepsLabel());
+        inputRows.addSpinnerFractionRow(lv, spinHeightOrSteps, view.getFourthInput(), inputs.getInput4(), inputs.getHeightUnitLabel());
+        inputRows.addSpinnerFractionRow(lv, spinTreadOrSteps, view.getSeventeenthInput(), inputs.getInput17(), inputs.getTreadCountUnitLabel());
         // The winder count shows only the spinner, with no unit or symbol.
         StairInputRowView.addSpinnerOnlyRow(inputRows, lv, R.string.num_winders, spinWinders, null, 8, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.stringer_width, view.getFourteenthInput(), inputs.getStringerWidthUnit(), null, 16, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.height_between_stringer_tread, inputs.getHeightBetweenStringerTreadInput(), inputs.getHeightBetweenStringerTreadUnit(), null, 16, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_support_width, inputs.getTreadSupportWidthInput(), inputs.getTreadSupportWidthUnit(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.stringer_width, view.getFourteenthInput(), inputs.getInput14(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.height_between_stringer_tread, inputs.getHeightInput(), inputs.getInput21(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_support_width, inputs.getBaseInput(), inputs.getInput22(), null, 16, null);
         // The angle row takes no unit argument, since the degree row presents the angle itself.
-        StairInputRowView.addDegreeRow(inputRows, lv, R.string.tread_support_angle, inputs.getTreadSupportAngleInput(), null, 8, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_length, view.getFirstInput(), inputs.getTreadLengthUnit(), null, 16, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getTreadThicknessUnit(), null, 16, null);
-        StairInputRowView.addInputRow(inputRows, lv, R.string.nosing, view.getTenthInput(), inputs.getNosingUnit(), null, 16, null);
+        StairInputRowView.addDegreeRow(inputRows, lv, R.string.tread_support_angle, inputs.getAngleInput(), null, 8, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_length, view.getFirstInput(), inputs.getInput1(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.tread_thickness, view.getSecondInput(), inputs.getInput2(), null, 16, null);
+        StairInputRowView.addInputRow(inputRows, lv, R.string.nosing, view.getTenthInput(), inputs.getInput10(), null, 16, null);
     }
 }

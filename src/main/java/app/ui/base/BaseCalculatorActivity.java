@@ -157,8 +157,8 @@ public abstract class BaseCalculatorActivity extends AppCompatActivity implement
 
     @Override
     public Context getContext() {
-        // Returns the application context, while getHostActivity returns the activity; use the activity
-        // when a theme or window is needed.
+        // Returns the application context, while getHostActivity returns the activity; use the
+        // activity when a theme or window is needed.
         final Context context = getApplicationContext();
         return context;
     }

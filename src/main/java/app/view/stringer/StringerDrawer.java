@@ -72,7 +72,7 @@ public abstract class StringerDrawer {
             upperPos -= fix;
         }
 
-        middlePos = settings.getTopSize();
+        middlePos = settings.getRotationZ();
         // middlePos is likewise shortened by upperCount.
         if (upperCount >= 6) {
             float fix = (upperCount - 6) * settings.getIconTint();
@@ -259,12 +259,12 @@ public abstract class StringerDrawer {
         drawer.setX(offsetX - scale.dpToPx(15));
         drawer.setY(offsetY);
 
-        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderHeight, baseY));
+        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderHeight, baseY));
         CanvasTextDrawer.drawVertical(drawer, borderHeight, borderHeightLabel, scale.dpToPx(0 - sideShift), scale.dpToPx(2), null, 16, null);
 
         drawer.setX(offsetX + borderRun - scale.dpToPx(15));
 
-        String spanLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeTotalSpan(), baseY));
+        String spanLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeTotalSpan(), baseY));
         CanvasTextDrawer.drawVertical(drawer, computeTotalSpan(), spanLabel, scale.dpToPx(22 - sideShift), 0f, null, 24, null);
 
         drawer.setX(offsetX + borderRun + computeDropX());
@@ -272,7 +272,7 @@ public abstract class StringerDrawer {
         // The inner slope labels are drawn only when upperCount is above 2, so with two or fewer
         // steps only the outer dimensions appear.
         if (upperCount > 2) {
-            String spanALabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeSpanA(), baseY));
+            String spanALabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeSpanA(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeSpanA(), spanALabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
         }
 
@@ -280,38 +280,38 @@ public abstract class StringerDrawer {
         drawer.setY(offsetY + computeSpanA());
 
         if (upperCount > 2) {
-            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDiagonal(), baseY));
+            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDiagonal(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeDiagonal(), diagonalLabel, scale.dpToPx(22 - sideShift), 0f, null, 24, null);
         }
 
         drawer.setX(offsetX + middlePx);
         drawer.setY(offsetY);
 
-        String endBorderHeightLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(endBorderHeight, baseY));
+        String endBorderHeightLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(endBorderHeight, baseY));
         CanvasTextDrawer.drawVertical(drawer, endBorderHeight, endBorderHeightLabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
 
         drawer.setX(offsetX);
         drawer.setY(offsetY - scale.dpToPx(15));
 
-        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderRun, baseY));
+        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, borderRun, borderRunLabel, scale.dpToPx(-8), scale.dpToPx(-2), null, 16, null);
 
         drawer.setX(offsetX + borderRun);
 
         if (upperCount > 2) {
-            String dropXLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDropX(), baseY));
+            String dropXLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDropX(), baseY));
             CanvasTextDrawer.drawHorizontal(drawer, computeDropX(), dropXLabel, scale.dpToPx(2), scale.dpToPx(2), null, 16, null);
         }
 
         drawer.setX(offsetX + middlePx - endBorderRun);
 
-        String endBorderRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(endBorderRun, baseY));
+        String endBorderRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(endBorderRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, endBorderRun, endBorderRunLabel, scale.dpToPx(-2), scale.dpToPx(2), null, 16, null);
 
         drawer.setX(offsetX);
         drawer.setY(offsetY + computeTotalSpan() + scale.dpToPx(4));
 
-        String startRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(startRun, baseY));
+        String startRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(startRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, startRun, startRunLabel, scale.dpToPx(22), scale.dpToPx(-4), null, 16, null);
 
         drawer.setX(offsetX + startRun);
@@ -320,20 +320,20 @@ public abstract class StringerDrawer {
             // The centre label is taken from the real top size minus the two converted end runs,
             // so the three labels add up to the total shown at the bottom.
             String centerRunLabel = drawer.getFormatter().format(
-                    AppSettings.instance.getTopSize() - DimensionUtil.toActualSize(startRun + endRun, baseY));
+                    AppSettings.instance.getRotationZ() - DimensionUtil.scaleValue(startRun + endRun, baseY));
             CanvasTextDrawer.drawHorizontal(drawer, centerRun, centerRunLabel, scale.dpToPx(22), 0f, null, 24, null);
         }
 
         drawer.setX(offsetX + middlePx - endRun);
 
-        String endRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(endRun, baseY));
+        String endRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(endRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, endRun, endRunLabel, scale.dpToPx(22), scale.dpToPx(2), null, 16, null);
 
         drawer.setX(offsetX);
         // The total-run label sits 30 dp below the row of part runs, which starts at 4 dp.
         drawer.setY(offsetY + computeTotalSpan() + scale.dpToPx(34));
 
-        String totalRunLabel = drawer.getFormatter().format(AppSettings.instance.getTopSize());
+        String totalRunLabel = drawer.getFormatter().format(AppSettings.instance.getRotationZ());
         CanvasTextDrawer.drawHorizontal(drawer, middlePx, totalRunLabel, scale.dpToPx(22), 0f, null, 24, null);
     }
 
@@ -356,13 +356,13 @@ public abstract class StringerDrawer {
         drawer.setX(offsetX - scale.dpToPx(15));
         drawer.setY(offsetY);
 
-        String spanLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeTotalSpan(), baseY));
+        String spanLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeTotalSpan(), baseY));
         CanvasTextDrawer.drawVertical(drawer, computeTotalSpan(), spanLabel, scale.dpToPx(0 - sideShift), 0f, null, 24, null);
 
         drawer.setX(offsetX + topRun + computeDropX());
 
         if (lowerCount > 2) {
-            String spanALabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeSpanA(), baseY));
+            String spanALabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeSpanA(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeSpanA(), spanALabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
         }
 
@@ -370,44 +370,44 @@ public abstract class StringerDrawer {
         drawer.setY(offsetY + computeSpanA());
 
         if (lowerCount > 2) {
-            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDiagonal(), baseY));
+            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDiagonal(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeDiagonal(), diagonalLabel, scale.dpToPx(0 - sideShift), 0f, null, 24, null);
         }
 
         drawer.setX(offsetX + lowerPx);
         drawer.setY(offsetY);
 
-        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderHeight, baseY));
+        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderHeight, baseY));
         CanvasTextDrawer.drawVertical(drawer, borderHeight, borderHeightLabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
 
         drawer.setX(offsetX);
         drawer.setY(offsetY - scale.dpToPx(15));
 
-        String topRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(topRun, baseY));
+        String topRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(topRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, topRun, topRunLabel, scale.dpToPx(-8), scale.dpToPx(-2), null, 16, null);
 
         drawer.setX(offsetX + topRun);
 
         if (lowerCount > 2) {
-            String dropXLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDropX(), baseY));
+            String dropXLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDropX(), baseY));
             CanvasTextDrawer.drawHorizontal(drawer, computeDropX(), dropXLabel, scale.dpToPx(2), scale.dpToPx(2), null, 16, null);
         }
 
         drawer.setX(offsetX + lowerPx - borderRun);
 
-        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderRun, baseY));
+        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, borderRun, borderRunLabel, scale.dpToPx(-2), scale.dpToPx(2), null, 16, null);
 
         drawer.setX(offsetX);
         drawer.setY(offsetY + computeTotalSpan() + scale.dpToPx(4));
 
         String remainingRunLabel = drawer.getFormatter().format(
-                AppSettings.instance.getBaseTextA() - DimensionUtil.toActualSize(bottomRun, baseY));
+                AppSettings.instance.getBaseTextA() - DimensionUtil.scaleValue(bottomRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, remainingRun, remainingRunLabel, scale.dpToPx(20), 0f, null, 24, null);
 
         drawer.setX(offsetX + lowerPx - bottomRun);
 
-        String bottomRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(bottomRun, baseY));
+        String bottomRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(bottomRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, bottomRun, bottomRunLabel, scale.dpToPx(28), 0f, null, 24, null);
 
         drawer.setX(offsetX);
@@ -440,13 +440,13 @@ public abstract class StringerDrawer {
         // end.
         drawer.setY(offsetY - computeShift());
 
-        String spanLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeTotalSpan() + computeShift(), baseY));
+        String spanLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeTotalSpan() + computeShift(), baseY));
         CanvasTextDrawer.drawVertical(drawer, computeTotalSpan() + computeShift(), spanLabel, scale.dpToPx(0 - sideShift), 0f, null, 24, null);
 
         drawer.setX(offsetX + topRun + computeDropX());
 
         if (middleCount > 2) {
-            String spanALabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeSpanA(), baseY));
+            String spanALabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeSpanA(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeSpanA(), spanALabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
         }
 
@@ -454,7 +454,7 @@ public abstract class StringerDrawer {
         drawer.setY(offsetY + computeSpanA());
 
         if (middleCount > 2) {
-            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDiagonal(), baseY));
+            String diagonalLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDiagonal(), baseY));
             CanvasTextDrawer.drawVertical(drawer, computeDiagonal(), diagonalLabel, scale.dpToPx(0 - sideShift), 0f, null, 24, null);
         }
 
@@ -463,26 +463,26 @@ public abstract class StringerDrawer {
         // computeAngleOffset.
         drawer.setY(offsetY - computeAngleOffset());
 
-        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderHeight, baseY));
+        String borderHeightLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderHeight, baseY));
         CanvasTextDrawer.drawVertical(drawer, borderHeight, borderHeightLabel, scale.dpToPx(22 - sideShift), scale.dpToPx(3), null, 16, null);
 
         drawer.setX(offsetX);
         drawer.setY(offsetY - scale.dpToPx(14) - computeShift());
 
-        String topRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(topRun, baseY));
+        String topRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(topRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, topRun, topRunLabel, scale.dpToPx(-8), scale.dpToPx(-2), null, 16, null);
 
         drawer.setX(offsetX + topRun);
 
         if (middleCount > 2) {
-            String dropXLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(computeDropX(), baseY));
+            String dropXLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(computeDropX(), baseY));
             CanvasTextDrawer.drawHorizontal(drawer, computeDropX(), dropXLabel, scale.dpToPx(2), scale.dpToPx(2), null, 16, null);
         }
 
         drawer.setX(offsetX + upperPx - borderRun);
         drawer.setY(offsetY - computeAngleOffset() - scale.dpToPx(14));
 
-        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(borderRun, baseY));
+        String borderRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(borderRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, borderRun, borderRunLabel, scale.dpToPx(-2), scale.dpToPx(2), null, 16, null);
 
         LayoutEligibility eligibility = new LayoutEligibility();
@@ -496,12 +496,12 @@ public abstract class StringerDrawer {
         drawer.setY(offsetY + computeTotalSpan() + scale.dpToPx(4));
 
         String remainingRunLabel = drawer.getFormatter().format(
-                AppSettings.instance.getRotationZ() - DimensionUtil.toActualSize(bottomRun, baseY));
+                AppSettings.instance.getRotationZ() - DimensionUtil.scaleValue(bottomRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, remainingRun, remainingRunLabel, scale.dpToPx(20), 0f, null, 24, null);
 
         drawer.setX(offsetX + upperPx - bottomRun);
 
-        String bottomRunLabel = drawer.getFormatter().format(DimensionUtil.toActualSize(bottomRun, baseY));
+        String bottomRunLabel = drawer.getFormatter().format(DimensionUtil.scaleValue(bottomRun, baseY));
         CanvasTextDrawer.drawHorizontal(drawer, bottomRun, bottomRunLabel, scale.dpToPx(28), 0f, null, 24, null);
 
         drawer.setX(offsetX);

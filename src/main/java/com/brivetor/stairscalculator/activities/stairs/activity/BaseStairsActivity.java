@@ -61,6 +61,9 @@ public class BaseStairsActivity extends AppCompatActivity implements FormView, U
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
         CheckBox checkFloor = (CheckBox) findViewById(R.id.checkFloor);
+        if (((ViewGroup) findViewById(ViewIds.layoutFloorsInputsPanel)).getChildCount() == 0) {
+            checkFloor.setVisibility(View.GONE);
+        }
         checkFloor.setChecked(AppSettings.instance.getUseHaptics());
         checkFloor.setOnCheckedChangeListener((button, checked) -> {
             AppSettings.instance.setUseHaptics(checked);

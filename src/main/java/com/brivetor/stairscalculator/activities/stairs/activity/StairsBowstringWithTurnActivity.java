@@ -233,7 +233,7 @@ public final class StairsBowstringWithTurnActivity extends BaseStairsActivity {
         StaircasePresenter presenter = this.staircasePresenter;
         if (presenter != null) {
             // init runs before any section is filled or spinner is attached.
-            presenter.init();
+            presenter.show();
         }
         StairsBowstringWithTurnActivity activity = this;
         ((ImageButton)this.findViewWithId(R.id.btnOption))

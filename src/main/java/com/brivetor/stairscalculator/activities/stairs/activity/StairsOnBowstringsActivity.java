@@ -85,7 +85,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
       // it.
       this.setContentView(R.layout.activity_base_stairs);
       this.updateTitle();
-      (this.presenter = new BowstringStairPresenter(this)).show2();
+      (this.presenter = new BowstringStairPresenter(this)).show();
 
       ((ImageButton)this.findCachedView(ViewIds.btnOption)).setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {

@@ -117,7 +117,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         SpiralStairsPresenter spiralStairsPresenter = new SpiralStairsPresenter(this);
         presenter = spiralStairsPresenter;
         // Only this screen initializes its presenter before building inputs.
-        spiralStairsPresenter.initialize();
+        spiralStairsPresenter.show();
         final StairsSemicircularActivity stairsSemicircularActivity = this;
         ((ImageButton) findCachedViewById(ViewIds.btnOption)).setOnClickListener(view -> onOptionClick(stairsSemicircularActivity, view));
         ((ImageButton) findCachedViewById(ViewIds.btnReset)).setVisibility(8);

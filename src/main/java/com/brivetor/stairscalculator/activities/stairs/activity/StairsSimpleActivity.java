@@ -77,7 +77,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
     private static final void onCalculateClick(StairsSimpleActivity activity, View it) {
         CalculatorPresenter calculatorPresenter = activity.inputPresenter;
         if (calculatorPresenter != null) {
-            calculatorPresenter.calculateElements();
+            calculatorPresenter.runCalculation();
         }
         // The keyboard is hidden even when no presenter exists, so a tap on Calculate always
         // closes the keyboard.
@@ -91,7 +91,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         Boolean isPanelsVisible;
         WinderStairsPresenter winderStairsPresenter = activity.inputPresenter;
         if (winderStairsPresenter != null) {
-            isPanelsVisible = winderStairsPresenter.isPanelsVisible();
+            isPanelsVisible = winderStairsPresenter.getPanelsVisible();
         } else {
             isPanelsVisible = null;
         }
@@ -104,7 +104,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         Boolean isPanelsVisible;
         WinderStairsPresenter winderStairsPresenter = activity.inputPresenter;
         if (winderStairsPresenter != null) {
-            isPanelsVisible = winderStairsPresenter.isPanelsVisible();
+            isPanelsVisible = winderStairsPresenter.getPanelsVisible();
         } else {
             isPanelsVisible = null;
         }
@@ -168,7 +168,7 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         Boolean isPanelsVisible;
         WinderStairsPresenter winderStairsPresenter = this.inputPresenter;
         if (winderStairsPresenter != null) {
-            isPanelsVisible = winderStairsPresenter.isPanelsVisible();
+            isPanelsVisible = winderStairsPresenter.getPanelsVisible();
         } else {
             isPanelsVisible = null;
         }
@@ -235,12 +235,12 @@ public final class StairsSimpleActivity extends BaseStairsActivity {
         if (calculatorPresenter2 != null) {
             Spinner spinner = (Spinner) findCachedView(ViewIds.spinTreadLevel);
             // Starts the tread level selector at position 0.
-            calculatorPresenter2.setupTreadLevelSelector(spinner, 0);
+            calculatorPresenter2.setTreadLevelSpinner(spinner, 0);
         }
         CalculatorPresenter calculatorPresenter3 = this.inputPresenter;
         if (calculatorPresenter3 != null) {
             Spinner spinnerA2 = getSpinnerA();
-            calculatorPresenter3.setupHeightOrStepsSelector(spinnerA2);
+            calculatorPresenter3.setHeightOrStepsSpinner(spinnerA2);
         }
         CalculatorPresenter calculatorPresenter4 = this.inputPresenter;
         if (calculatorPresenter4 != null) {

@@ -112,7 +112,7 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
         CalculatorPresenter calculatorPresenter = this.inputPresenter;
         if (calculatorPresenter != null) {
             Spinner spinnerE2 = getSpinnerE();
-            calculatorPresenter.setupWinderSelector(spinnerE2, getWinderArrayRes());
+            calculatorPresenter.setWinderSpinner(spinnerE2, getWinderArrayRes());
         }
     }
 
@@ -171,7 +171,7 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
     private static final void onCalculateClick(StairsStringer2x90Activity activity, View it) {
         CalculatorPresenter calculatorPresenter = activity.inputPresenter;
         if (calculatorPresenter != null) {
-            calculatorPresenter.calculateElements();
+            calculatorPresenter.runCalculation();
         }
         // The keyboard is hidden whether or not a presenter exists.
         Button button = (Button) activity.findCachedView(ViewIds.btnCalculate);
@@ -318,7 +318,7 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
         CalculatorPresenter calculatorPresenter3 = this.inputPresenter;
         if (calculatorPresenter3 != null) {
             Spinner spinner = (Spinner) findCachedView(ViewIds.spinTreadLevel);
-            calculatorPresenter3.setupTreadLevelSelector(spinner, 0);
+            calculatorPresenter3.setTreadLevelSpinner(spinner, 0);
         }
         CalculatorPresenter calculatorPresenter4 = this.inputPresenter;
         if (calculatorPresenter4 != null) {
@@ -329,13 +329,13 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
         CalculatorPresenter calculatorPresenter5 = this.inputPresenter;
         if (calculatorPresenter5 != null) {
             Spinner spinnerA = getSpinnerA();
-            calculatorPresenter5.setupHeightOrStepsSelector(spinnerA);
+            calculatorPresenter5.setHeightOrStepsSpinner(spinnerA);
         }
         CalculatorPresenter calculatorPresenter6 = this.inputPresenter;
         if (calculatorPresenter6 != null) {
             Spinner spinnerD = getSpinnerD();
             // Spinner D gets its choices from the tread_or_steps array.
-            calculatorPresenter6.setupTreadCountSelector(spinnerD, R.array.tread_or_steps);
+            calculatorPresenter6.setTreadCountSpinner(spinnerD, R.array.tread_or_steps);
         }
         CalculatorPresenter calculatorPresenter7 = this.inputPresenter;
         if (calculatorPresenter7 != null) {

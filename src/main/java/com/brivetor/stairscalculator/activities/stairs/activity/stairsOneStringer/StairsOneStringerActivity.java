@@ -48,7 +48,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		if (calculatorPresenter != null) {
 			ImageButton btnOption = (ImageButton) activity.getCachedView(ViewIds.btnOption);
 			Intrinsics.checkNotNullExpressionValue(btnOption, "btnOption");
-			calculatorPresenter.showOptions(btnOption);
+			calculatorPresenter.showOptionsMenu(btnOption);
 		}
 	}
 
@@ -56,7 +56,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		CalculatorPresenter calculatorPresenter = activity.calculator;
 		if (calculatorPresenter != null) {
-			calculatorPresenter.showInfo();
+			activity.showInfo();
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		if (straightStairPresenter != null) {
 			LinearLayout layoutResultGeneral = (LinearLayout) activity.getCachedView(ViewIds.layoutResultGeneral);
 			Intrinsics.checkNotNullExpressionValue(layoutResultGeneral, "layoutResultGeneral");
-			straightStairPresenter.exportResults(layoutResultGeneral);
+			straightStairPresenter.togglePanel(layoutResultGeneral);
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		CalculatorPresenter calculatorPresenter = activity.calculator;
 		if (calculatorPresenter != null) {
-			calculatorPresenter.calculate();
+			calculatorPresenter.runCalculation();
 		}
 		Button btnCalculate = (Button) activity.getCachedView(ViewIds.btnCalculate);
 		Intrinsics.checkNotNullExpressionValue(btnCalculate, "btnCalculate");
@@ -103,7 +103,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		StraightStairPresenter straightStairPresenter = activity.calculator;
 		Boolean resultReady;
 		if (straightStairPresenter != null) {
-			resultReady = straightStairPresenter.isResultReady();
+			resultReady = straightStairPresenter.getPanelShown();
 		} else {
 			resultReady = null;
 		}
@@ -120,7 +120,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 		StraightStairPresenter straightStairPresenter = activity.calculator;
 		Boolean resultReady;
 		if (straightStairPresenter != null) {
-			resultReady = straightStairPresenter.isResultReady();
+			resultReady = straightStairPresenter.getPanelShown();
 		} else {
 			resultReady = null;
 		}
@@ -167,7 +167,7 @@ public final class StairsOneStringerActivity extends BaseStairsActivity {
 	@Override
 	public void updateTitle() {
 		super.updateTitle();
-		((TextView) getCachedView(ViewIds.txtTitle)).setText(getLanguage());
+		((TextView) getCachedView(ViewIds.txtTitle)).setText(getTitleText());
 	}
 
 	/**

@@ -48,7 +48,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 
 	// Builds the inputs panel that matches the selected stair type.
 	private final void setupInputsPanel() {
-		Enum<?> stairType = StairSelection.INSTANCE.getStairType();
+		Enum<?> stairType = StairSelection.INSTANCE.getSelectedType();
 		if (stairType == StairType.ONE_STRINGER_L || stairType == StairType.ONE_STRINGER_U) {
 			setupTurnPanel();
 		} else if (stairType == StairType.ONE_STRINGER_WINDER_L || stairType == StairType.ONE_STRINGER_WINDER_U) {
@@ -71,7 +71,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 			Intrinsics.checkNotNull(landingSpinner);
 			Spinner stepSpinner = getStepSpinner();
 			Intrinsics.checkNotNull(stepSpinner);
-			calculator.buildTurnPanel(layoutInputsPanel, treadCountSpinner, landingSpinner, stepSpinner);
+			calculator.drawCalculatorPanels(layoutInputsPanel, treadCountSpinner, landingSpinner, stepSpinner);
 			result = Unit.INSTANCE;
 		} else {
 			result = null;
@@ -96,7 +96,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 			Intrinsics.checkNotNull(stepSpinner);
 			Spinner winderSpinner = getWinderSpinner();
 			Intrinsics.checkNotNull(winderSpinner);
-			calculator.buildWinderPanel(layoutInputsPanel, treadCountSpinner, landingSpinner, stepSpinner, winderSpinner);
+			calculator.drawWindersPanels(layoutInputsPanel, treadCountSpinner, landingSpinner, stepSpinner, winderSpinner);
 		}
 		CalculatorPresenter calculator2 = this.calculator;
 		if (calculator2 != null) {
@@ -112,12 +112,12 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 	 * True only for the L and U landing types; winder types and any other stair type give false.
 	 */
 	private final boolean isNonWinderType() {
-		Enum<?> stairType = StairSelection.INSTANCE.getStairType();
+		Enum<?> stairType = StairSelection.INSTANCE.getSelectedType();
 		return stairType == StairType.ONE_STRINGER_U || stairType == StairType.ONE_STRINGER_L;
 	}
 
 	private final int getWindersArray() {
-		return StairSelection.INSTANCE.getStairType() == StairType.ONE_STRINGER_WINDER_L ? R.array.three_winders : R.array.six_winders;
+		return StairSelection.INSTANCE.getSelectedType() == StairType.ONE_STRINGER_WINDER_L ? R.array.three_winders : R.array.six_winders;
 	}
 
 	private static final void onOptionClick(StairsOneStringerOneTurnActivity activity, View view) {
@@ -126,7 +126,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 		if (calculator != null) {
 			ImageButton btnOption = (ImageButton) activity.getCachedView(ViewIds.btnOption);
 			Intrinsics.checkNotNullExpressionValue(btnOption, "btnOption");
-			calculator.showOptions(btnOption);
+			calculator.showOptionsMenu(btnOption);
 		}
 	}
 
@@ -134,7 +134,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		CalculatorPresenter calculator = activity.calculator;
 		if (calculator != null) {
-			calculator.showInfo();
+			activity.showInfo();
 		}
 	}
 
@@ -152,7 +152,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 			Intrinsics.checkNotNullExpressionValue(layoutResultUpper, "layoutResultUpper");
 			LinearLayout layoutResultLower = (LinearLayout) activity.getCachedView(ViewIds.layoutResultLower);
 			Intrinsics.checkNotNullExpressionValue(layoutResultLower, "layoutResultLower");
-			calculator.exportTurnResults(layoutResultGeneral, layoutResultUpper, layoutResultLower);
+			calculator.hidePanels(layoutResultGeneral, layoutResultUpper, layoutResultLower);
 		}
 	}
 
@@ -169,7 +169,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		CalculatorPresenter calculator = activity.calculator;
 		if (calculator != null) {
-			calculator.calculate();
+			calculator.runCalculation();
 		}
 		Button btnCalculate = (Button) activity.getCachedView(ViewIds.btnCalculate);
 		Intrinsics.checkNotNullExpressionValue(btnCalculate, "btnCalculate");
@@ -185,7 +185,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 		ReducedStairsPanelPresenter calculator = activity.calculator;
 		Boolean resultReady;
 		if (calculator != null) {
-			resultReady = calculator.isTurnResultReady();
+			resultReady = calculator.isPanelsVisible();
 		} else {
 			resultReady = null;
 		}
@@ -201,7 +201,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 		ReducedStairsPanelPresenter calculator = activity.calculator;
 		Boolean resultReady;
 		if (calculator != null) {
-			resultReady = calculator.isTurnResultReady();
+			resultReady = calculator.isPanelsVisible();
 		} else {
 			resultReady = null;
 		}
@@ -243,7 +243,7 @@ public final class StairsOneStringerOneTurnActivity extends BaseStairsActivity {
 	@Override
 	public void updateTitle() {
 		super.updateTitle();
-		((TextView) getCachedView(ViewIds.txtTitle)).setText(getLanguage());
+		((TextView) getCachedView(ViewIds.txtTitle)).setText(getTitleText());
 	}
 
 	/**

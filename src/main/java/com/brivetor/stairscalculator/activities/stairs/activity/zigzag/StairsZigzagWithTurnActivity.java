@@ -69,7 +69,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
     private final void applyInputsForStairType() {
         // Only the eight zigzag types are handled; any other selected type leaves the inputs panel
         // unbound.
-        StairType selectedStairType = StairSelection.INSTANCE.getSelectedType();
+        StairType selectedStairType = (StairType) StairSelection.INSTANCE.getSelectedType();
         if (selectedStairType == StairType.ZIGZAG_L || selectedStairType == StairType.ZIGZAG_U
                 || selectedStairType == StairType.ZIGZAG_L_TREAD_IN || selectedStairType == StairType.ZIGZAG_U_TREAD_IN) {
             bindTreadInputs();
@@ -147,7 +147,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
      * and the tread inputs disagree.
      */
     private final boolean isTreadStairType() {
-        StairType selected = StairSelection.INSTANCE.getSelectedType();
+        StairType selected = (StairType) StairSelection.INSTANCE.getSelectedType();
         return selected == StairType.ZIGZAG_L || selected == StairType.ZIGZAG_U || selected == StairType.ZIGZAG_L_TREAD_IN || selected == StairType.ZIGZAG_U_TREAD_IN;
     }
 
@@ -155,7 +155,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
      * L-shaped winder types use the four winders list, all others the eight winders list.
      */
     private final int winderOptionsRes() {
-        StairType selected = StairSelection.INSTANCE.getSelectedType();
+        StairType selected = (StairType) StairSelection.INSTANCE.getSelectedType();
         if (selected == StairType.ZIGZAG_WINDER_L || selected == StairType.ZIGZAG_WINDER_L_TREAD_IN) return R.array.four_winders;
         return R.array.eight_winders;
     }
@@ -189,7 +189,7 @@ public final class StairsZigzagWithTurnActivity extends BaseStairsActivity {
 
         // True only for the four types without TREAD_IN, so those select the tread_or_steps list
         // in setupStepsSpinner and the others the run_or_steps list.
-        StairType selected = StairSelection.INSTANCE.getSelectedType();
+        StairType selected = (StairType) StairSelection.INSTANCE.getSelectedType();
         AppSettings.INSTANCE.setAnimatedTransitions(selected == StairType.ZIGZAG_L || selected == StairType.ZIGZAG_U || selected == StairType.ZIGZAG_WINDER_L || selected == StairType.ZIGZAG_WINDER_U);
     }
 
