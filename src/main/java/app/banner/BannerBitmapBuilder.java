@@ -27,7 +27,7 @@ public final class BannerBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float padding = (float)this.inset;
       WideScaleRenderer contBack = new WideScaleRenderer(context, padding);
-      int height = (int)contBack.getConfig().getSpinnerSize() + (int)contBack.getConfig().dpToPx(22.0F) + this.inset;
+      int height = (int)contBack.getConfig().getSpacingSmall() + (int)contBack.getConfig().dpToPx(22.0F) + this.inset;
       // This is the left shift applied after mirroring. It is baseWidth minus the icon size and is
       // negative when the icon is wider than baseWidth.
       float shadowInset = (float)this.baseWidth - contBack.getConfig().getIconInset();
@@ -92,7 +92,7 @@ public final class BannerBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float chartSize = (float)this.inset;
       ChartRenderer chartChart = new ChartRenderer(context, chartSize);
-      int height = (int)chartChart.getMetrics().getSpinnerSize() + (int)chartChart.getMetrics().dpToPx(22.0F) + this.inset;
+      int height = (int)chartChart.getMetrics().getSpacingSmall() + (int)chartChart.getMetrics().dpToPx(22.0F) + this.inset;
       float shadowInset = (float)this.baseWidth - (chartChart.getMetrics().getRatioY() + chartChart.getMetrics().getIconPadding() + (float)this.margin);
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;

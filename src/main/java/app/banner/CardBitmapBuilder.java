@@ -29,7 +29,7 @@ public final class CardBitmapBuilder {
       int width = this.baseWidth + this.unit + this.margin;
       this.bitmap = Bitmap.createBitmap(
          width,
-         (int)((int)digiRect.getModel().getSpinnerSize() + this.unit * 1.32),
+         (int)((int)digiRect.getModel().getSpacingSmall() + this.unit * 1.32),
          Bitmap.Config.ARGB_8888
       );
       Bitmap target = this.bitmap;

@@ -36,7 +36,7 @@ public final class ComboBitmapBuilder {
       SecondaryRenderer contChart = new SecondaryRenderer(context, width);
       // Each float is truncated to an int before the sum, so fractional parts are dropped, not
       // rounded. For example, 40.7 + 22.9 + 20 gives 40 + 22 + 20 = 82.
-      int height = (int)contChart.getConfig().getSpinnerSize() + (int)contChart.getConfig().dpToPx(22.0F) + width;
+      int height = (int)contChart.getConfig().getSpacingSmall() + (int)contChart.getConfig().dpToPx(22.0F) + width;
       // This is the left shift applied after mirroring. It goes negative, shifting right instead,
       // when the elevation, bottom spacing and margin exceed baseWidth.
       float shadowInset = (float)this.baseWidth
@@ -176,7 +176,7 @@ public final class ComboBitmapBuilder {
       Intrinsics.checkNotNullParameter(context, "context");
       float pieSize = (float)this.inset;
       PrimaryRenderer contTile = new PrimaryRenderer(context, pieSize);
-      int height = (int)contTile.getConfig().getSpinnerSize() + (int)contTile.getConfig().dpToPx(22.0F) + this.inset;
+      int height = (int)contTile.getConfig().getSpacingSmall() + (int)contTile.getConfig().dpToPx(22.0F) + this.inset;
       float shadowInset = (float)this.baseWidth - contTile.getConfig().getIconInset();
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;

@@ -29,7 +29,7 @@ public final class StripBitmapBuilder {
       // renderer size of 0.
       float title = (float)this.inset;
       DialRenderer titleChart = new DialRenderer(context, title);
-      int height = (int)titleChart.getConverter().getSpinnerSize()
+      int height = (int)titleChart.getConverter().getSpacingSmall()
          + (int)titleChart.getConverter().dpToPx(22.0F)
          + this.inset;
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);

@@ -37,7 +37,7 @@ public final class WideBitmapBuilder {
       CompositeDialDrawer miniChart = new CompositeDialDrawer(context, inset);
       // This mixes int and double values. For example, 40 + 15 + 20 + 3.2 = 78.2 gives a height of
       // 78 when cast.
-      double height = (int)miniChart.getModel().getSpinnerSize()
+      double height = (int)miniChart.getModel().getSpacingSmall()
          + (int)miniChart.getModel().dpToPx(15.0F)
          + inset
          + this.unit * 0.32;

@@ -24,7 +24,7 @@ public final class CardBitmapRenderer2 {
         // Width is the icon size plus a padding on each side. For example, 64 + 2×6 gives 76.
         int POSX = (int) sp.getSettings().getTitleSize() + (this.padding * 2);
         // Only one padding is added to the height, unlike the width.
-        int POSY = ((int) sp.getSettings().getSpinnerSize()) + this.padding;
+        int POSY = ((int) sp.getSettings().getSpacingSmall()) + this.padding;
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

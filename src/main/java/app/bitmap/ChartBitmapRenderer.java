@@ -37,7 +37,7 @@ public final class ChartBitmapRenderer {
         int POSX = this.singleBitmapWidth + this.padding + this.gap;
         // The fractional padding term makes this a double, which is cast down when the bitmap is
         // created. For example, text 90 and padding 8 give 100.56, which becomes 100.
-        double d = ((int) sl.getSettings().getSpinnerSize()) + (this.padding * 1.32d);
+        double d = ((int) sl.getSettings().getSpacingSmall()) + (this.padding * 1.32d);
         this.bitmap = Bitmap.createBitmap(POSX, (int) d, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -66,7 +66,7 @@ public final class ChartBitmapRenderer {
         Intrinsics.checkNotNullParameter(context, "context");
         TextDialLayer tl = new TextDialLayer(context);
         int POSX = this.singleBitmapWidth + this.padding + this.gap;
-        double d = ((int) tl.getSettings().getSpinnerSize()) + (this.padding * 1.32d);
+        double d = ((int) tl.getSettings().getSpacingSmall()) + (this.padding * 1.32d);
         this.bitmap = Bitmap.createBitmap(POSX, (int) d, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

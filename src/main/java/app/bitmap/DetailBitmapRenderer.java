@@ -83,7 +83,7 @@ public final class DetailBitmapRenderer {
         int POSX = baseWidth + padding + gap;
         // The height adds 1.32 paddings and is truncated when cast to int. For example, base 100
         // and padding 10 give 113.2, which becomes 113.
-        double d = ((int) dl.getSettings().getSpinnerSize()) + (padding * 1.32d);
+        double d = ((int) dl.getSettings().getSpacingSmall()) + (padding * 1.32d);
         Bitmap createBitmap = Bitmap.createBitmap(POSX, (int) d, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bmpWidth, b… Bitmap.Config.ARGB_8888)");
         setBitmap(createBitmap);

@@ -29,7 +29,7 @@ public final class StripBitmapRenderer2 {
         Intrinsics.checkNotNullParameter(context, "context");
         SingleLayer sm = new SingleLayer(context);
         int POSX = this.singleBitmapWidth + this.padding + this.gap;
-        int POSY = ((int) sm.getSettings().getSpinnerSize()) + ((int) sm.getSettings().dpToPx(15.0f));
+        int POSY = ((int) sm.getSettings().getSpacingSmall()) + ((int) sm.getSettings().dpToPx(15.0f));
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

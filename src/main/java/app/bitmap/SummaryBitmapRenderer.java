@@ -54,7 +54,7 @@ public final class SummaryBitmapRenderer {
         ComplicationLayer gp = new ComplicationLayer(context, p2p);
         // Height adds the custom padding and 0.32 padding to text plus 15 scaled units, then
         // truncates. For example, 90 + 20 + 10 + 3.2 gives 123.2, which becomes 123.
-        double totalHeight = ((int) gp.getSettings().getSpinnerSize()) + ((int) gp.getSettings().dpToPx(15.0f)) + p2p + (this.padding * 0.32d);
+        double totalHeight = ((int) gp.getSettings().getSpacingSmall()) + ((int) gp.getSettings().dpToPx(15.0f)) + p2p + (this.padding * 0.32d);
         this.bitmap = Bitmap.createBitmap(this.totalWidth, (int) totalHeight, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

@@ -265,8 +265,8 @@ public final class ExtendedLayout extends CalculatorBase {
         settings.setScreenLayoutH((int) rowCount);
         settings.setTileSpacing((float) getUnitWidth());
         settings.setMarginRight(
-                (float) readEditText(inputs.getHeightInput()) +
-                CalcOffsets.instance.getSideOffset()
+                (float) readEditText(inputs.getRightMarginInput()) +
+                CalcOffsets.instance.getMarginRightOffset()
         );
         settings.setMarginTop(
                 (float) readEditText(inputs.getTopMarginInput()) +

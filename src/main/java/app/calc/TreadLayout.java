@@ -127,8 +127,8 @@ public final class TreadLayout extends CalculatorBase {
         settings.setScreenLayoutB((int) getPitchAngle());
         settings.setSliderMax((float) getGauge());
         settings.setMarginRight(
-                (float) readEditText(inputs.getHeightInput()) +
-                CalcOffsets.instance.getSideOffset()
+                (float) readEditText(inputs.getRightMarginInput()) +
+                CalcOffsets.instance.getMarginRightOffset()
         );
         settings.setMarginTop(
                 (float) readEditText(inputs.getTopMarginInput()) +

@@ -162,7 +162,7 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
 
     attrs.addStepCountRow(lv);
     attrs.addTreadRow(lv);
-    attrs.addHalfTurnRow(lv);
+    attrs.addStringerCutRow(lv);
     attrs.addStringerRow(lv);
     attrs.addSubtotalRow(lv);
 

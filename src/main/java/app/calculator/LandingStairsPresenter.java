@@ -327,8 +327,8 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
             getResultDrawer().addWarningRow(lv);
         }
 
-        getResultDrawer().addRiseRow(lv);
-        getResultDrawer().addRunRow(lv);
+        getResultDrawer().addRiseAndTreadRow(lv);
+        getResultDrawer().addTotalRunRow(lv);
         getResultDrawer().addSubtotalRow(lv);
         // --- animate layout---
         lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.brivetor.stairscalculator.R;
 
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import app.format.SlideAnimator;
 import app.bitmap.CardBitmapRenderer2;
@@ -133,13 +133,13 @@ public final class SpiralPresenter extends CalculatorPresenter {
         Intrinsics.checkNotNullParameter(mTextRow, "lv");
         PanelDrawer drawer = new PanelDrawer(getView().getContext());
         mTextRow.removeAllViews();
-        drawer.addSummaryRows(mTextRow);
-        drawer.addSpiralMain(mTextRow);
-        drawer.addSpiralTread(mTextRow);
-        drawer.addSpiralRise(mTextRow);
-        drawer.addSpiralNosing(mTextRow);
-        drawer.addSpiralBase(mTextRow);
-        drawer.addSpiralFooter(mTextRow);
+        drawer.addResultHeader(mTextRow);
+        drawer.addTurnStartRow(mTextRow);
+        drawer.addTurnEndRow(mTextRow);
+        drawer.addStepCountRow(mTextRow);
+        drawer.addTreadRow(mTextRow);
+        drawer.addTurnSummaryRow(mTextRow);
+        drawer.addSubtotalRow(mTextRow);
         mTextRow.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
     }
 

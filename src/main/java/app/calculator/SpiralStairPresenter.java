@@ -226,7 +226,7 @@ public final class SpiralStairPresenter extends CalculatorPresenter {
       lv, R.string.total_rise, this.getView().getEighteenthInput(), getInputValues().getInput18(), null, 16, null
     );
 
-    StairInputRowView.addNumberRow(
+    StairInputRowView.addDegreeRow(
       this.getLayoutBuilder(),
       lv, R.string.rotation_angle, this.getView().getSixthInput(), null, 8, null
     );

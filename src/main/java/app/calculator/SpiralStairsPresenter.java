@@ -162,7 +162,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
 
         // The RTL setting picks which rise row variant is added.
         if (AppSettings.instance.getUseRtl()) {
-            resultDrawer.addRiseRow(lv);
+            resultDrawer.addRiseAndTreadRow(lv);
         } else {
             resultDrawer.addPlainRiseRow(lv);
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.brivetor.stairscalculator.R;
 
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import app.format.SlideAnimator;
 import app.bitmap.ToolBitmapRenderer;
@@ -93,23 +93,23 @@ public final class StaircasePresenter extends CalculatorPresenter {
     private void populatePanel3(LinearLayout lvPanel3) {
         lvPanel3.removeAllViews();
         PanelDrawer drawer = this.drawer;
-        if (drawer != null) drawer.addTopRows(lvPanel3);
+        if (drawer != null) drawer.addLowerFlightTitleRow(lvPanel3);
         PanelDrawer drawer1 = this.drawer;
-        if (drawer1 != null) drawer1.addMidRows(lvPanel3);
+        if (drawer1 != null) drawer1.addLowerRiseRow(lvPanel3);
         AppSettings settings = AppSettings.instance;
         // Advanced rows appear only when animations are on, the reverse of the extra rows in panel
         // 2.
         if (settings.getUseAnimations()) {
             PanelDrawer drawer2 = this.drawer;
-            if (drawer2 != null) drawer2.addAdvancedRows(lvPanel3);
+            if (drawer2 != null) drawer2.addLowerLandingRow(lvPanel3);
         }
         PanelDrawer drawer3 = this.drawer;
-        if (drawer3 != null) drawer3.addTreadDetails(lvPanel3);
+        if (drawer3 != null) drawer3.addLowerFlightStartRow(lvPanel3);
         PanelDrawer drawer4 = this.drawer;
-        if (drawer4 != null) drawer4.addRiseDetails(lvPanel3);
+        if (drawer4 != null) drawer4.addLowerFlightEndRow(lvPanel3);
         if (settings.getScreenLayoutF() > 0) {
             PanelDrawer drawer2 = this.drawer;
-            if (drawer2 != null) drawer2.addFooterRows(lvPanel3);
+            if (drawer2 != null) drawer2.addLowerStringerRow(lvPanel3);
         }
         lvPanel3.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
     }
@@ -117,27 +117,27 @@ public final class StaircasePresenter extends CalculatorPresenter {
     private void populatePanel2(LinearLayout lvPanel2) {
         lvPanel2.removeAllViews();
         PanelDrawer drawer = this.drawer;
-        if (drawer != null) drawer.addMainRows(lvPanel2);
+        if (drawer != null) drawer.addUpperFlightTitleRow(lvPanel2);
         PanelDrawer drawer1 = this.drawer;
-        if (drawer1 != null) drawer1.addSecondaryRows(lvPanel2);
+        if (drawer1 != null) drawer1.addUpperRiseRow(lvPanel2);
         AppSettings settings = AppSettings.instance;
         if (!settings.getUseAnimations()) {
             PanelDrawer drawer2 = this.drawer;
-            if (drawer2 != null) drawer2.addExtraRows(lvPanel2);
+            if (drawer2 != null) drawer2.addUpperLandingRow(lvPanel2);
         }
         // Landing rows need compact mode and a thumb size strictly below the track height; equal
         // values leave them out.
         if (settings.getCompactMode() && settings.getThumbSize() < settings.getTrackHeight()) {
             PanelDrawer drawer2 = this.drawer;
-            if (drawer2 != null) drawer2.addLandingRows(lvPanel2);
+            if (drawer2 != null) drawer2.addUpperFlightWarningRow(lvPanel2);
         }
         PanelDrawer drawer3 = this.drawer;
-        if (drawer3 != null) drawer3.addStepRows(lvPanel2);
+        if (drawer3 != null) drawer3.addUpperFlightStartRow(lvPanel2);
         PanelDrawer drawer4 = this.drawer;
-        if (drawer4 != null) drawer4.addThicknessRows(lvPanel2);
+        if (drawer4 != null) drawer4.addUpperFlightEndRow(lvPanel2);
         if (settings.getScreenLayoutD() > 0) {
             PanelDrawer drawer5 = this.drawer;
-            if (drawer5 != null) drawer5.addBottomRows(lvPanel2);
+            if (drawer5 != null) drawer5.addStringerRow(lvPanel2);
         }
         lvPanel2.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
     }
@@ -193,19 +193,19 @@ public final class StaircasePresenter extends CalculatorPresenter {
         Intrinsics.checkNotNullParameter(mPanel1, "lv");
         mPanel1.removeAllViews();
         PanelDrawer drawer = this.drawer;
-        if (drawer != null) drawer.addSummaryRows(mPanel1);
+        if (drawer != null) drawer.addResultHeader(mPanel1);
         AppSettings settings = AppSettings.instance;
         // Optional rows need haptics on and a scale strictly greater than the scroll speed.
         if (settings.getUseHaptics() && settings.getScaleX() > settings.getScrollSpeed()) {
             PanelDrawer drawer1 = this.drawer;
-            if (drawer1 != null) drawer1.addOptionalRows(mPanel1);
+            if (drawer1 != null) drawer1.addWarningRow(mPanel1);
         }
         PanelDrawer drawer2 = this.drawer;
-        if (drawer2 != null) drawer2.addDimensionRows(mPanel1);
+        if (drawer2 != null) drawer2.addSecondarySideRow(mPanel1);
         PanelDrawer drawer3 = this.drawer;
-        if (drawer3 != null) drawer3.addTreadRows(mPanel1);
+        if (drawer3 != null) drawer3.addTotalRunRow(mPanel1);
         PanelDrawer drawer4 = this.drawer;
-        if (drawer4 != null) drawer4.addNosingRows(mPanel1);
+        if (drawer4 != null) drawer4.addSubtotalRow(mPanel1);
         mPanel1.startAnimation(animations.loadAnimation(R.anim.obj_slide_in_down));
     }
 

@@ -260,7 +260,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
       attrs.addThumbRow(lv);
     }
 
-    attrs.addRunRow(lv);
+    attrs.addTotalRunRow(lv);
     attrs.addStepCountRow(lv);
     attrs.addTreadRow(lv);
     attrs.addStringerRow(lv);

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import com.brivetor.stairscalculator.R;
 
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import app.format.SlideAnimator;
 
@@ -121,30 +121,30 @@ public final class TriPanelPresenter extends CalculatorPresenter {
    private final void populateThirdPanel(LinearLayout lv) {
       lv.removeAllViews();
       if (this.panelBuilder != null) {
-         this.panelBuilder.addThirdPanelTitle(lv);
+         this.panelBuilder.addLowerFlightTitleRow(lv);
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addThirdPanelHeading(lv);
+         this.panelBuilder.addLowerRiseRow(lv);
       }
 
       if (AppSettings.instance.getUseAnimations()) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addThirdPanelOptionalRow(lv);
+            this.panelBuilder.addLowerLandingRow(lv);
          }
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addThirdPanelBody(lv);
+         this.panelBuilder.addLowerFlightStartRow(lv);
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addThirdPanelSummary(lv);
+         this.panelBuilder.addLowerFlightEndRow(lv);
       }
 
       if (AppSettings.instance.getScreenLayoutF() > 0) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addThirdPanelExtraRows(lv);
+            this.panelBuilder.addLowerStringerRow(lv);
          }
       }
 
@@ -158,36 +158,36 @@ public final class TriPanelPresenter extends CalculatorPresenter {
    private final void populateSecondPanel(LinearLayout lv) {
       lv.removeAllViews();
       if (this.panelBuilder != null) {
-         this.panelBuilder.addSecondPanelTitle(lv);
+         this.panelBuilder.addUpperFlightTitleRow(lv);
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addSecondPanelHeading(lv);
+         this.panelBuilder.addUpperRiseRow(lv);
       }
 
       if (!AppSettings.instance.getUseAnimations()) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addSecondPanelOptionalRow(lv);
+            this.panelBuilder.addUpperLandingRow(lv);
          }
       }
 
       if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight()) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addSecondPanelCompactRow(lv);
+            this.panelBuilder.addUpperFlightWarningRow(lv);
          }
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addSecondPanelBody(lv);
+         this.panelBuilder.addUpperFlightStartRow(lv);
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addSecondPanelSummary(lv);
+         this.panelBuilder.addUpperFlightEndRow(lv);
       }
 
       if (AppSettings.instance.getScreenLayoutD() > 0) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addSecondPanelExtraRows(lv);
+            this.panelBuilder.addStringerRow(lv);
          }
       }
 
@@ -307,31 +307,31 @@ public final class TriPanelPresenter extends CalculatorPresenter {
    public final void populateFirstPanel(LinearLayout lv) {
       lv.removeAllViews();
       if (this.panelBuilder != null) {
-         this.panelBuilder.addFirstPanelTitle(lv);
+         this.panelBuilder.addResultHeader(lv);
       }
 
       if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addFirstPanelOptionalRow(lv);
+            this.panelBuilder.addWarningRow(lv);
          }
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addFirstPanelHeading(lv);
+         this.panelBuilder.addSecondarySideRow(lv);
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addFirstPanelBody(lv);
+         this.panelBuilder.addTotalRunRow(lv);
       }
 
       if (AppSettings.instance.getUseDarkTheme()) {
          if (this.panelBuilder != null) {
-            this.panelBuilder.addFirstPanelThemeRow(lv);
+            this.panelBuilder.addHeadroomRow(lv);
          }
       }
 
       if (this.panelBuilder != null) {
-         this.panelBuilder.addFirstPanelSummary(lv);
+         this.panelBuilder.addSubtotalRow(lv);
       }
 
       lv.startAnimation(this.animations.loadAnimation(R.anim.obj_slide_in_down));

@@ -75,7 +75,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
         }
 
         if (AppSettings.instance.getUseRtl()) {
-            resultDrawer.addRiseRow(lv);
+            resultDrawer.addRiseAndTreadRow(lv);
         } else {
             resultDrawer.addPlainRiseRow(lv);
         }

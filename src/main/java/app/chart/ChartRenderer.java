@@ -85,7 +85,7 @@ public final class ChartRenderer {
         slopedMarker.setX(inset);
         slopedMarker.setY(topOffset + metrics.getSpacingSmall() - metrics.getSliderWidth());
         // mask 4 leaves the flag at its default value
-        SlopedMarker.drawSlopeDefault(slopedMarker, canvas, metrics.getPaddingStart(), false, 4, null);
+        slopedMarker.drawSlope(canvas, metrics.getPaddingStart());
 
         boardRenderer.drawSideRail(canvas, this.inset, this.topOffset);
     }

@@ -111,7 +111,7 @@ public final class DualScaleRenderer {
                 + this.config.getPaddingTop()
                 - this.config.getLineSpacing()
                 + this.config.getGutter());
-        StairRenderer.drawSteps$default(renderer, canvas,
+        StairRenderer.drawStepsDefault(renderer, canvas,
                 AppSettings.instance.getScreenLayoutH(), false, 4, null);
     }
 

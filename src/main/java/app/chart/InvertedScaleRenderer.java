@@ -86,7 +86,7 @@ public final class InvertedScaleRenderer {
         // shifted frame; swapping these two calls changes where the slope ends up.
         canvas.translate(this.config.getIconPadding(), 0.0f);
         canvas.scale(-1.0f, 1.0f, marker.getPivotX(), 0.0f);
-        SlopedMarker.drawSlope$default(marker, canvas, this.config.getPaddingStart(), false, 4, null);
+        marker.drawSlope(canvas, this.config.getPaddingStart());
         renderer.drawBase(canvas, this.config.getIconPadding());
         canvas.restore();
     }
@@ -137,7 +137,7 @@ public final class InvertedScaleRenderer {
         renderer.setX(pivot - this.config.getElevation());
         renderer.setY(this.baseOffset + this.config.getMarginStart()
                 - this.config.getLineSpacing() + this.config.getGutter());
-        StairRenderer.drawSteps$default(renderer, canvas,
+        StairRenderer.drawStepsDefault(renderer, canvas,
                 AppSettings.instance.getScreenLayoutD(), false, 4, null);
     }
 

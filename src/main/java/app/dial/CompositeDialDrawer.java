@@ -55,7 +55,7 @@ public final class CompositeDialDrawer {
         SlopedMarker marker = new SlopedMarker(this.metrics);
         marker.setX(this.railOffset);
         marker.setY(this.offsetY + this.metrics.getSpacingSmall() - this.metrics.getBaseOffset());
-        SlopedMarker.drawSlopeAt$default(marker, canvas, this.metrics.getSlopeLength(), false, 4, null);
+        marker.drawSlope(canvas, this.metrics.getSlopeLength());
 
         BoardRenderer board = new BoardRenderer(this.metrics);
         board.drawSideRail(canvas, this.railOffset, this.offsetY);
@@ -65,7 +65,7 @@ public final class CompositeDialDrawer {
         ClassicStairDrawer stairs = new ClassicStairDrawer(this.metrics);
         stairs.setX(this.railOffset);
         stairs.setY(this.offsetY + this.metrics.getSpacingSmall() - this.metrics.getStepHeight() - this.metrics.getBaseOffset());
-        ClassicStairDrawer.drawStairsAt$default(stairs, canvas, this.metrics.getLowerStairCount(), false, 4, null);
+        ClassicStairDrawer.drawStairs$default(stairs, canvas, this.metrics.getLowerStairCount(), false, 4, null);
     }
 
     private final void drawLanding(Canvas canvas) {
@@ -74,7 +74,7 @@ public final class CompositeDialDrawer {
         // one stringer width.
         steps.setX(this.railOffset + this.metrics.getLowerRun() + this.metrics.getLandingWidth() - this.metrics.getStringerWidth());
         steps.setY(this.offsetY + this.metrics.getLowerHeight() + this.metrics.getStepOffset());
-        StairRenderer.drawStepsAt$default(steps, canvas, 1, false, 4, null);
+        StairRenderer.drawStepsDefault(steps, canvas, 1, false, 4, null);
 
         BeamRenderer beams = new BeamRenderer(this.metrics, canvas);
         beams.setX(this.railOffset + this.metrics.getLowerRun() + this.metrics.getStringerWidth());
@@ -97,7 +97,7 @@ public final class CompositeDialDrawer {
         // and the upper run offset. drawUpperStairs uses the same X, so the two stay aligned.
         steps.setX((this.railOffset + this.metrics.getLowerRun() + this.metrics.getLandingWidth() - this.metrics.getRailOffset()) - this.metrics.getUpperRunOffset());
         steps.setY(this.offsetY + this.metrics.getLowerHeight() - this.metrics.getStepHeight() + this.metrics.getStepOffset());
-        StairRenderer.drawStepsAt$default(steps, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
+        StairRenderer.drawStepsDefault(steps, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
     }
 
     private final void drawUpperHook(Canvas canvas) {
@@ -106,7 +106,7 @@ public final class CompositeDialDrawer {
         hook.setY(this.offsetY + this.metrics.getLowerHeight() + (this.metrics.getStepOffset() + this.metrics.getLandingThickness() + this.metrics.getDepth()));
         // With no upper segments, the hook is skipped but the roof section is still drawn.
         if (AppSettings.INSTANCE.getScreenLayoutD() > 0) {
-            HookMarker.drawHookAt$default(hook, canvas, this.metrics.getLowerHeight(), false, 4, null);
+            hook.drawHookFlipped(canvas, this.metrics.getLowerHeight());
         }
 
         BoardRenderer board = new BoardRenderer(this.metrics);

@@ -49,7 +49,7 @@ public final class InnerRingDrawer {
         // The stairs start one step height above the notch baseline, which is the small spacing
         // less the base offset.
         stairs.setY(this.metrics.getSpacingSmall() - this.metrics.getStepHeight() - this.metrics.getBaseOffset());
-        ClassicStairDrawer.drawStairsAt$default(stairs, canvas, this.metrics.getStairCount(), false, 4, null);
+        ClassicStairDrawer.drawStairs$default(stairs, canvas, this.metrics.getStairCount(), false, 4, null);
     }
 
     public final void drawSteps(Canvas canvas) {

@@ -211,7 +211,7 @@ public final class LeftScaleDrawer {
         canvas.save();
         canvas.translate(0.0F, -height);
         canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), pivotX, pivotY);
-        marker.drawSlopeAt(canvas, this.upperHeight, true);
+        marker.drawSlope(canvas, this.upperHeight, true);
         // Restoring here keeps the labels below from being drawn with the rotation applied.
         canvas.restore();
         if (this.upperSegments > 3) {
@@ -236,7 +236,7 @@ public final class LeftScaleDrawer {
         canvas.save();
         canvas.translate(0.0F, -shift);
         canvas.rotate(settings.getSmallTextSize(), pivotX, pivotY);
-        hook.drawHookAt(canvas, this.lowerHeight, true);
+        hook.drawHook(canvas, this.lowerHeight, true);
         canvas.restore();
 
         if (this.lowerSegments > 3) {

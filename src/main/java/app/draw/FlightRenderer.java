@@ -77,7 +77,7 @@ public final class FlightRenderer extends BaseChartLayer {
         // restore undoes both.
         canvas.scale(-1, 1, slopedMarker.getPivotX(), 0.0F);
         // Kotlin default-argument bridge: the masked boolean takes its default
-        SlopedMarker.drawSlope$default(slopedMarker, canvas, this.getMetrics().getPaddingStart(), false, 4, null);
+        slopedMarker.drawSlope(canvas, this.getMetrics().getPaddingStart());
         boardRenderer.drawSideRail(canvas, this.getOriginX(), this.offsetY);
         canvas.restore();
     }
@@ -126,7 +126,7 @@ public final class FlightRenderer extends BaseChartLayer {
         StairRenderer stairRenderer = new StairRenderer(this.getMetrics());
         stairRenderer.setX(this.getOriginX() + this.getMetrics().getListItemHeight() - this.getMetrics().getElevation());
         stairRenderer.setY(this.offsetY + this.getMetrics().getMarginStart() - this.getMetrics().getLineSpacing() + this.getMetrics().getGutter());
-        StairRenderer.drawSteps$default(stairRenderer, canvas, AppSettings.instance.getScreenLayoutD(), false, 4, null);
+        StairRenderer.drawStepsDefault(stairRenderer, canvas, AppSettings.instance.getScreenLayoutD(), false, 4, null);
     }
 
     public final void drawMainPart(Canvas canvas) {

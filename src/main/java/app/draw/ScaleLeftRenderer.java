@@ -122,7 +122,7 @@ public final class ScaleLeftRenderer extends BaseChartLayer {
         canvas.scale(-1, 1, marker.getCenterX(), 0); // 좌우 반전
 
         // 마지막 플래그는 기본값 사용
-        SlopedMarker.drawSlope$default(marker, canvas, metrics().columnHeight(), false, 4, null);
+        marker.drawSlope(canvas, metrics().columnHeight());
         board.drawSideRail(canvas, startX(), offsetY);
 
         // Restoring here stops the flip and shift from reaching the badge and labels drawn later.

@@ -94,7 +94,7 @@ public final class ScaleRightRenderer extends BaseChartLayer {
         canvas.scale(-1, 1, marker.getCenterX(), 0); // 좌우 반전
 
         // 마지막 플래그는 기본값 사용
-        SlopedMarker.drawSlope$default(marker, canvas, metrics().columnHeight(), false, 4, null);
+        marker.drawSlope(canvas, metrics().columnHeight());
         board.drawSideRail(canvas, startX(), offsetY);
 
         canvas.restore();
@@ -118,7 +118,7 @@ public final class ScaleRightRenderer extends BaseChartLayer {
         caption.setY(offsetY + outerWidth - metrics().stepHeight() + metrics().spacing());
 
         // 마지막 플래그는 기본값 사용
-        StairRenderer.drawSteps$default(caption, canvas, AppSettings.INSTANCE.getScreenLayoutD() + 1, false, 4, null);
+        StairRenderer.drawStepsDefault(caption, canvas, AppSettings.INSTANCE.getScreenLayoutD() + 1, false, 4, null);
     }
 
     private void drawIndicatorLeft(Canvas canvas) {

@@ -184,27 +184,27 @@ public final class StairFlightRenderer {
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
         // Kotlin default-argument bridges: parameters flagged in the mask take their defaults
-        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getAxis().toPixel(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getFormatter().format(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin - renderer.dpToPx(15f));
-        CanvasTextDrawer.drawHorizontal(helper, midY, helper.getAxis().toPixel(AppSettings.instance.getSpacingStart()), renderer.dpToPx(-2f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, midY, helper.getFormatter().format(AppSettings.instance.getSpacingStart()), renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
-        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(28f), 0f, null, 24, null);
 
         helper.setX(innerMargin + midLen1);
-        CanvasTextDrawer.drawHorizontal(helper, midY - midLen1 - midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midY - midLen1 - midLen2, helper.getFormatter().format(
                 AppSettings.instance.getSpacingStart() - DimensionUtil.scaleValue(midLen1 + midLen2, landingY)),
                 renderer.dpToPx(20f), 0f, null, 24, null);
 
         // Start of the last piece is the sum of the two earlier widths, so the chain ends exactly
         // at innerMargin + midY.
         helper.setX(innerMargin + midLen1 + (midY - midLen1 - midLen2));
-        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(28f), 0f, null, 24, null);
     }
@@ -222,33 +222,33 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
-        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getAxis().toPixel(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getFormatter().format(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin - renderer.dpToPx(15f));
-        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin + midLen1);
-        CanvasTextDrawer.drawHorizontal(helper, leftY - midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, leftY - midLen1, helper.getFormatter().format(
                 AppSettings.instance.getPivotY() - DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
-        CanvasTextDrawer.drawHorizontal(helper, leftY - midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, leftY - midLen2, helper.getFormatter().format(
                 AppSettings.instance.getPivotY() - DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(22f), 0f, null, 24, null);
 
         helper.setX(innerMargin + (leftY - midLen2));
-        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(22f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(30f));
-        CanvasTextDrawer.drawHorizontal(helper, leftY, helper.getAxis().toPixel(AppSettings.instance.getPivotY()), renderer.dpToPx(22f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, leftY, helper.getFormatter().format(AppSettings.instance.getPivotY()), renderer.dpToPx(22f), 0f, null, 24, null);
     }
 
     private void drawRightSide(Canvas canvas) {
@@ -262,33 +262,33 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
-        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getAxis().toPixel(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getFormatter().format(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin - renderer.dpToPx(15f));
-        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin + midLen1);
-        CanvasTextDrawer.drawHorizontal(helper, topY - midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, topY - midLen1, helper.getFormatter().format(
                 AppSettings.instance.getRotationZ() - DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
-        CanvasTextDrawer.drawHorizontal(helper, topY - midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, topY - midLen2, helper.getFormatter().format(
                 AppSettings.instance.getRotationZ() - DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(20f), 0f, null, 24, null);
 
         helper.setX(innerMargin + (topY - midLen2));
-        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(26f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(30f));
-        CanvasTextDrawer.drawHorizontal(helper, topY, helper.getAxis().toPixel(AppSettings.instance.getRotationZ()), renderer.dpToPx(22f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, topY, helper.getFormatter().format(AppSettings.instance.getRotationZ()), renderer.dpToPx(22f), 0f, null, 24, null);
     }
 
     /**
@@ -304,33 +304,33 @@ public final class StairFlightRenderer {
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
-        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getAxis().toPixel(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
+        CanvasTextDrawer.drawHorizontal(helper, renderer.getButtonHeight(), helper.getFormatter().format(AppSettings.instance.getTileSpacing()), renderer.dpToPx(0f - offsetPad), renderer.dpToPx(3f), null, 16, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin - renderer.dpToPx(15f));
-        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen1, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin + midLen1);
-        CanvasTextDrawer.drawHorizontal(helper, rightY - midLen1, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, rightY - midLen1, helper.getFormatter().format(
                 DimensionUtil.scaleValue(rightY - midLen1, landingY)),
                 renderer.dpToPx(-2f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(4f));
-        CanvasTextDrawer.drawHorizontal(helper, rightY - midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, rightY - midLen2, helper.getFormatter().format(
                 DimensionUtil.scaleValue(rightY - midLen1, landingY)),
                 renderer.dpToPx(22f), 0f, null, 24, null);
 
         helper.setX(innerMargin + (rightY - midLen2));
-        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getAxis().toPixel(
+        CanvasTextDrawer.drawHorizontal(helper, midLen2, helper.getFormatter().format(
                 DimensionUtil.scaleValue(midLen2, landingY)),
                 renderer.dpToPx(22f), 0f, null, 24, null);
 
         helper.setX(innerMargin);
         helper.setY(sideMargin + renderer.getButtonHeight() + renderer.dpToPx(30f));
-        CanvasTextDrawer.drawHorizontal(helper, rightY, helper.getAxis().toPixel(DimensionUtil.scaleValue(rightY, landingY)), renderer.dpToPx(22f), 0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(helper, rightY, helper.getFormatter().format(DimensionUtil.scaleValue(rightY, landingY)), renderer.dpToPx(22f), 0f, null, 24, null);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.chart.grid.ArcCanvas;
 import app.chart.grid.GridTicksPainter;
 import app.chart.icon.ClassicStairDrawer;
 import app.chart.labels.RidgeMarker;
-import app.chart.labels.SlopeMarker;
+import app.chart.labels.SlopedMarker;
 import app.chart.text.FrameDrawer;
 
 public final class ComplicationLayer {
@@ -44,7 +44,7 @@ public final class ComplicationLayer {
     }
 
     private void drawRightText(Canvas canvas) {
-        SlopeMarker slope = new SlopeMarker(settings);
+        SlopedMarker slope = new SlopedMarker(settings);
         slope.setOffsetX(offsetX);
         slope.setOffsetY(offsetY - settings.getSliderWidth());
         slope.drawSlope(canvas, AppSettings.INSTANCE.getScreenLayoutF());
@@ -86,9 +86,9 @@ public final class ComplicationLayer {
 
         // Zigzag layouts without animated transitions draw partial stairs with one extra step.
         if (tickHelper.isZigzagType() && !AppSettings.INSTANCE.getAnimatedTransitions()) {
-            ClassicStairDrawer.drawPartialStairs(stairs, canvas, settings.getLayoutDirection() + 1, false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(stairs, canvas, settings.getLayoutDirection() + 1, false, 4, null);
         } else {
-            ClassicStairDrawer.drawStairs(stairs, canvas, settings.getLayoutDirection(), false, 4, null);
+            ClassicStairDrawer.drawStairs$default(stairs, canvas, settings.getLayoutDirection(), false, 4, null);
         }
     }
 
@@ -129,9 +129,9 @@ public final class ComplicationLayer {
 
         boolean useZigzag = tickHelper.isZigzagType();
         if (useZigzag && !AppSettings.INSTANCE.getAnimatedTransitions()) {
-            ClassicStairDrawer.drawPartialStairs(stairs, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(stairs, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
         } else {
-            stairs.drawStairRun(canvas, stairCount, true);
+            stairs.drawStairs(canvas, stairCount, true);
         }
     }
 

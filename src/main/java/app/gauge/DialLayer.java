@@ -85,7 +85,7 @@ public final class DialLayer {
         ClassicStairDrawer stairs = new ClassicStairDrawer(settings);
         stairs.setOffsetX(settings.getTitleSize());
         stairs.setOffsetY(settings.getSpacingSmall() - settings.getLineSpacing() - settings.getSliderWidth());
-        ClassicStairDrawer.drawStairs(stairs, canvas, tickCount, false, 4, null);
+        ClassicStairDrawer.drawStairs$default(stairs, canvas, tickCount, false, 4, null);
     }
 
     /**
@@ -268,7 +268,7 @@ public final class DialLayer {
         StringLineDrawer dot = new StringLineDrawer(settings);
         dot.setOffsetX(scaleY + arcLength / 2);
         dot.setOffsetY(scaleX - settings.dpToPx(4f));
-        dot.drawText(canvas);
+        dot.draw(canvas);
     }
 
     /**

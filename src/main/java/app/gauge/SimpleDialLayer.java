@@ -52,7 +52,7 @@ public final class SimpleDialLayer {
         ClassicStairDrawer stairs = new ClassicStairDrawer(settings);
         stairs.setOffsetX(settings.getTitleSize());
         stairs.setOffsetY(settings.getSpacingSmall() - settings.getLineSpacing() - settings.getSliderWidth());
-        ClassicStairDrawer.drawStairs(stairs, canvas, settings.getOrientation(), false, 4, null);
+        ClassicStairDrawer.drawStairs$default(stairs, canvas, settings.getOrientation(), false, 4, null);
     }
 
     public final void drawCenter(Canvas canvas) {

@@ -80,15 +80,7 @@ public final class StairInputRowView extends LegendView {
         view.addInputRow(lv, labelId, edit, unit);
     }
 
-    public static void addNumberRow(StairInputRowView view, LinearLayout lv, int labelId, EditText edit, TextView unit, int mask, Object marker) {
-        view.addInputRow(lv, labelId, edit, unit);
-    }
-
     public static void addNumberWithUnitRow(StairInputRowView view, LinearLayout lv, int labelId, EditText edit, TextView unit, int mask, Object marker) {
-        view.addInputRow(lv, labelId, edit, unit);
-    }
-
-    public static void addNumberWithUnitRow$default(StairInputRowView view, LinearLayout lv, int labelId, EditText edit, TextView unit, int mask, Object marker) {
         view.addInputRow(lv, labelId, edit, unit);
     }
 

@@ -305,7 +305,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
             int footerLines = appSettings.getFooterLines();
             if (footerLines == 0) {
                 setRotation(appSettings.getScreenLayoutB() - (getYaw() + this.startOffset + 2));
-                setTotalTurns(getYaw());
+                setScale(getYaw());
                 if (getRotation() > 0.0d) {
                     jointLength = rate / getRotation();
                 } else {
@@ -315,7 +315,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 layoutInnerCenter();
             } else if (footerLines == 1) {
                 setRotation(getYaw());
-                setTotalTurns(appSettings.getScreenLayoutB() - (getRotation() + this.startOffset + 2));
+                setScale(appSettings.getScreenLayoutB() - (getRotation() + this.startOffset + 2));
                 if (getRotation() > 0.0d) {
                     jointLength = rate / getRotation();
                 } else {
@@ -325,7 +325,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 layoutInnerCenter();
             } else if (footerLines == 2) {
                 setRotation(Math.round(rate / (getYaw() - getDepth())));
-                setTotalTurns(appSettings.getScreenLayoutB() - (getRotation() + this.startOffset + 2));
+                setScale(appSettings.getScreenLayoutB() - (getRotation() + this.startOffset + 2));
                 if (getRotation() > 0.0d) {
                     jointLength = rate / getRotation();
                 } else {
@@ -339,7 +339,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
             int footerLines = appSettings.getFooterLines();
             if (footerLines == 0) {
                 this.innerHeight = this.startOffset;
-                setTotalTurns(getYaw());
+                setScale(getYaw());
                 if (this.innerHeight > 0.0d) {
                     jointLength = width / this.innerHeight;
                 } else {
@@ -349,7 +349,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 layoutInnerLeft();
             } else if (footerLines == 1) {
                 this.innerHeight = this.startOffset;
-                setTotalTurns(appSettings.getScreenLayoutB() - (this.innerHeight + getYaw() + 2));
+                setScale(appSettings.getScreenLayoutB() - (this.innerHeight + getYaw() + 2));
                 if (this.innerHeight > 0.0d) {
                     jointLength = width / this.innerHeight;
                 } else {
@@ -359,7 +359,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 layoutInnerLeft();
             } else if (footerLines == 2) {
                 this.innerHeight = this.startOffset;
-                setTotalTurns(Math.round((appSettings.getScreenLayoutB() - this.innerHeight - 2) / 2));
+                setScale(Math.round((appSettings.getScreenLayoutB() - this.innerHeight - 2) / 2));
                 if (this.innerHeight > 0.0d) {
                     jointLength = width / this.innerHeight;
                 } else {
@@ -372,7 +372,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
             setLiftHeight(getRate() - getGauge());
             int footerLines = appSettings.getFooterLines();
             if (footerLines == 0) {
-                setTotalTurns(getYaw());
+                setScale(getYaw());
                 setRotation(appSettings.getScreenLayoutB() - (getScale() + this.startOffset + 2));
                 if (getScale() > 0.0d) {
                     jointLength = getLiftHeight() / getScale();
@@ -382,7 +382,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 setJointLength(jointLength);
                 layoutInnerRight();
             } else if (footerLines == 1) {
-                setTotalTurns(appSettings.getScreenLayoutB() - (getYaw() + this.startOffset + 2));
+                setScale(appSettings.getScreenLayoutB() - (getYaw() + this.startOffset + 2));
                 setRotation(getYaw());
                 if (getScale() > 0.0d) {
                     jointLength = getLiftHeight() / getScale();
@@ -392,7 +392,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
                 setJointLength(jointLength);
                 layoutInnerRight();
             } else if (footerLines == 2) {
-                setTotalTurns(Math.round(getLiftHeight() / (getYaw() - getDepth())));
+                setScale(Math.round(getLiftHeight() / (getYaw() - getDepth())));
                 setRotation(appSettings.getScreenLayoutB() - (getScale() + this.startOffset + 2));
                 if (getScale() > 0.0d) {
                     jointLength = getLiftHeight() / getScale();

@@ -81,16 +81,6 @@ public final class PanelDrawer extends LegendView {
         addValueRow(lv, R.string.result_upper);
     }
 
-    public final void addLowerFlightHeader(LinearLayout lv) {
-        addLowerFlightTitleRow(lv);
-        addLowerFlightRiserRow(lv);
-    }
-
-    public final void addUpperFlightHeader(LinearLayout lv) {
-        addUpperFlightTitleRow(lv);
-        addUpperFlightRiserRow(lv);
-    }
-
     // Inputs echoed back
 
     public final void addDimensionsRow(LinearLayout lv) {
@@ -133,8 +123,40 @@ public final class PanelDrawer extends LegendView {
         length(lv, R.string.shaft_diameter, s.getCardWidth());
     }
 
-    public final void addWinderRow(LinearLayout lv) {
+    public final void addInsideRadiusRow(LinearLayout lv) {
         length(lv, R.string.spiral_inside_radius, s.getTileSize());
+    }
+
+    public final void addWinderRow(LinearLayout lv) {
+        count(lv, R.string.num_winders, s.getColumnCount());
+    }
+
+    public final void addHeadroomRow(LinearLayout lv) {
+        count(lv, R.string.num_steps, s.getScreenLayoutB());
+    }
+
+    public final void addCornerPostRow(LinearLayout lv) {
+        length(lv, R.string.winder_depth_inside, s.getMarginBottom());
+    }
+
+    public final void addFloorThicknessRow(LinearLayout lv) {
+        length(lv, R.string.tread_depth, s.getMarginRight());
+    }
+
+    public final void addCeilingThicknessRow(LinearLayout lv) {
+        length(lv, R.string.tread_thickness, s.getMarginTop());
+    }
+
+    public final void addLowerLandingRow(LinearLayout lv) {
+        length(lv, R.string.lower_stair_length, s.getSpacingBottom());
+    }
+
+    public final void addMiddleLandingRow(LinearLayout lv) {
+        length(lv, R.string.middle_stair_length, s.getIconSizeA());
+    }
+
+    public final void addUpperLandingRow(LinearLayout lv) {
+        length(lv, R.string.upper_stair_length, s.getSpacingEnd());
     }
 
     // Results
@@ -145,7 +167,7 @@ public final class PanelDrawer extends LegendView {
     }
 
     /** Riser height and tread depth: the run was given. */
-    public final void addRiseRow(LinearLayout lv) {
+    public final void addRiseAndTreadRow(LinearLayout lv) {
         length(lv, R.string.riser_height, s.getScrollSpeed());
         addSecondarySideRow(lv);
     }
@@ -164,7 +186,7 @@ public final class PanelDrawer extends LegendView {
         length(lv, R.string.tread_depth, s.getDividerWidth());
     }
 
-    public final void addRunRow(LinearLayout lv) {
+    public final void addTotalRunRow(LinearLayout lv) {
         length(lv, R.string.run_depth, s.getTrackHeight());
     }
 
@@ -189,7 +211,7 @@ public final class PanelDrawer extends LegendView {
         count(lv, R.string.number_treads, s.getScreenLayoutB());
     }
 
-    public final void addHalfTurnRow(LinearLayout lv) {
+    public final void addStringerCutRow(LinearLayout lv) {
         length(lv, R.string.stringer_width, s.getTileSpacing());
     }
 
@@ -234,8 +256,8 @@ public final class PanelDrawer extends LegendView {
     }
 
     public final void addLowerFlightStepsRow(LinearLayout lv) {
-        count(lv, R.string.number_risers, s.getScreenLayoutE());
-        count(lv, R.string.number_treads, s.getScreenLayoutF());
+        addLowerFlightStartRow(lv);
+        addLowerFlightEndRow(lv);
     }
 
     public final void addLowerStringerRow(LinearLayout lv) {
@@ -251,8 +273,8 @@ public final class PanelDrawer extends LegendView {
     }
 
     public final void addUpperFlightStepsRow(LinearLayout lv) {
-        count(lv, R.string.number_risers, s.getScreenLayoutC());
-        count(lv, R.string.number_treads, s.getScreenLayoutD());
+        addUpperFlightStartRow(lv);
+        addUpperFlightEndRow(lv);
     }
 
     public final void addLowerFlightStartRow(LinearLayout lv) {
@@ -269,5 +291,36 @@ public final class PanelDrawer extends LegendView {
 
     public final void addUpperFlightEndRow(LinearLayout lv) {
         count(lv, R.string.number_treads, s.getScreenLayoutD());
+    }
+
+    public final void addLowerRiseRow(LinearLayout lv) {
+        addLowerFlightRiserRow(lv);
+        addLowerFlightTreadRow(lv);
+    }
+
+    public final void addUpperRiseRow(LinearLayout lv) {
+        addUpperFlightRiserRow(lv);
+        addUpperFlightTreadRow(lv);
+    }
+
+    public final void addMiddleFlightTitleRow(LinearLayout lv) {
+        addValueRow(lv, R.string.result_middle);
+    }
+
+    public final void addMiddleRiseRow(LinearLayout lv) {
+        length(lv, R.string.total_rise_middle_level, s.getCaptionSize());
+        length(lv, R.string.total_run_middle_level, s.getTickSpacing());
+    }
+
+    public final void addMiddleFlightStartRow(LinearLayout lv) {
+        count(lv, R.string.number_risers, s.getScreenLayoutG());
+    }
+
+    public final void addMiddleFlightEndRow(LinearLayout lv) {
+        count(lv, R.string.number_treads, s.getScreenLayoutH());
+    }
+
+    public final void addMiddleStringerRow(LinearLayout lv) {
+        length(lv, R.string.stringer_length, s.getSpacingStart());
     }
 }

@@ -21,7 +21,7 @@ import app.stairs.ui.PatternRenderer;
 import app.stairs.ui.StairDrawer;
 import app.stairs.ui.StringerPresenter;
 
-import drawing.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import stairs.presenter.CalculatorPresenter;
 
@@ -88,29 +88,29 @@ public final class PanelPresenter extends CalculatorPresenter {
     private void fillPanel3(LinearLayout lv) {
         lv.removeAllViews();
         if (drawer != null) {
-            drawer.addPanel3Header(lv);
+            drawer.addLowerFlightTitleRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel3Subheader(lv);
+            drawer.addLowerRiseRow(lv);
         }
 
         // Body rows are skipped when body lines equals 2; panel 2 skips at 0 and the middle panel
         // at 1, so each value hides a different panel's body.
         if (AppSettings.instance.getBodyLines() != 2 && drawer != null) {
-            drawer.addPanel3Body(lv);
+            drawer.addLowerLandingRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel3Values(lv);
+            drawer.addLowerFlightStartRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel3Totals(lv);
+            drawer.addLowerFlightEndRow(lv);
         }
 
         if (AppSettings.instance.getScreenLayoutF() > 0 && drawer != null) {
-            drawer.addPanel3Extra(lv);
+            drawer.addLowerStringerRow(lv);
         }
 
         // Runs after refilling so the slide-in shows the new rows rather than the old ones.
@@ -120,27 +120,27 @@ public final class PanelPresenter extends CalculatorPresenter {
     private void fillPanelMiddle(LinearLayout lv) {
         lv.removeAllViews();
         if (drawer != null) {
-            drawer.addMiddlePanelHeader(lv);
+            drawer.addMiddleFlightTitleRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addMiddlePanelSubheader(lv);
+            drawer.addMiddleRiseRow(lv);
         }
 
         if (AppSettings.instance.getBodyLines() != 1 && drawer != null) {
-            drawer.addMiddlePanelBody(lv);
+            drawer.addMiddleLandingRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addMiddlePanelValues(lv);
+            drawer.addMiddleFlightStartRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addMiddlePanelTotals(lv);
+            drawer.addMiddleFlightEndRow(lv);
         }
 
         if (AppSettings.instance.getScreenLayoutH() > 0 && drawer != null) {
-            drawer.addMiddlePanelExtra(lv);
+            drawer.addMiddleStringerRow(lv);
         }
 
         lv.startAnimation(animationHelper.loadAnimation(R.anim.obj_slide_in_down));
@@ -149,33 +149,33 @@ public final class PanelPresenter extends CalculatorPresenter {
     private void fillPanel2(LinearLayout lv) {
         lv.removeAllViews();
         if (drawer != null) {
-            drawer.addPanel2Header(lv);
+            drawer.addUpperFlightTitleRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel2Subheader(lv);
+            drawer.addUpperRiseRow(lv);
         }
 
         if (AppSettings.instance.getBodyLines() != 0 && drawer != null) {
-            drawer.addPanel2Body(lv);
+            drawer.addUpperLandingRow(lv);
         }
 
         // The notice needs compact mode and a thumb smaller than the track height; equal sizes do
         // not show it.
         if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight() && drawer != null) {
-            drawer.addPanel2Notice(lv);
+            drawer.addUpperFlightWarningRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel2Values(lv);
+            drawer.addUpperFlightStartRow(lv);
         }
 
         if (drawer != null) {
-            drawer.addPanel2Totals(lv);
+            drawer.addUpperFlightEndRow(lv);
         }
 
         if (AppSettings.instance.getScreenLayoutD() > 0 && drawer != null) {
-            drawer.addPanel2Extra(lv);
+            drawer.addStringerRow(lv);
         }
 
         lv.startAnimation(animationHelper.loadAnimation(R.anim.obj_slide_in_down));
@@ -287,32 +287,32 @@ public final class PanelPresenter extends CalculatorPresenter {
         lv.removeAllViews();
         PanelDrawer panelDrawer = drawer;
         if (panelDrawer != null) {
-            panelDrawer.addPanel1Header(lv);
+            panelDrawer.addResultHeader(lv);
         }
         // The notice needs haptics on and scaleX strictly greater than scroll speed.
         if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getScaleX() > AppSettings.instance.getScrollSpeed()) {
             PanelDrawer panelDrawer2 = drawer;
             if (panelDrawer2 != null) {
-                panelDrawer2.addPanel1Notice(lv);
+                panelDrawer2.addWarningRow(lv);
             }
         }
         PanelDrawer panelDrawer3 = drawer;
         if (panelDrawer3 != null) {
-            panelDrawer3.addPanel1Subheader(lv);
+            panelDrawer3.addSecondarySideRow(lv);
         }
         PanelDrawer panelDrawer4 = drawer;
         if (panelDrawer4 != null) {
-            panelDrawer4.addPanel1Values(lv);
+            panelDrawer4.addTotalRunRow(lv);
         }
         if (AppSettings.instance.getUseDarkTheme()) {
             PanelDrawer panelDrawer5 = drawer;
             if (panelDrawer5 != null) {
-                panelDrawer5.addPanel1Extra(lv);
+                panelDrawer5.addHeadroomRow(lv);
             }
         }
         PanelDrawer panelDrawer6 = drawer;
         if (panelDrawer6 != null) {
-            panelDrawer6.addPanel1Totals(lv);
+            panelDrawer6.addSubtotalRow(lv);
         }
         lv.startAnimation(animationHelper.loadAnimation(R.anim.obj_slide_in_down));
     }

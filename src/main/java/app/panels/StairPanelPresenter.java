@@ -28,7 +28,7 @@ import app.stairs.ui.PatternRenderer;
 import app.stairs.ui.StairDrawer;
 import app.stairs.ui.StringerPresenter;
 
-import app.rows.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import stairs.presenter.CalculatorPresenter;
 
@@ -112,26 +112,26 @@ public final class StairPanelPresenter extends CalculatorPresenter{
         // Removing the old rows first keeps a refill from stacking duplicate rows.
         lv.removeAllViews();
         if(drawer != null){
-            drawer.addSummaryRow(lv);
+            drawer.addLowerFlightTitleRow(lv);
         }
         if(drawer != null){
-            drawer.addSpacerRow(lv);
+            drawer.addLowerRiseRow(lv);
         }
         AppSettings settings = AppSettings.instance;
         if (settings.getUseAnimations()) {
             if(drawer != null){
-                drawer.addSideRow(lv);
+                drawer.addLowerLandingRow(lv);
             }
         }
         if(drawer != null){
-            drawer.addTopRow(lv);
+            drawer.addLowerFlightStartRow(lv);
         }
         if(drawer != null){
-            drawer.addBottomRow(lv);
+            drawer.addLowerFlightEndRow(lv);
         }
         if (settings.getScreenLayoutF() > 0) {
             if(drawer != null){
-                drawer.addTailRow(lv);
+                drawer.addLowerStringerRow(lv);
             }
         }
         Animation ani = animations.loadAnimation(R.anim.obj_slide_in_down);
@@ -146,31 +146,31 @@ public final class StairPanelPresenter extends CalculatorPresenter{
     private void fillPanelTwo(LinearLayout lv) {
         lv.removeAllViews();
         if(drawer != null){
-            drawer.addSlopeRow(lv);
+            drawer.addUpperFlightTitleRow(lv);
         }
         if(drawer != null){
-            drawer.addAngleRow(lv);
+            drawer.addUpperRiseRow(lv);
         }
         AppSettings settings = AppSettings.instance;
         if (!settings.getUseAnimations()) {
             if(drawer != null){
-                drawer.addLengthRow(lv);
+                drawer.addUpperLandingRow(lv);
             }
         }
         if (settings.getCompactMode() && settings.getThumbSize() < settings.getTrackHeight()) {
             if(drawer != null){
-                drawer.addOffsetRow(lv);
+                drawer.addUpperFlightWarningRow(lv);
             }
         }
         if(drawer != null){
-            drawer.addDepthRow(lv);
+            drawer.addUpperFlightStartRow(lv);
         }
         if(drawer != null){
-            drawer.addNoseRow(lv);
+            drawer.addUpperFlightEndRow(lv);
         }
         if (settings.getScreenLayoutD() > 0) {
             if(drawer != null){
-                drawer.addRiseRow(lv);
+                drawer.addStringerRow(lv);
             }
         }
         Animation ani = animations.loadAnimation(R.anim.obj_slide_in_down);
@@ -184,24 +184,24 @@ public final class StairPanelPresenter extends CalculatorPresenter{
     private void fillPanelOne(LinearLayout lv) {
         lv.removeAllViews();
         if(drawer != null){
-            drawer.addHeader(lv);
+            drawer.addResultHeader(lv);
         }
         AppSettings settings = AppSettings.instance;
         if (settings.getUseHaptics() && settings.getScaleX() > settings.getScrollSpeed()) {
             if(drawer != null){
-                drawer.addExtraRow(lv);
+                drawer.addWarningRow(lv);
             }
         }
         if (settings.getAnimatedTransitions()) {
             if(drawer != null){
-                drawer.addWinderRow(lv);
+                drawer.addSecondarySideRow(lv);
             }
         }
         if(drawer != null){
-            drawer.addStringerRow(lv);
+            drawer.addTotalRunRow(lv);
         }
         if(drawer != null){
-            drawer.addFooterRow(lv);
+            drawer.addSubtotalRow(lv);
         }
         Animation ani = animations.loadAnimation(R.anim.obj_slide_in_down);
         lv.startAnimation(ani);

@@ -28,7 +28,7 @@ import app.calc.TreadLayout;
 import app.model.view.FormView;
 import app.plan.BowstringPlan;
 
-import app.rows.PanelDrawer;
+import app.panel.PanelDrawer;
 
 import stairs.presenter.CalculatorPresenter;
 
@@ -183,41 +183,41 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
     public final void fillPanelLayout(LinearLayout lv) {
         PanelDrawer drawer = new PanelDrawer(getView().getContext());
         lv.removeAllViews();
-        drawer.addHeader(lv);
+        drawer.addResultHeader(lv);
 
         AppSettings settings = AppSettings.instance;
         if (settings.getUseHaptics() && settings.getScaleX() > settings.getScrollSpeed()) {
-            drawer.addExtraRow(lv);
+            drawer.addWarningRow(lv);
         }
 
         if (settings.getAnimatedTransitions()) {
             if (settings.getUseRtl()) {
-                drawer.addWinderRow(lv);
+                drawer.addSecondarySideRow(lv);
             } else {
-                drawer.addAltWinderRow(lv);
+                drawer.addPrimarySideRow(lv);
             }
         }
 
         if (!settings.getAnimatedTransitions()) {
             if (settings.getUseRtl()) {
-                drawer.addStringerRow(lv);
+                drawer.addTotalRunRow(lv);
             } else {
-                drawer.addAltWinderRow(lv);
+                drawer.addPrimarySideRow(lv);
             }
         }
 
         if (settings.getAnimatedTransitions()) {
-            drawer.addStringerRow(lv);
+            drawer.addTotalRunRow(lv);
         }
 
         if (settings.getCompactMode() && settings.getThumbSize() < settings.getTrackHeight()) {
-            drawer.addOffsetRow(lv);
+            drawer.addThumbRow(lv);
         }
 
-        drawer.addNoteRow(lv);
-        drawer.addCheckRow(lv);
-        drawer.addRiseRow(lv);
-        drawer.addFooterRow(lv);
+        drawer.addStepCountRow(lv);
+        drawer.addTreadRow(lv);
+        drawer.addStringerRow(lv);
+        drawer.addSubtotalRow(lv);
 
         Animation obj_slide_in_down = animations.loadAnimation(R.anim.obj_slide_in_down);
         lv.startAnimation(obj_slide_in_down);

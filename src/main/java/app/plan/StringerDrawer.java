@@ -15,17 +15,14 @@ public final class StringerDrawer extends BasePlan {
     }
 
     public final void drawZ() {
-        clearFields();
-        showDefaultFields();
         fillFlights();
     }
 
     /**
-     * The C stair turns twice the same way, so its first flight is as long as a U stair's.
+     * The C stair takes the same three flights as the Z stair; only its second turn goes the
+     * other way, which the drawing shows.
      */
     public final void drawC() {
-        clearFields();
-        showUFields();
         fillFlights();
     }
 
@@ -34,6 +31,8 @@ public final class StringerDrawer extends BasePlan {
      * rest of the 16 (15 outside compact mode) treads, less the middle flight and the two landings.
      */
     private void fillFlights() {
+        clearFields();
+        showDefaultFields();
         showCommonFields();
         showUnitFields();
         int first = countSteps(getView().getFirstInput());

@@ -255,8 +255,7 @@ public final class SpinnerBinder {
         adapter.setDropDownViewResource(R.layout.spinner_drop_down_name);
         spinner.setAdapter(adapter);
         String[] items = view.getContext().getResources().getStringArray(arrayItems);
-        // Whatever f_2.g returns is compared against the position. Only a position equal to it
-        // switches the field to the wider inch entry.
+        // Only the last position switches the field to the wider inch entry.
         int itemCount = ArraysKt.getLastIndex(items);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import model.ReportRow;
@@ -53,6 +57,8 @@ public class PdfExportTest {
 
     @Test
     public void sendPdfOffersTheFileAsPdfStreamInAChooser() {
+        // Each test has its own cache folder, which the provider must not keep from an earlier one.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         new ContextHolder(activity).sendPdf(drawings(), "Simple stair");
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -35,7 +35,7 @@ public class PanelDrawerTest {
         LinearLayout lv = new LinearLayout(context);
         PanelDrawer drawer = new PanelDrawer(context);
 
-        drawer.addRiseRow(lv);
+        drawer.addRiseAndTreadRow(lv);
         drawer.addStepCountRow(lv);
         drawer.addSubtotalRow(lv);
 

@@ -382,10 +382,6 @@ public final class ScaledMetrics {
         return footerSize;
     }
 
-    public final float getSpinnerSize() {
-        return spinnerSize;
-    }
-
     /**
      * Fills the second group of fields, using the same scale rule as loadScaled. titleSize is the
      * exception: it is copied from AppSettings without scaling.
@@ -626,7 +622,11 @@ public final class ScaledMetrics {
     public final float getColumnHeight() { return spacingSmall; }
     public final float getExtent() { return spacingSmall; }
     public final float getButtonSize() { return spacingSmall; }
-    public final float getScale() { return spacingSmall; }
+    public final float getBlockSize() { return spacingSmall; }
+    public final float getBaseTextA() { return spinnerSize; }
+    public final float getCaptionHeight() { return captionSize; }
+    public final float getTitleHeight() { return titleSize; }
+    public final float getSubtitleHeight() { return subtitleSize; }
     public final float getBodyWidth() { return leadingSpace; }
     public final float getTotalWidth() { return leadingSpace; }
     public final float getStartOffset() { return leadingSpace; }
@@ -669,6 +669,25 @@ public final class ScaledMetrics {
     public final int getLowerStairCount() { return layoutDirection; }
     public final int getUpperStairCount() { return screenWidthDp; }
 
+    // The bowstring drawings read them as properties.
+    public final float barWidth() { return buttonHeight; }
+    public final float railOffset() { return buttonHeight; }
+    public final float columnWidth() { return listItemHeight; }
+    public final float narrowWidth() { return listItemHeight; }
+    public final float columnHeight() { return offsetX; }
+    public final float slopeOffset() { return ratioX; }
+    public final float innerOffset() { return radiusLarge; }
+    public final float topMargin() { return marginStart; }
+    public final float bottomMargin() { return paddingStart; }
+    public final float stepHeight() { return lineSpacing; }
+    public final float spacing() { return lineSpacing; }
+    public final float headerHeight() { return lineSpacing; }
+    public final float slopeRise() { return scaleFactor; }
+    public final float baseGap() { return gutter; }
+    public final float wedgeWidth() { return scrollbarWidth; }
+    public final float cornerInset() { return elevation; }
+    public final float stepInset() { return elevation; }
+
     public final int getScreenLayoutH() { return AppSettings.instance.getScreenLayoutH(); }
 
     public final void setReference(float scale) { loadScaled(scale); }
@@ -676,4 +695,8 @@ public final class ScaledMetrics {
     public final void setSecondaryReference(float scale) { loadTertiary(scale); }
 
     public final float scaleLength(float value, float factor) { return scaleValue(value, factor); }
+
+    public final float scaled(float value) { return dpToPx(value); }
+
+    public final float scaledSize(float value) { return dpToPx(value); }
 }

@@ -16,6 +16,7 @@ public class BaseDrawer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float x;
     private float y;
+    private float bottom;
 
     public BaseDrawer(ScaledMetrics convert) {
         this.convert = convert;
@@ -65,6 +66,9 @@ public class BaseDrawer {
     public final float getBaseX() { return x; }
     public final void setBaseX(float x) { this.x = x; }
     public final void setBaseY(float y) { this.y = y; }
+    /** The lower edge of a part that reaches down from the pen. */
+    public final void setDepth(float bottom) { this.bottom = bottom; }
+    public final float bottomY() { return bottom; }
 
     /** The stair's pitch in radians; the calculators keep it in degrees. */
     public final float getAngle() { return (float) Math.toRadians(AppSettings.instance.getSmallTextSize()); }
@@ -72,15 +76,15 @@ public class BaseDrawer {
     /** Tread-in stairs set the treads flush into the stringer, with no overhang. */
     public final boolean isFlush() { return StairSelection.instance.getSelectedType().name().endsWith("_TREAD_IN"); }
 
-    /** Rise of one step. */
-    public final float getStepHeight() { return convert.getRadius(); }
+    /** Rise of one step (the riser height). */
+    public final float getStepHeight() { return convert.getLineSpacing(); }
     public final float getStep() { return getStepHeight(); }
     public final float getPitch() { return getStepHeight(); }
     public final float getStepRise() { return getStepHeight(); }
     public final float currentStep() { return getStepHeight(); }
 
-    /** Run of one step. */
-    public final float getStepWidth() { return convert.getOffsetX(); }
+    /** Run of one step (the tread's going). */
+    public final float getStepWidth() { return convert.getBorderWidth(); }
     public final float getTreadWidth() { return getStepWidth(); }
     public final float getStepRun() { return getStepWidth(); }
     public final float getCellWidth() { return getStepWidth(); }
@@ -88,21 +92,20 @@ public class BaseDrawer {
     public final float currentWidth() { return getStepWidth(); }
 
     /** Thickness of a tread, board or band. */
-    public final float getThickness() { return convert.getThumbRadius(); }
+    public final float getThickness() { return convert.getSliderWidth(); }
     public final float getHeight() { return getThickness(); }
     public final float getTopHeight() { return getThickness(); }
     public final float currentHeight() { return getThickness(); }
-    public final float bottomY() { return y + getThickness(); }
 
     /** Depth of a riser, and how far a tread reaches past it. */
-    public final float getDepth() { return convert.getSliderHeight(); }
+    public final float getDepth() { return convert.getElevation(); }
     public final float getRiserDepth() { return getDepth(); }
     public final float getNosing() { return getDepth(); }
     public final float getOverhang() { return getDepth(); }
     public final float getCapWidth() { return getDepth(); }
 
     /** Small gaps and insets between parts. */
-    public final float getGap() { return convert.getScrollbarWidth(); }
+    public final float getGap() { return convert.getGutter(); }
     public final float getBarGap() { return getGap(); }
     public final float getEndGap() { return getGap(); }
     public final float getInset() { return getGap(); }
@@ -116,7 +119,7 @@ public class BaseDrawer {
     public final float getBarOffset() { return getGap(); }
 
     /** Length of a part: a block, a span, a row or a stringer. */
-    public final float getLength() { return convert.getPointerSize(); }
+    public final float getLength() { return convert.getRatioX(); }
     public final float getBlockSize() { return getLength(); }
     public final float getSpan() { return getLength(); }
     public final float getShortSize() { return getLength() / 2; }

@@ -81,7 +81,7 @@ public final class DialRenderer {
       FrameDrawer frame = new FrameDrawer(convert);
       frame.setTop(convert.getMarginStart());
       // The frame is drawn one level above the label count, so 6 labels use level 7.
-      frame.drawLevel(canvas, labelCount + 1);
+      frame.drawFrameBars(canvas, labelCount + 1);
    }
 
    private void drawMarkers(Canvas canvas) {

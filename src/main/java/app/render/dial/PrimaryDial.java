@@ -96,7 +96,7 @@ public final class PrimaryDial {
         FrameDrawer drawer = new FrameDrawer(model);
         drawer.setX(model.getCardPadding());
         drawer.setY(model.getMarginStart() - model.getLineSpacing() + model.getGutter());
-        drawer.drawBars(canvas, labelCount + 1, true);
+        drawer.drawTopBars(canvas, labelCount + 1, true);
     }
 
     private void drawMinuteNumbers(@NonNull Canvas canvas) {

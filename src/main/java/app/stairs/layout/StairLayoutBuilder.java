@@ -239,7 +239,7 @@ public final class StairLayoutBuilder {
 
         // The angle row gets no unit from the inputs and uses the shorter default mask 8, as its
         // row method has one fewer argument.
-        StairInputRowView.addNumberWithUnitRow$default(
+        StairInputRowView.addDegreeRow(
                 inputView,
                 lv,
                 R.string.tread_support_angle,

@@ -255,7 +255,7 @@ public final class WindersLayoutBuilder {
 
         // The angle row has no unit from the inputs and uses mask 8 because its method takes one
         // argument fewer than the fraction rows.
-        StairInputRowView.addNumberWithUnitRow$default(
+        StairInputRowView.addDegreeRow(
                 inputView,
                 lv,
                 R.string.tread_support_angle,

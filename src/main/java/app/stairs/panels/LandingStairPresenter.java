@@ -21,7 +21,7 @@ import app.format.SlideAnimator;
 import app.miderex.LandingCalculator;
 import app.model.view.FormView;
 import app.plan.StairCalcRunner;
-import app.results.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
 
 /**
@@ -184,14 +184,14 @@ public final class LandingStairPresenter extends CalculatorPresenter {
 
     private void drawStepsPanel(LinearLayout lv) {
         lv.removeAllViews();
-        resultBuilder.drawTitle(lv);
-        resultBuilder.drawSubtitle(lv);
-        resultBuilder.drawSpacer(lv);
-        resultBuilder.drawMiddle(lv);
+        resultBuilder.addLowerFlightTitleRow(lv);
+        resultBuilder.addLowerRiseRow(lv);
+        resultBuilder.addLowerFlightStartRow(lv);
+        resultBuilder.addLowerFlightEndRow(lv);
 
         // The detail rows are added only when screen layout F is positive.
         if (AppSettings.instance.getScreenLayoutF() > 0) {
-            resultBuilder.drawDetails(lv);
+            resultBuilder.addLowerStringerRow(lv);
         }
 
         lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
@@ -201,21 +201,21 @@ public final class LandingStairPresenter extends CalculatorPresenter {
 
     private void drawLandingPanel(LinearLayout lv) {
         lv.removeAllViews();
-        resultBuilder.drawGrid(lv);
-        resultBuilder.drawBorder(lv);
+        resultBuilder.addUpperFlightTitleRow(lv);
+        resultBuilder.addUpperRiseRow(lv);
 
         AppSettings cfg = AppSettings.instance;
         if (cfg.getCompactMode()
                 && cfg.getThumbSize() < cfg.getTrackHeight()) {
-            resultBuilder.drawCompact(lv);
+            resultBuilder.addUpperFlightWarningRow(lv);
         }
 
-        resultBuilder.drawLabels(lv);
-        resultBuilder.drawOutline(lv);
+        resultBuilder.addUpperFlightStartRow(lv);
+        resultBuilder.addUpperFlightEndRow(lv);
 
         // The summary is added only when screen layout D is positive.
         if (cfg.getScreenLayoutD() > 0) {
-            resultBuilder.drawSummary(lv);
+            resultBuilder.addStringerRow(lv);
         }
 
         lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
@@ -223,16 +223,16 @@ public final class LandingStairPresenter extends CalculatorPresenter {
 
     public final void drawHeightPanel(LinearLayout lv) {
         lv.removeAllViews();
-        resultBuilder.drawHeader(lv);
+        resultBuilder.addResultHeader(lv);
 
         AppSettings cfg = AppSettings.instance;
         if (cfg.getUseHaptics() && cfg.getMargin() > cfg.getScrollSpeed()) {
-            resultBuilder.drawExtraRow(lv);
+            resultBuilder.addWarningRow(lv);
         }
 
         // The right-to-left layout is always drawn here, whatever the RTL setting is.
-        resultBuilder.drawRtlLayout(lv);
-        resultBuilder.drawNotes(lv);
+        resultBuilder.addSecondarySideRow(lv);
+        resultBuilder.addSubtotalRow(lv);
 
         lv.startAnimation(animation.loadAnimation(R.anim.obj_slide_in_down));
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.brivetor.stairscalculator.R;
 
 import app.format.SlideAnimator;
-import drawing.PanelDrawer;
+import app.panel.PanelDrawer;
 import app.stairs.ui2.MultiFlightStairPanel;
 import app.stairs.ui2.WinderStairPanel;
 import app.model.view.FormView;
@@ -97,32 +97,32 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
         layout.removeAllViews();
 
         if (panelDrawer != null) {
-            panelDrawer.addBottomTitle(layout);
+            panelDrawer.addLowerFlightTitleRow(layout);
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addBottomSubtitle(layout);
+            panelDrawer.addLowerRiseRow(layout);
         }
 
         // The bottom panel adds its secondary row when animations are on; the middle panel below
         // adds its own only when they are off, so at most one of the two shows.
         if (AppSettings.instance.getUseAnimations()) {
             if (panelDrawer != null) {
-                panelDrawer.addBottomSecondary(layout);
+                panelDrawer.addLowerLandingRow(layout);
             }
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addBottomValues(layout);
+            panelDrawer.addLowerFlightStartRow(layout);
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addBottomNotes(layout);
+            panelDrawer.addLowerFlightEndRow(layout);
         }
 
         if (AppSettings.instance.getScreenLayoutF() > 0) {
             if (panelDrawer != null) {
-                panelDrawer.addBottomExtras(layout);
+                panelDrawer.addLowerStringerRow(layout);
             }
         }
 
@@ -137,36 +137,36 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
         layout.removeAllViews();
 
         if (panelDrawer != null) {
-            panelDrawer.addSecondTitle(layout);
+            panelDrawer.addUpperFlightTitleRow(layout);
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addSecondSubtitle(layout);
+            panelDrawer.addUpperRiseRow(layout);
         }
 
         if (!AppSettings.instance.getUseAnimations()) {
             if (panelDrawer != null) {
-                panelDrawer.addSecondSecondary(layout);
+                panelDrawer.addUpperLandingRow(layout);
             }
         }
 
         if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight()) {
             if (panelDrawer != null) {
-                panelDrawer.addSecondSpecial(layout);
+                panelDrawer.addUpperFlightWarningRow(layout);
             }
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addSecondValues(layout);
+            panelDrawer.addUpperFlightStartRow(layout);
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addSecondNotes(layout);
+            panelDrawer.addUpperFlightEndRow(layout);
         }
 
         if (AppSettings.instance.getScreenLayoutD() > 0) {
             if (panelDrawer != null) {
-                panelDrawer.addSecondExtras(layout);
+                panelDrawer.addStringerRow(layout);
             }
         }
 
@@ -258,31 +258,31 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
         lv.removeAllViews();
 
         if (panelDrawer != null) {
-            panelDrawer.addFirstTitle(lv);
+            panelDrawer.addResultHeader(lv);
         }
 
         if (AppSettings.instance.getUseHaptics() && AppSettings.instance.getMargin() > AppSettings.instance.getScrollSpeed()) {
             if (panelDrawer != null) {
-                panelDrawer.addFirstDiagram(lv);
+                panelDrawer.addWarningRow(lv);
             }
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addFirstSubtitle(lv);
+            panelDrawer.addSecondarySideRow(lv);
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addFirstValues(lv);
+            panelDrawer.addTotalRunRow(lv);
         }
 
         if (AppSettings.instance.getUseDarkTheme()) {
             if (panelDrawer != null) {
-                panelDrawer.addFirstThreshold(lv);
+                panelDrawer.addHeadroomRow(lv);
             }
         }
 
         if (panelDrawer != null) {
-            panelDrawer.addFirstNotes(lv);
+            panelDrawer.addSubtotalRow(lv);
         }
 
         Animation animation = animationHelper.loadAnimation(R.anim.obj_slide_in_down);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.brivetor.stairscalculator.R;
 
 import app.format.SlideAnimator;
-import drawing.PanelDrawer;
+import app.panel.PanelDrawer;
 import app.model.view.FormView;
 import app.stairs.layout.StairLayoutBuilder;
 import app.stairs.layout.WindersLayoutBuilder;
@@ -94,13 +94,13 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addBottomTitle(layout);
+                panel.addLowerFlightTitleRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addBottomSubtitle(layout);
+                panel.addLowerRiseRow(layout);
             }
         }
         // The secondary row is left out when body lines equals 2. The middle panel leaves its row
@@ -109,20 +109,20 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addBottomSecondary(layout);
+                    panel.addLowerLandingRow(layout);
                 }
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addBottomValues(layout);
+                panel.addLowerFlightStartRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addBottomNotes(layout);
+                panel.addLowerFlightEndRow(layout);
             }
         }
         // Extras appear only while layout F is positive; drawPanelsSafely adds layout F into the
@@ -131,7 +131,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addBottomExtras(layout);
+                    panel.addLowerStringerRow(layout);
                 }
             }
         }
@@ -146,13 +146,13 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addMiddleTitle(layout);
+                panel.addMiddleFlightTitleRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addMiddleSubtitle(layout);
+                panel.addMiddleRiseRow(layout);
             }
         }
         // This is the middle-panel counterpart of the body-lines check, leaving the row out when
@@ -161,27 +161,27 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addMiddleSecondary(layout);
+                    panel.addMiddleLandingRow(layout);
                 }
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addMiddleValues(layout);
+                panel.addMiddleFlightStartRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addMiddleNotes(layout);
+                panel.addMiddleFlightEndRow(layout);
             }
         }
         if (AppSettings.instance.getScreenLayoutH() > 0) {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addMiddleExtras(layout);
+                    panel.addMiddleStringerRow(layout);
                 }
             }
         }
@@ -196,13 +196,13 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addSecondTitle(layout);
+                panel.addUpperFlightTitleRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addSecondSubtitle(layout);
+                panel.addUpperRiseRow(layout);
             }
         }
         // This is the second-panel counterpart of the body-lines check, leaving the row out when
@@ -211,7 +211,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addSecondSecondary(layout);
+                    panel.addUpperLandingRow(layout);
                 }
             }
         }
@@ -221,27 +221,27 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addSecondSpecial(layout);
+                    panel.addUpperFlightWarningRow(layout);
                 }
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addSecondValues(layout);
+                panel.addUpperFlightStartRow(layout);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addSecondNotes(layout);
+                panel.addUpperFlightEndRow(layout);
             }
         }
         if (AppSettings.instance.getScreenLayoutD() > 0) {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addSecondExtras(layout);
+                    panel.addStringerRow(layout);
                 }
             }
         }
@@ -381,7 +381,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addFirstTitle(lv);
+                panel.addResultHeader(lv);
             }
         }
 
@@ -392,7 +392,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addFirstDiagram(lv);
+                    panel.addWarningRow(lv);
                 }
             }
         }
@@ -400,13 +400,13 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addFirstSubtitle(lv);
+                panel.addSecondarySideRow(lv);
             }
         }
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addFirstValues(lv);
+                panel.addTotalRunRow(lv);
             }
         }
 
@@ -414,7 +414,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {
-                    panel.addFirstThreshold(lv);
+                    panel.addHeadroomRow(lv);
                 }
             }
         }
@@ -422,7 +422,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         if (this.panelDrawer != null) {
             PanelDrawer panel = this.panelDrawer;
             if (panel != null) {
-                panel.addFirstNotes(lv);
+                panel.addSubtotalRow(lv);
             }
         }
 

@@ -19,7 +19,7 @@ import app.format.SlideAnimator;
 import app.miderex.VerticalRulerLayout;
 import app.model.view.FormView;
 import app.plan.StairCalcRunner;
-import app.results.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.presenter.CalculatorPresenter;
 
 /**
@@ -57,30 +57,30 @@ public final class StraightStairPresenter extends CalculatorPresenter {
         // below the first.
         lv.removeAllViews();
         // The order of the draw calls below is the top-to-bottom order of the rows on screen.
-        impl.drawHeader(lv);
+        impl.addResultHeader(lv);
 
         AppSettings cfg = AppSettings.instance;
         // The extra row needs haptics on and a margin strictly greater than the scroll speed; if
         // the two are equal, it is left out.
         if (cfg.getUseHaptics() && cfg.getMargin() > cfg.getScrollSpeed()) {
-            impl.drawExtraRow(lv);
+            impl.addWarningRow(lv);
         }
 
         // Exactly one of the two layouts is drawn, chosen by the right-to-left setting.
-        if (cfg.getUseRtl())  impl.drawRtlLayout(lv);
-        else                   impl.drawLtrLayout(lv);
+        if (cfg.getUseRtl())  impl.addSecondarySideRow(lv);
+        else                   impl.addPrimarySideRow(lv);
 
         // The compact section is drawn only in compact mode when the thumb size is strictly below
         // the track height.
         if (cfg.getCompactMode()
                 && cfg.getThumbSize() < cfg.getTrackHeight()) {
-            impl.drawCompact(lv);
+            impl.addThumbRow(lv);
         }
 
-        impl.drawBody(lv);
-        impl.drawFooter(lv);
-        impl.drawSummary(lv);
-        impl.drawNotes(lv);
+        impl.addStepCountRow(lv);
+        impl.addTreadRow(lv);
+        impl.addStringerRow(lv);
+        impl.addSubtotalRow(lv);
 
         // Slides the finished panel in once all rows are in place.
         lv.startAnimation(

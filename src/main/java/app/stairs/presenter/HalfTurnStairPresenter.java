@@ -97,7 +97,7 @@ public final class HalfTurnStairPresenter extends StairPresenter {
         }
         drawer.addStepCountRow(lv);
         drawer.addTreadRow(lv);
-        drawer.addHalfTurnRow(lv);
+        drawer.addStringerCutRow(lv);
         drawer.addStringerRow(lv);
         drawer.addSubtotalRow(lv);
     }

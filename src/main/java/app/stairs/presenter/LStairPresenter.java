@@ -13,7 +13,7 @@ import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.stairs.WinderStairReport;
 import app.view.StairView;
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.result.StairsResultHolder;
 import stairs.result.StairsResultLayouts;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class LStairPresenter extends StairPresenter {
    public void drawPlanLayers( LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addPlanTitle(lv);
+      builder.addInputHeader(lv);
       AppSettings appSettings = AppSettings.instance;
 
 
@@ -89,17 +89,17 @@ public final class LStairPresenter extends StairPresenter {
          builder.addStringerCutRow(lv);
       }
 
-      builder.addTotalsRow(lv);
+      builder.addDimensionsRow(lv);
       if (appSettings.getElevation() > 0.0F) {
-         builder.addNosingRow(lv);
+         builder.addElevationRow(lv);
       }
 
       if (appSettings.getGutterSize() > 0.0F) {
-         builder.addTreadThicknessRow(lv);
+         builder.addGutterSizeRow(lv);
       }
 
       if (appSettings.getMargin() > 0.0F) {
-         builder.addRiserThicknessRow(lv);
+         builder.addMarginRow(lv);
       }
 
       if (appSettings.getMarginRight() > 0.0F) {
@@ -111,11 +111,11 @@ public final class LStairPresenter extends StairPresenter {
       }
 
       if (appSettings.getOffsetX() > 0.0F) {
-         builder.addHandrailRow(lv);
+         builder.addOffsetXRow(lv);
       }
 
       if (appSettings.getRotationX() > 0.0F) {
-         builder.addBalusterRow(lv);
+         builder.addRotationXRow(lv);
       }
 
    }
@@ -123,7 +123,7 @@ public final class LStairPresenter extends StairPresenter {
    public void  drawSideLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-       builder.addLowerFlightTitle(lv);
+       builder.addLowerFlightTitleRow(lv);
       builder.addLowerRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
@@ -133,11 +133,11 @@ public final class LStairPresenter extends StairPresenter {
          builder.addLowerLandingRow(lv);
       }
 
-      builder.addLowerStepsRow(lv);
-      builder.addLowerAngleRow(lv);
+      builder.addLowerFlightStartRow(lv);
+      builder.addLowerFlightEndRow(lv);
 
       if (appSettings.getScreenLayoutF() > 0) {
-         builder.addLowerLengthRow(lv);
+         builder.addLowerStringerRow(lv);
       }
 
    }
@@ -145,7 +145,7 @@ public final class LStairPresenter extends StairPresenter {
   public void drawTreadLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addUpperFlightTitle(lv);
+      builder.addUpperFlightTitleRow(lv);
       builder.addUpperRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
@@ -156,14 +156,14 @@ public final class LStairPresenter extends StairPresenter {
       }
 
       if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
-         builder.addTreadWarningRow(lv);
+         builder.addUpperFlightWarningRow(lv);
       }
 
-      builder.addUpperStepsRow(lv);
-      builder.addUpperAngleRow(lv);
+      builder.addUpperFlightStartRow(lv);
+      builder.addUpperFlightEndRow(lv);
 
       if (appSettings.getRotationZ() > 0.0F) {
-         builder.addLengthRow(lv);
+         builder.addStringerRow(lv);
       }
 
    }
@@ -175,17 +175,17 @@ public final class LStairPresenter extends StairPresenter {
    public void drawRiserLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addStringerTitle(lv);
+      builder.addResultHeader(lv);
 
       AppSettings appSettings = AppSettings.instance;
       if (appSettings.getUseHaptics()) {
          if (appSettings.getScaleX() > appSettings.getScrollSpeed()) {
-            builder.addRiserWarningRow(lv);
+            builder.addWarningRow(lv);
          }
       }
 
       if (appSettings.getAnimatedTransitions()) {
-         builder.addRunRow(lv);
+         builder.addSecondarySideRow(lv);
       }
 
       builder.addTotalRunRow(lv);
@@ -193,7 +193,7 @@ public final class LStairPresenter extends StairPresenter {
          builder.addHeadroomRow(lv);
       }
 
-      builder.addStringerRow(lv);
+      builder.addSubtotalRow(lv);
    }
 
    public void showStairInfo(List lv) {

@@ -82,8 +82,8 @@ public final class LandingStairPresenter extends StairPresenter {
         public void buildBackViews(LinearLayout lv)
         {
             lv.removeAllViews();
-            drawer.addLowerFlightHeader(lv);
-            drawer.addLowerFlightTreadRow(lv);
+            drawer.addLowerFlightTitleRow(lv);
+            drawer.addLowerRiseRow(lv);
             drawer.addLowerFlightStartRow(lv);
             drawer.addLowerFlightEndRow(lv);
             // The lower-flight panel shows a layout-F row only when that value is positive. The
@@ -97,8 +97,8 @@ public final class LandingStairPresenter extends StairPresenter {
         public void buildMiddleViews(LinearLayout lv)
         {
             lv.removeAllViews();
-            drawer.addUpperFlightHeader(lv);
-            drawer.addUpperFlightTreadRow(lv);
+            drawer.addUpperFlightTitleRow(lv);
+            drawer.addUpperRiseRow(lv);
             // The thumb row needs compact mode, a thumb smaller than the track height, and a
             // positive layout-C value.
             if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight())
@@ -123,7 +123,7 @@ public final class LandingStairPresenter extends StairPresenter {
             }
             // The secondary side row is always used here, whatever the RTL setting.
             drawer.addSecondarySideRow(lv);
-            drawer.addRunRow(lv);
+            drawer.addTotalRunRow(lv);
             drawer.addSubtotalRow(lv);
         }
 

@@ -13,7 +13,7 @@ import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.SimpleStairReport;
 import app.view.StairView;
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -68,28 +68,28 @@ public final class StraightRunPresenter extends StairPresenter {
    public void drawPlanLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addPlanTitle(lv);
+      builder.addInputHeader(lv);
       AppSettings appSettings = AppSettings.instance;
 
       // The plan panel shows rise when rise-in-plan is set and run otherwise; drawSideLayers shows
       // the other one.
       if(appSettings.getUseRtl()){
-         builder.addRiseRow(lv);
+         builder.addPrimarySideRow(lv);
       } else{
-         builder.addRunRow(lv);
+         builder.addSecondarySideRow(lv);
       }
 
-      builder.addTotalsRow(lv);
+      builder.addDimensionsRow(lv);
 
       appSettings = AppSettings.instance;
       // A handrail height or baluster spacing of zero or less hides that row.
       if (appSettings.getOffsetX() > 0.0F) {
-         builder.addHandrailRow(lv);
+         builder.addOffsetXRow(lv);
       }
 
       appSettings = AppSettings.instance;
       if (appSettings.getRotationX() > 0.0F) {
-         builder.addBalusterRow(lv);
+         builder.addRotationXRow(lv);
       }
 
    }
@@ -97,26 +97,26 @@ public final class StraightRunPresenter extends StairPresenter {
    public void drawSideLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addStringerTitle(lv);
+      builder.addResultHeader(lv);
 
       AppSettings appSettings = AppSettings.instance;
       // The warning row appears only when the limit is enabled and the riser height is strictly
       // above the maximum; equal heights show no warning.
       if(appSettings.getUseHaptics() && appSettings.getScaleX()>appSettings.getScrollSpeed()){
-            builder.addRiserWarningRow(lv);
+            builder.addWarningRow(lv);
       }
       
 
       if (appSettings.getUseRtl()){
-         builder.addRunRow(lv);
+         builder.addSecondarySideRow(lv);
       } else {
-         builder.addRiseRow(lv);
+         builder.addPrimarySideRow(lv);
       }
 
-      builder.addStepsRow(lv);
-      builder.addAngleRow(lv);
-      builder.addLengthRow(lv);
+      builder.addStepCountRow(lv);
+      builder.addTreadRow(lv);
       builder.addStringerRow(lv);
+      builder.addSubtotalRow(lv);
    }
 
    /**

@@ -96,7 +96,7 @@ public final class TwoLandingStairPresenter extends StairPresenter {
         if (AppSettings.instance.getCompactMode() && AppSettings.instance.getThumbSize() < AppSettings.instance.getTrackHeight()) {
             drawer.addThumbRow(lv);
         }
-        drawer.addRunRow(lv);
+        drawer.addTotalRunRow(lv);
         drawer.addStepCountRow(lv);
         drawer.addTreadRow(lv);
         drawer.addStringerRow(lv);

@@ -13,7 +13,7 @@ import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.LandingStairReport2;
 import app.view.StairView;
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -56,39 +56,39 @@ public final class TwoViewPresenter extends StairPresenter  {
   public void drawPlanLayers(LinearLayout lv) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     lv.removeAllViews();
-    builder.addPlanTitle(lv);
+    builder.addInputHeader(lv);
     AppSettings appSettings = AppSettings.instance;
 
     if (appSettings.getAnimatedTransitions()) {
       if (appSettings.getUseRtl()) {
-        builder.addRiseRow(lv);
+        builder.addPrimarySideRow(lv);
       } else {
-        builder.addRunRow(lv);
+        builder.addSecondarySideRow(lv);
       }
     }
 
     if (!appSettings.getAnimatedTransitions()) {
       if (appSettings.getUseRtl()) {
-        builder.addRiseRow(lv);
+        builder.addPrimarySideRow(lv);
       } else {
         builder.addTotalRunRow(lv);
       }
     }
 
     // The platform, stringer cut and totals rows are added in every case.
-    builder.addPlatformRow(lv);
+    builder.addLandingRow(lv);
     builder.addStringerCutRow(lv);
-    builder.addTotalsRow(lv);
+    builder.addDimensionsRow(lv);
     if (appSettings.getElevation() > 0.0F) {
-      builder.addNosingRow(lv);
+      builder.addElevationRow(lv);
     }
 
     if (appSettings.getGutterSize() > 0.0F) {
-      builder.addTreadThicknessRow(lv);
+      builder.addGutterSizeRow(lv);
     }
 
     if (appSettings.getMargin() > 0.0F) {
-      builder.addRiserThicknessRow(lv);
+      builder.addMarginRow(lv);
     }
 
     if (appSettings.getMarginRight() > 0.0F) {
@@ -100,11 +100,11 @@ public final class TwoViewPresenter extends StairPresenter  {
     }
 
     if (appSettings.getOffsetX() > 0.0F) {
-      builder.addHandrailRow(lv);
+      builder.addOffsetXRow(lv);
     }
 
     if (appSettings.getRotationX() > 0.0F) {
-      builder.addBalusterRow(lv);
+      builder.addRotationXRow(lv);
     }
 
   }
@@ -112,15 +112,15 @@ public final class TwoViewPresenter extends StairPresenter  {
   public void drawSideLayers(LinearLayout lv) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     lv.removeAllViews();
-    builder.addLowerFlightTitle(lv);
+    builder.addLowerFlightTitleRow(lv);
     builder.addLowerRiseRow(lv);
-    builder.addLowerStepsRow(lv);
-    builder.addLowerAngleRow(lv);
+    builder.addLowerFlightStartRow(lv);
+    builder.addLowerFlightEndRow(lv);
 
     AppSettings appSettings = AppSettings.instance;
     // The length rows are added only for flights with a step count above zero.
     if (appSettings.getScreenLayoutF() > 0) {
-      builder.addLowerLengthRow(lv);
+      builder.addLowerStringerRow(lv);
     }
 
   }
@@ -128,7 +128,7 @@ public final class TwoViewPresenter extends StairPresenter  {
   public void drawTreadLayers(LinearLayout lv) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     lv.removeAllViews();
-    builder.addUpperFlightTitle(lv);
+    builder.addUpperFlightTitleRow(lv);
     builder.addUpperRiseRow(lv);
 
     AppSettings appSettings = AppSettings.instance;
@@ -136,15 +136,15 @@ public final class TwoViewPresenter extends StairPresenter  {
       // Besides the enabled minimum and the depth check, the warning also needs at least one
       // tread.
       if (appSettings.getScreenLayoutC() > 0) {
-        builder.addTreadWarningRow(lv);
+        builder.addUpperFlightWarningRow(lv);
       }
     }
 
-    builder.addUpperStepsRow(lv);
-    builder.addUpperAngleRow(lv);
+    builder.addUpperFlightStartRow(lv);
+    builder.addUpperFlightEndRow(lv);
 
     if (appSettings.getScreenLayoutD() > 0) {
-      builder.addLengthRow(lv);
+      builder.addStringerRow(lv);
     }
 
   }
@@ -152,12 +152,12 @@ public final class TwoViewPresenter extends StairPresenter  {
   public void drawRiserLayers(LinearLayout lv) {
     Intrinsics.checkNotNullParameter(lv, "lv");
     lv.removeAllViews();
-    builder.addStringerTitle(lv);
+    builder.addResultHeader(lv);
 
     AppSettings appSettings = AppSettings.instance;
     if (appSettings.getUseHaptics()) {
       if(appSettings.getScaleX()>appSettings.getScrollSpeed()) {
-        builder.addRiserWarningRow(lv);
+        builder.addWarningRow(lv);
       }
     }
 
@@ -166,9 +166,9 @@ public final class TwoViewPresenter extends StairPresenter  {
     // one the plan panel shows.
     if (appSettings.getAnimatedTransitions()) {
       if (appSettings.getUseRtl()) {
-        builder.addRunRow(lv);
+        builder.addSecondarySideRow(lv);
       } else {
-        builder.addRiseRow(lv);
+        builder.addPrimarySideRow(lv);
       }
     }
 
@@ -176,7 +176,7 @@ public final class TwoViewPresenter extends StairPresenter  {
       if (appSettings.getUseRtl()) {
         builder.addTotalRunRow(lv);
       } else {
-        builder.addRiseRow(lv);
+        builder.addPrimarySideRow(lv);
       }
     }
 
@@ -184,7 +184,7 @@ public final class TwoViewPresenter extends StairPresenter  {
     builder.addTotalRunRow(lv);
   }
 
-  builder.addStringerRow(lv);
+  builder.addSubtotalRow(lv);
 }
 
 

@@ -13,7 +13,7 @@ import app.fonts.FontSettings;
 import app.legend.StairResultRowView;
 import app.stairs.StraightStairReport2;
 import app.view.StairView;
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -57,19 +57,19 @@ public final class UStairPresenter extends StairPresenter {
    public void  drawPlanLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addPlanTitle(lv);  
+      builder.addInputHeader(lv);  
       AppSettings appSettings = AppSettings.instance;
       if (appSettings.getAnimatedTransitions()) {
          if (appSettings.getUseRtl()) {
-            builder.addRiseRow(lv);
+            builder.addPrimarySideRow(lv);
          } else {
-            builder.addRunRow(lv);
+            builder.addSecondarySideRow(lv);
          }
       }
 
       if (!appSettings.getAnimatedTransitions()) {
          if(appSettings.getUseRtl()){
-         builder.addRiseRow(lv);
+         builder.addPrimarySideRow(lv);
          }  else {
          builder.addTotalRunRow(lv);
          }
@@ -77,17 +77,17 @@ public final class UStairPresenter extends StairPresenter {
 
       // The stringer cut row is added for every type here, with no zigzag check.
       builder.addStringerCutRow(lv);
-      builder.addTotalsRow(lv);
+      builder.addDimensionsRow(lv);
       if (appSettings.getElevation() > 0.0F) {
-         builder.addNosingRow(lv);
+         builder.addElevationRow(lv);
       }
 
       if (appSettings.getGutterSize() > 0.0F) {
-         builder.addTreadThicknessRow(lv);
+         builder.addGutterSizeRow(lv);
       }
 
       if (appSettings.getMargin() > 0.0F) {
-         builder.addRiserThicknessRow(lv);
+         builder.addMarginRow(lv);
       }
 
       if (appSettings.getMarginRight() > 0.0F) {
@@ -99,11 +99,11 @@ public final class UStairPresenter extends StairPresenter {
       }
 
       if (appSettings.getOffsetX() > 0.0F) {
-         builder.addHandrailRow(lv);
+         builder.addOffsetXRow(lv);
       }
 
       if (appSettings.getRotationX() > 0.0F) {
-         builder.addBalusterRow(lv);
+         builder.addRotationXRow(lv);
       }
 
    }
@@ -111,21 +111,21 @@ public final class UStairPresenter extends StairPresenter {
    public void drawSideLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addStringerTitle(lv);
+      builder.addResultHeader(lv);
       AppSettings appSettings = AppSettings.instance;
 
       if (appSettings.getUseHaptics()) {
          if (appSettings.getScaleX() > appSettings.getScrollSpeed()) {
-            builder.addRiserWarningRow(lv);
+            builder.addWarningRow(lv);
          }
       }
 
       // The side panel mirrors the plan: rise-in-plan puts run here, otherwise rise.
       if (appSettings.getAnimatedTransitions()){
          if(appSettings.getUseRtl()){
-            builder.addRunRow(lv);
+            builder.addSecondarySideRow(lv);
          } else {
-            builder.addRiseRow(lv); 
+            builder.addPrimarySideRow(lv); 
          }
       } 
 
@@ -133,7 +133,7 @@ public final class UStairPresenter extends StairPresenter {
          if (appSettings.getUseRtl()) {
             builder.addTotalRunRow(lv); 
          } else {
-            builder.addRiseRow(lv);
+            builder.addPrimarySideRow(lv);
          }
       }
 
@@ -144,13 +144,13 @@ public final class UStairPresenter extends StairPresenter {
 
       // The warning needs the minimum enabled and a tread depth strictly below it.
       if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
-         builder.addTreadWarningRow(lv);
+         builder.addUpperFlightWarningRow(lv);
       }
 
-      builder.addStepsRow(lv);
-      builder.addAngleRow(lv);
-      builder.addLengthRow(lv);
+      builder.addStepCountRow(lv);
+      builder.addTreadRow(lv);
       builder.addStringerRow(lv);
+      builder.addSubtotalRow(lv);
 
    }
 

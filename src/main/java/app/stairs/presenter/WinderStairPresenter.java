@@ -55,7 +55,7 @@ public final class WinderStairPresenter extends StairPresenter {
         lv.removeAllViews();
         drawer.addInputHeader(lv);
         drawer.addSideRow(lv);
-        drawer.addWinderRow(lv);
+        drawer.addInsideRadiusRow(lv);
         drawer.addDimensionsRow(lv);
         drawer.addGutterSizeRow(lv);
         drawer.addElevationRow(lv);

@@ -13,7 +13,7 @@ import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.stairs.ThreeRunStairReport;
 import app.view.StairView;
-import panel.PanelDrawer;
+import app.panel.PanelDrawer;
 import stairs.result.StairsResultHolder;
 import stairs.result.StairsResultLayouts;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void drawPlanLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addPlanTitle(lv);
+      builder.addInputHeader(lv);
       AppSettings appSettings = AppSettings.instance;
           // 0 puts the upper landing row here, 1 the middle one, anything else the lower one
           int landingPosition = appSettings.getBodyLines();
@@ -95,18 +95,18 @@ public final class ZStairPresenter extends StairPresenter {
          builder.addStringerCutRow(lv);
       }
 
-     builder.addTotalsRow(lv);
+     builder.addDimensionsRow(lv);
       // Each thickness, nosing, handrail and baluster row is hidden when its value is zero or
       // less.
       if (appSettings.getElevation() > 0.0F) {
-         builder.addNosingRow(lv);
+         builder.addElevationRow(lv);
       }
 
       if (appSettings.getGutterSize() > 0.0F) {
-         builder.addTreadThicknessRow(lv);
+         builder.addGutterSizeRow(lv);
       }
       if (appSettings.getMargin() > 0.0F) {
-         builder.addRiserThicknessRow(lv);
+         builder.addMarginRow(lv);
       }
       if (appSettings.getMarginRight() > 0.0F) {
          builder.addFloorThicknessRow(lv);
@@ -118,11 +118,11 @@ public final class ZStairPresenter extends StairPresenter {
       }
 
       if (appSettings.getOffsetX() > 0.0F) {
-         builder.addHandrailRow(lv);
+         builder.addOffsetXRow(lv);
       }
 
       if (appSettings.getRotationX() > 0.0F) {
-         builder.addBalusterRow(lv);
+         builder.addRotationXRow(lv);
       }
 
    }
@@ -134,7 +134,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void drawSideLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addLowerFlightTitle(lv);
+      builder.addLowerFlightTitleRow(lv);
       builder.addLowerRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
@@ -143,13 +143,13 @@ public final class ZStairPresenter extends StairPresenter {
       }
 
 
-      builder.addLowerStepsRow(lv);
-      builder.addLowerAngleRow(lv);
+      builder.addLowerFlightStartRow(lv);
+      builder.addLowerFlightEndRow(lv);
 
       appSettings = AppSettings.instance;
       // The length row is added only when the lower flight has at least one step.
       if (appSettings.getScreenLayoutF() > 0) {
-         builder.addLowerLengthRow(lv);
+         builder.addLowerStringerRow(lv);
       }
 
    }
@@ -161,7 +161,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void drawTreadLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addMiddleFlightTitle(lv);
+      builder.addMiddleFlightTitleRow(lv);
       builder.addMiddleRiseRow(lv);
 
       AppSettings appSettings = AppSettings.instance;
@@ -170,14 +170,14 @@ public final class ZStairPresenter extends StairPresenter {
       }
 
       
-      builder.addMiddleStepsRow(lv);
-      builder.addMiddleAngleRow(lv);
+      builder.addMiddleFlightStartRow(lv);
+      builder.addMiddleFlightEndRow(lv);
 
 
 
      appSettings = AppSettings.instance;
       if (appSettings.getSpacingStart() > 0.0F) {
-         builder.addMiddleLengthRow(lv);
+         builder.addMiddleStringerRow(lv);
       }
 
    }
@@ -189,7 +189,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void drawRiserLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addUpperFlightTitle(lv);
+      builder.addUpperFlightTitleRow(lv);
       builder.addUpperRiseRow(lv);
 
 
@@ -201,15 +201,15 @@ public final class ZStairPresenter extends StairPresenter {
       appSettings = AppSettings.instance;
       // The tread warning needs the minimum enabled and a depth strictly below that minimum.
       if (appSettings.getCompactMode() && appSettings.getThumbSize() < appSettings.getTrackHeight()) {
-         builder.addTreadWarningRow(lv);
+         builder.addUpperFlightWarningRow(lv);
       }
 
-      builder.addUpperStepsRow(lv);
-      builder.addUpperAngleRow(lv);
+      builder.addUpperFlightStartRow(lv);
+      builder.addUpperFlightEndRow(lv);
       if(appSettings.getRotationZ() > 0.0F) {
          // This adds the general length row, not a flight-specific one, and only for an upper
          // flight length above zero.
-         builder.addLengthRow(lv);
+         builder.addStringerRow(lv);
       }
 
    }
@@ -217,7 +217,7 @@ public final class ZStairPresenter extends StairPresenter {
    public void drawStringerLayers(LinearLayout lv) {
       Intrinsics.checkNotNullParameter(lv, "lv");
       lv.removeAllViews();
-      builder.addStringerTitle(lv);
+      builder.addResultHeader(lv);
 
       AppSettings appSettings = AppSettings.instance;
 
@@ -225,13 +225,13 @@ public final class ZStairPresenter extends StairPresenter {
       // maximum.
       if(appSettings.getUseHaptics()){
             if(appSettings.getScaleX() > appSettings.getScrollSpeed()){
-            builder.addRiserWarningRow(lv);
+            builder.addWarningRow(lv);
          }
       }
 
       appSettings = AppSettings.instance;
       if (appSettings.getAnimatedTransitions()) {
-         builder.addRunRow(lv);
+         builder.addSecondarySideRow(lv);
       }
 
       builder.addTotalRunRow(lv);
@@ -241,7 +241,7 @@ public final class ZStairPresenter extends StairPresenter {
          builder.addHeadroomRow(lv);
       }
 
-      builder.addStringerRow(lv);
+      builder.addSubtotalRow(lv);
    }
 
    public void showStairInfo(List lv) {
