@@ -79,13 +79,13 @@ public class BaseDrawer {
     /** Rise of one step (the riser height). */
     public final float getStepHeight() { return convert.getLineSpacing(); }
     public final float getStep() { return getStepHeight(); }
-    public final float getPitch() { return getStepHeight(); }
     public final float getStepRise() { return getStepHeight(); }
     public final float currentStep() { return getStepHeight(); }
 
     /** Run of one step (the tread's going). */
     public final float getStepWidth() { return convert.getBorderWidth(); }
     public final float getTreadWidth() { return getStepWidth(); }
+    public final float getPitch() { return getStepWidth(); }
     public final float getStepRun() { return getStepWidth(); }
     public final float getCellWidth() { return getStepWidth(); }
     public final float getRunOffset() { return getStepWidth(); }
