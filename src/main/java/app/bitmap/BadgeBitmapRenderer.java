@@ -21,7 +21,7 @@ public final class BadgeBitmapRenderer {
     private final int padding = (int) FloatHolder.instance.getWidthScale();
     private final int baseWidth = AppSettings.instance.getMaxItems();
 
-    public final Bitmap render(Context context) {
+    public final Bitmap renderOne(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DialRenderer dl = new DialRenderer(context);
         // All five variants use the same bitmap geometry; only the draw manager differs.

@@ -72,7 +72,7 @@ public final class SummaryBitmapRenderer {
         gp.drawTop(canvas2);
         Canvas canvas3 = this.canvas;
         Intrinsics.checkNotNull(canvas3);
-        gp.drawLower(canvas3);
+        gp.drawMarks(canvas3);
         return this.bitmap;
     }
 

@@ -145,14 +145,14 @@ public final class BackPainter {
         FrameDrawer frame = new FrameDrawer(layout);
         frame.setX(padding);
         frame.setY(topOffset + layout.getMarginStart() + (layout.getDividerHeight()));
-        frame.drawBottomRow(canvas, AppSettings.getInstance().getScreenLayoutG());
+        frame.drawBottomBars(canvas, AppSettings.getInstance().getScreenLayoutG());
     }
 
     private void drawBase(Canvas canvas) {
         FrameDrawer frame = new FrameDrawer(layout);
         frame.setX(padding);
         frame.setY(topOffset + layout.getMarginStart() + (layout.getDividerHeight()));
-        frame.drawFrameRow(canvas, AppSettings.getInstance().getScreenLayoutG(), false);
+        frame.drawFrames(canvas, AppSettings.getInstance().getScreenLayoutG(), false);
     }
 
     private void drawSide(Canvas canvas) {
@@ -167,21 +167,21 @@ public final class BackPainter {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart() + (layout.getPaddingTop()) + (layout.getDividerHeight()));
-        string.drawLayerTop(canvas);
+        string.drawLayerB(canvas);
     }
 
     private void drawFretLine(Canvas canvas) {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart() + layout.getGutter() + (layout.getPaddingTop()) + (layout.getDividerHeight()));
-        string.drawLayerSide(canvas);
+        string.drawLayerD(canvas);
     }
 
     private void drawNut(Canvas canvas) {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart());
-        string.drawLayerRow(canvas, AppSettings.getInstance().getScreenLayoutE());
+        string.drawLayerA(canvas, AppSettings.getInstance().getScreenLayoutE());
     }
 
     private void drawPlate(Canvas canvas) {
@@ -197,7 +197,7 @@ public final class BackPainter {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart());
-        string.drawLayerBottom(canvas);
+        string.drawLayerC(canvas);
     }
 
     private void drawLogo(Canvas canvas) {
@@ -271,7 +271,7 @@ public final class BackPainter {
         BoardRenderer board = new BoardRenderer(layout);
         board.setX(padding + layout.getIconSize());
         board.setY(topOffset);
-        board.drawEdge(canvas);
+        board.drawRoofSection(canvas);
     }
 
     private void drawKnobs(Canvas canvas) {
@@ -283,7 +283,7 @@ public final class BackPainter {
         ZigzagChecker zigzagChecker = new ZigzagChecker();
         AppSettings settings = AppSettings.getInstance();
         if (!settings.getAnimatedTransitions() && zigzagChecker.isZigzagType()) {
-            stair.drawZigzagStairs(canvas, settings.getScreenLayoutD(), false);
+            stair.drawPartialStairs(canvas, settings.getScreenLayoutD(), false);
         } else {
             stair.drawStairs(canvas, count, true);
         }
@@ -323,7 +323,7 @@ public final class BackPainter {
         FrameDrawer sides = new FrameDrawer(layout);
         sides.setX(padding + layout.getMinSize());
         sides.setY(topOffset + layout.getMarginStart() + (layout.getPaddingTop()) + (2 * (layout.getDividerHeight())));
-        sides.drawFrameColumn(canvas, layout.getScreenHeightDp());
+        sides.drawFrameBars(canvas, layout.getScreenHeightDp());
 
     }
 
@@ -332,7 +332,7 @@ public final class BackPainter {
         FrameDrawer edges = new FrameDrawer(layout);
         edges.setX(padding + layout.getMinSize() - layout.getStrokeWidth() - layout.getElevation());
         edges.setY(topOffset + layout.getMarginStart() - (layout.getLineSpacing()) + layout.getGutter());
-        edges.drawTopRow(canvas, AppSettings.getInstance().getScreenLayoutC(),true);
+        edges.drawTopBars(canvas, AppSettings.getInstance().getScreenLayoutC(),true);
 
     }
 

@@ -213,14 +213,14 @@ public final class FrontPainter {
         // Placed two divider heights below the top block, the same y that drawBody and drawTopEdge
         // use, so the three stay aligned.
         center.setY(topOffset + layout.getMarginStart() + layout.getPaddingTop() + layout.getDividerHeight() * 2);
-        center.drawBottomRow(canvas, AppSettings.getInstance().getScreenLayoutE());
+        center.drawBottomBars(canvas, AppSettings.getInstance().getScreenLayoutE());
     }
 
     private void drawBody(Canvas canvas) {
         FrameDrawer frame = new FrameDrawer(layout);
         frame.setX(padding);
         frame.setY(topOffset + layout.getMarginStart() + layout.getPaddingTop() + layout.getDividerHeight() * 2);
-        frame.drawFrameRow(canvas, AppSettings.getInstance().getScreenLayoutE(), false);
+        frame.drawFrames(canvas, AppSettings.getInstance().getScreenLayoutE(), false);
     }
 
     private void drawSideLines(Canvas canvas) {
@@ -236,7 +236,7 @@ public final class FrontPainter {
         FrameDrawer frame = new FrameDrawer(layout);
         frame.setX(padding + layout.getMinSize() + layout.getGapSize());
         frame.setY(topOffset);
-        frame.drawFrameRow(canvas, AppSettings.getInstance().getScreenLayoutC(), false);
+        frame.drawFrames(canvas, AppSettings.getInstance().getScreenLayoutC(), false);
     }
 
     private void drawTopEdge(Canvas canvas) {
@@ -286,7 +286,7 @@ public final class FrontPainter {
         // The zigzag form is used only when transitions are not animated and the checker reports a
         // zigzag type.
         if (!AppSettings.getInstance().getAnimatedTransitions() && zigzagChecker.isZigzagType()) {
-            stair.drawZigzagStairs(canvas, AppSettings.getInstance().getScreenLayoutH(), false);
+            stair.drawPartialStairs(canvas, AppSettings.getInstance().getScreenLayoutH(), false);
         } else {
             stair.drawStairs(canvas, AppSettings.getInstance().getScreenLayoutH(), false);
         }
@@ -296,21 +296,21 @@ public final class FrontPainter {
         FrameDrawer bounds = new FrameDrawer(layout);
         bounds.setX(layout.getMinSize() - layout.getStrokeWidth() - layout.getElevation() + padding);
         bounds.setY(topOffset + layout.getMarginStart() + layout.getPaddingTop() - (layout.getLineSpacing()) + layout.getGutter() + layout.getDividerHeight());
-        bounds.drawTopRow(canvas, AppSettings.getInstance().getScreenLayoutG(), true);
+        bounds.drawTopBars(canvas, AppSettings.getInstance().getScreenLayoutG(), true);
     }
 
     private void drawBridge(Canvas canvas) {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart() + layout.getPaddingTop() + layout.getDividerHeight());
-        string.drawLayerRow(canvas, AppSettings.getInstance().getScreenLayoutE());
+        string.drawLayerA(canvas, AppSettings.getInstance().getScreenLayoutE());
     }
 
     private void drawHead(Canvas canvas) {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding + layout.getGapSize() + layout.getMinSize());
         string.setY(topOffset + layout.getMarginStart() + layout.getGutter());
-        string.drawLayerTop(canvas);
+        string.drawLayerB(canvas);
     }
 
     private void drawNeckBase(Canvas canvas) {
@@ -326,21 +326,21 @@ public final class FrontPainter {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding);
         string.setY(topOffset + layout.getMarginStart() + layout.getPaddingTop() + layout.getDividerHeight());
-        string.drawLayerBottom(canvas);
+        string.drawLayerC(canvas);
     }
 
     private void drawFretMarks(Canvas canvas) {
         LayerDrawer string = new LayerDrawer(layout);
         string.setX(padding + layout.getGapSize() + layout.getMinSize());
         string.setY(topOffset + layout.getMarginStart() + layout.getGutter());
-        string.drawLayerSide(canvas);
+        string.drawLayerD(canvas);
     }
 
     private void drawSaddle(Canvas canvas) {
         FrameDrawer row = new FrameDrawer(layout);
         row.setX(padding + layout.getMinSize() + layout.getGapSize());
         row.setY(topOffset);
-        row.drawBottomRow(canvas, AppSettings.getInstance().getScreenLayoutC());
+        row.drawBottomBars(canvas, AppSettings.getInstance().getScreenLayoutC());
     }
 
     private void drawPegs(Canvas canvas) {

@@ -77,7 +77,7 @@ public final class OuterRingDrawer {
 
     public final void drawGrid(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        new GridTicksPainter(metrics, canvas).drawBaseGrid(0.0F);
+        new GridTicksPainter(metrics, canvas).drawBottom(0.0F, 0.0F);
         new GuideLinePainter(metrics, canvas).drawGuideLines(0.0F, 0.0F);
     }
 }

@@ -70,4 +70,9 @@ public class BitmapRendererTest {
         // the drawing width over 1.2
         assertDrawn(new SignBitmapRenderer().renderMirrored(context), (int) (600 / 1.2f));
     }
+
+    @Test
+    public void detailRendererDrawsTheBowstringSideView() {
+        assertDrawn(new DetailBitmapRenderer().renderWide(context), 625);
+    }
 }

@@ -69,7 +69,7 @@ public final class OverlayPainter {
         // Must match the row count used for baseY in the constructor, or the header and base line
         // drift apart.
         int rowCount = safeSettings.getCompactMode() ? 3 : 4;
-        textDrawer.drawRows(canvas, rowCount, true);
+        textDrawer.drawFrames(canvas, rowCount, true);
     }
 
     /**

@@ -74,7 +74,7 @@ public final class ScalePainter {
         textDrawer.setBaseX(width - metrics.getElevation());
         textDrawer.setBaseY(offsetY + metrics.getSpacingSmall() - metrics.getLineSpacing()
                 - metrics.getSliderWidth() + spaceGap);
-        textDrawer.drawRows(canvas, appSettings.getScreenLayoutE(), appSettings.getScreenLayoutF() > 0);
+        textDrawer.drawFrames(canvas, appSettings.getScreenLayoutE(), appSettings.getScreenLayoutF() > 0);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ScalePainter {
         bottomTextDrawer.setBaseY(offsetY + metrics.getMarginStart() - metrics.getLineSpacing()
                 + metrics.getGutter());
 
-        bottomTextDrawer.drawRows(canvas, AppSettings.INSTANCE.getScreenLayoutC(), false);
+        bottomTextDrawer.drawFrames(canvas, AppSettings.INSTANCE.getScreenLayoutC(), false);
     }
 
     /**

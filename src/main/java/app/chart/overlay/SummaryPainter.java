@@ -53,7 +53,7 @@ public final class SummaryPainter {
         // No base X is set, so the rows keep the drawer's default X.
         textDrawer.setBaseY(metrics.getSpacingSmall() - metrics.getLineSpacing() +
                 metrics.getGutter() - metrics.getSliderWidth());
-        textDrawer.drawRows(canvas, metrics.getSizeClass(), true);
+        textDrawer.drawFrames(canvas, metrics.getSizeClass(), true);
     }
 
     /**

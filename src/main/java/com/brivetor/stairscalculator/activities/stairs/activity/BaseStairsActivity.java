@@ -22,6 +22,7 @@ import com.brivetor.stairscalculator.activities.main.HelpActivity;
 import java.util.HashMap;
 
 import app.chart.config.AppSettings;
+import app.chart.config.FloatHolder;
 import app.ids.ViewIds;
 import app.model.view.FormView;
 import app.stairs.model.StairTitleResolver;
@@ -51,6 +52,12 @@ public class BaseStairsActivity extends AppCompatActivity implements FormView, U
         levelText = new TextView(this);
         // The floors section shows as it was last left; FloorsPresenter writes floors.txt.
         AppSettings.instance.setUseHaptics(Boolean.parseBoolean(FileStorage.readFile(this, "floors.txt", "false")));
+        // The drawings' sizes: the drawing width is the screen width less the side paddings (34dp
+        // each); the renderers add a padding (10dp) and a gap (15dp) around it.
+        float dp = getResources().getDisplayMetrics().density;
+        AppSettings.instance.setMaxItems(getResources().getDisplayMetrics().widthPixels - (int) (68 * dp));
+        FloatHolder.instance.setWidthScale(10 * dp);
+        FloatHolder.instance.setHeightScale(15 * dp);
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders the scale artwork into a fresh ARGB_8888 bitmap on each call; the bitmap and canvas
  * fields are replaced every time, so a bitmap returned earlier is no longer held here.
  */
-public final class ScaleImageRenderer {
+public final class ZigzagAdapter {
     private final int markerOffset;
     private final int unit;
     private final int topMargin;
@@ -23,7 +23,7 @@ public final class ScaleImageRenderer {
     private Bitmap bitmap;
     private Canvas canvas;
 
-    public ScaleImageRenderer() {
+    public ZigzagAdapter() {
         FloatHolder scale = FloatHolder.INSTANCE;
         unit = (int) scale.getWidthScale();
 
@@ -47,7 +47,7 @@ public final class ScaleImageRenderer {
         totalWidth = topMargin + unit * 3 + bottomMargin;
     }
 
-    public final Bitmap renderPrimary(Context context) {
+    public final Bitmap renderZigzag(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ScalePainter painter = new ScalePainter(context, (float) markerOffset);
         // Each term is truncated to int before summing, but the 0.32-unit term stays fractional
@@ -75,7 +75,7 @@ public final class ScaleImageRenderer {
         return bitmap;
     }
 
-    public final Bitmap renderSecondary(Context context) {
+    public final Bitmap createAdapter(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         ScaleTicks ticks = new ScaleTicks(context);
         // With a minimum size of 30 and a unit of 10, the height is 70 pixels.
