@@ -45,16 +45,16 @@ public final class CardBitmapBuilder {
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
       // The ring is drawn first, then the labels, marks and edges, so the edges end up on top.
-      digiRect.drawInnerRing(output);
+      digiRect.drawRoof(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiRect.drawRingLabels(output);
+      digiRect.drawStairs(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiRect.drawRingMarks(output);
+      digiRect.drawSteps(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiRect.drawRingEdges(output);
+      digiRect.drawGrid(output);
       return this.bitmap;
    }
 
@@ -76,16 +76,16 @@ public final class CardBitmapBuilder {
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
       // The ticks are drawn first, then the hand, labels and edges, so the edges end up on top.
-      digiStrip.drawOuterTicks(output);
+      digiStrip.drawRows(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiStrip.drawOuterHand(output);
+      digiStrip.drawBlocks(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiStrip.drawOuterLabels(output);
+      digiStrip.drawBars(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiStrip.drawOuterEdges(output);
+      digiStrip.drawGrid(output);
       return this.bitmap;
    }
 
@@ -111,7 +111,7 @@ public final class CardBitmapBuilder {
 
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
-      digiTerrace.drawHand(output);
+      digiTerrace.draw(output);
       return this.bitmap;
    }
 

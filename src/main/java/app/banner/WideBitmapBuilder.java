@@ -55,10 +55,10 @@ public final class WideBitmapBuilder {
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
       // The top ring is drawn before the bottom ring, so the bottom ring paints over any overlap.
-      miniChart.drawTopRing(output);
+      miniChart.drawUpper(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      miniChart.drawBottomRing(output);
+      miniChart.drawLower(output);
       return this.bitmap;
    }
 

@@ -7,7 +7,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BeamDrawer;
-import app.chart.core.BaseDrawer;
+import app.chart.core.BeamRenderer;
 import app.chart.marks.BlockMarks;
 import app.chart.marks.StackedBars;
 import app.chart.title.CanvasTitle;
@@ -45,7 +45,7 @@ public final class BackRenderer {
     }
 
     private final void drawBaseA(Canvas canvas) {
-        BaseDrawer base = new BaseDrawer(this.config, canvas);
+        BeamRenderer base = new BeamRenderer(this.config, canvas);
         base.setX(this.margin + this.config.getPadding());
         // Variant A sits minSize plus the gap size below top; variant B sits at top and is used
         // inside the rotated view.
@@ -54,7 +54,7 @@ public final class BackRenderer {
     }
 
     private final void drawBaseB(Canvas canvas) {
-        BaseDrawer base = new BaseDrawer(this.config, canvas);
+        BeamRenderer base = new BeamRenderer(this.config, canvas);
         base.setX(this.margin + this.config.getPadding());
         base.setY(this.top);
         base.drawTopBeam();

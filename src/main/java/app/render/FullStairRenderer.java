@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.chart3.BackRenderer;
-import chart.FrontRenderer;
+import app.chart3.FrontRenderer;
 import app.chart3.StairDrawer;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;

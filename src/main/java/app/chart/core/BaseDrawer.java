@@ -64,6 +64,8 @@ public class BaseDrawer {
     public final void setOffsetX(float x) { this.x = x; }
     public final void setOffsetY(float y) { this.y = y; }
     public final float getBaseX() { return x; }
+    public final float getPivotX() { return x; }
+    public final float getPivotY() { return y; }
     public final void setBaseX(float x) { this.x = x; }
     public final void setBaseY(float y) { this.y = y; }
     /** The lower edge of a part that reaches down from the pen. */

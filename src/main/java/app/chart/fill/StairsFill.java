@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import app.draw.DrawMargin;
+import app.chart.geometry.DrawMargin;
 import app.draw.stair.CenterStringerDrawer;
 import app.draw.stair.LandingStringerDrawer;
 import app.draw.stair.LeftStringerDrawer;

@@ -12,7 +12,7 @@ import app.format.DecimalFormats;
 import app.format.DecimalSeparators;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Shared geometry and drawing helpers for stringer pieces. Each draw call writes

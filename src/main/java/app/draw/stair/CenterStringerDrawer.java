@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Draws the center stringer pieces. Some spans here use fixed angle scales instead of the per-step

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Draws the landing stringer pieces. The run extent is the minimum size plus the ellipsis width

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Draws the left stringer pieces. Each method draws white first and grey over it, so the grey

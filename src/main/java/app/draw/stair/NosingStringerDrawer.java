@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Draws the nosing stringer pieces. Most methods pair a white and a grey layer at the same origin.

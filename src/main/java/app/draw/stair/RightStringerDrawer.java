@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
-import layout.DrawMargin;
+import app.chart.geometry.DrawMargin;
 
 /**
  * Draws the right stringer pieces, layering white first and grey second.

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import app.draw3.CompactTrackRenderer;
 import app.draw3.TrackRenderer;
 import app.chart.config.AppSettings;
-import stairs.StairPlateDrawer;
+import app.chart3.BackRenderer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class SideRenderer {
     private final float size;
     private final TrackRenderer primary;
     private final CompactTrackRenderer secondary;
-    private final StairPlateDrawer tertiary;
+    private final BackRenderer tertiary;
 
     public SideRenderer(Context context, float size) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -26,7 +26,7 @@ public final class SideRenderer {
         this.size = size;
         this.primary = new TrackRenderer(context, size);
         this.secondary = new CompactTrackRenderer(context, size);
-        this.tertiary = new StairPlateDrawer(context, size);
+        this.tertiary = new BackRenderer(context, size);
     }
 
     public final TrackRenderer getPrimary() {
@@ -37,7 +37,7 @@ public final class SideRenderer {
         return this.secondary;
     }
 
-    public final StairPlateDrawer getTertiary() {
+    public final BackRenderer getTertiary() {
         return this.tertiary;
     }
 

@@ -1,0 +1,100 @@
+package com.brivetor.stairscalculator.activities.stairs.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivetor.stairscalculator.R;
+
+import app.model.view.FormView;
+import app.pattern.StairSelection;
+import app.pattern.StairType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Each calculator screen as the list opens it: typed inputs (inches), Calculate, the result rows,
+ * then Save opens the screen's saving activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StairsScreensTest {
+
+    /** inputs: "Eighteenth=112" sets FormView.getEighteenthInput(); expected: text in the results */
+    private static void check(Class<? extends Activity> screen, Enum group, Enum type, String saving, String[] expected, String... inputs) throws Exception {
+        StairSelection.instance.setSelectedGroup(group);
+        StairSelection.instance.setSelectedType(type);
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        for (String input : inputs) {
+            String[] nameValue = input.split("=");
+            ((EditText) FormView.class.getMethod("get" + nameValue[0] + "Input").invoke(activity)).setText(nameValue[1]);
+        }
+        activity.findViewById(R.id.btnCalculate).performClick();
+        ShadowLooper.idleMainLooper();
+        StringBuilder rows = new StringBuilder();
+        for (int id : new int[]{R.id.layoutResultGeneral, R.id.layoutResultUpper, R.id.layoutResultMiddle, R.id.layoutResultLower}) {
+            collect(activity.findViewById(id), rows);
+        }
+        for (String row : expected) {
+            assertTrue(rows.toString(), rows.toString().contains(row));
+        }
+        activity.findViewById(R.id.btnSave).performClick();
+        Intent save = shadowOf(activity).getNextStartedActivity();
+        assertTrue(save.getComponent().getClassName().endsWith("." + saving));
+        assertFalse(save.getBooleanExtra("isEmail", true));
+    }
+
+    private static void collect(View view, StringBuilder rows) {
+        if (view instanceof TextView) {
+            rows.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+    }
+
+    @Test
+    public void semicircular() throws Exception {
+        check(StairsSemicircularActivity.class, StairType.StairGroup.EMPTY, StairType.SEMICIRCULAR, "StairsSemicircularSavingActivity",
+                new String[]{"Number of risers|6 pcs|"}, "Eighteenth=42", "Fourth=7", "Eighth=47", "Thirteenth=160");
+    }
+
+    @Test
+    public void spiral() throws Exception {
+        check(StairsOnSpiralActivity.class, StairType.StairGroup.EMPTY, StairType.SPIRAL, "StairsOnSpiralSavingActivity",
+                new String[]{"Number of risers|16 pcs|", "Number of treads|15 pcs|"},
+                "Eighteenth=112", "Sixth=360", "Twentieth=6", "Fourth=7", "First=36", "Second=1.5", "Seventh=1.25");
+    }
+
+    @Test
+    public void helical() throws Exception {
+        check(StairsHelicalActivity.class, StairType.StairGroup.EMPTY, StairType.HELICAL, "StairsHelicalSavingActivity",
+                new String[]{"Number of risers|16 pcs|"},
+                "Eighteenth=112", "Sixth=90", "Sixteenth=8", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25");
+    }
+
+    @Test
+    public void stringers() throws Exception {
+        check(StairsOnStringersActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER, "StairsOnStringerSavingActivity",
+                new String[]{"Number of risers|16 pcs|", "Run depth|10 in|"},
+                "Eighteenth=112", "Fourth=7", "Thirteenth=150", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+
+    @Test
+    public void bowstrings() throws Exception {
+        check(StairsOnBowstringsActivity.class, StairType.StairGroup.BOWSTRING, StairType.BOWSTRING, "StairsOnBowstringSavingActivity",
+                new String[]{"Number of risers|16 pcs|", "Number of treads|15 pcs|"},
+                "Eighteenth=112", "Fourth=7", "Thirteenth=150", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+}
