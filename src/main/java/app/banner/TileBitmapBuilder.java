@@ -53,7 +53,7 @@ public final class TileBitmapBuilder {
       int inset = instance.getScreenLayoutD() < 3 ? this.unit * 2 : 0;
       GridLayer contRect = new GridLayer(context, inset);
       // The height uses the step size and scaled(30) instead of the text size.
-      int height = (int)contRect.getConfig().getStepSize() + (int)contRect.getConfig().scaled(30.0F) + inset;
+      int height = (int)contRect.getConfig().getPadding() + (int)contRect.getConfig().scaled(30.0F) + inset;
       this.bitmap = Bitmap.createBitmap(this.totalWidth, height, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);

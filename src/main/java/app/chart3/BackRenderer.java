@@ -10,7 +10,7 @@ import app.chart.core.BeamDrawer;
 import app.chart.core.BeamRenderer;
 import app.chart.marks.BlockMarks;
 import app.chart.marks.StackedBars;
-import app.chart.title.CanvasTitle;
+import app.chart.caption.CenteredText;
 
 /**
  * Draws the back views. Construction sizing matches FrontRenderer, and the chosen size is also
@@ -61,13 +61,13 @@ public final class BackRenderer {
     }
 
     private final void drawSideA(Canvas canvas) {
-        CanvasTitle title = new CanvasTitle(this.config);
-        title.E(canvas, this.margin + this.config.getPadding() + this.config.getMinSize() + this.config.getEllipsisWidth(), this.top + this.config.getGapSize() + this.config.getMinSize() + this.config.getEllipsisWidth(), AppSettings.INSTANCE.getColumnCount());
+        CenteredText title = new CenteredText(this.config);
+        title.drawText(canvas, this.margin + this.config.getPadding() + this.config.getMinSize() + this.config.getEllipsisWidth(), this.top + this.config.getGapSize() + this.config.getMinSize() + this.config.getEllipsisWidth(), AppSettings.INSTANCE.getColumnCount());
     }
 
     private final void drawSideB(Canvas canvas) {
-        CanvasTitle title = new CanvasTitle(this.config);
-        title.E(canvas, this.margin + this.config.getPadding() + this.config.getMinSize(), this.top + this.config.getEllipsisWidth(), AppSettings.INSTANCE.getColumnCount());
+        CenteredText title = new CenteredText(this.config);
+        title.drawText(canvas, this.margin + this.config.getPadding() + this.config.getMinSize(), this.top + this.config.getEllipsisWidth(), AppSettings.INSTANCE.getColumnCount());
     }
 
     public final void drawLeftPlate(Canvas canvas) {

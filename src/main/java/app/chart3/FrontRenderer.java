@@ -16,8 +16,8 @@ import app.chart.labels.HatchMarks;
 import app.chart.labels.RackDrawer;
 import app.chart.labels.StairMarks;
 import app.chart.shape.ArrowFactory;
-import app.chart.text.LabelGuide;
-import app.chart.text.TickGroup;
+import app.chart.text.FrameDrawer;
+import app.chart.text.LayerDrawer;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
@@ -133,56 +133,56 @@ public final class FrontRenderer {
     }
 
     private final void drawLeftMarks(Canvas canvas) {
-        TickGroup group = new TickGroup(this.config);
+        FrameDrawer group = new FrameDrawer(this.config);
         group.setX(this.margin + this.config.getRadiusLarge());
         group.setY(this.top + this.config.getMarginStart() + this.config.getDividerHeight());
         group.drawFrames(canvas, AppSettings.INSTANCE.getScreenLayoutG(), false);
     }
 
     private final void drawHeadRow(Canvas canvas) {
-        LabelGuide guide = new LabelGuide(this.config);
+        LayerDrawer guide = new LayerDrawer(this.config);
         guide.setX(this.margin + this.config.getRadiusLarge());
         guide.setY(this.top + this.config.getMarginStart());
         guide.drawLayerA(canvas, AppSettings.INSTANCE.getScreenLayoutE());
     }
 
     private final void drawRightMarks(Canvas canvas) {
-        LabelGuide guide = new LabelGuide(this.config);
+        LayerDrawer guide = new LayerDrawer(this.config);
         guide.setX(this.margin + this.config.getRadiusLarge());
         guide.setY(this.top + this.config.getMarginStart() + this.config.getPaddingTop() + this.config.getDividerHeight());
         guide.drawLayerB(canvas);
     }
 
     private final void drawLowerRow(Canvas canvas) {
-        LabelGuide guide = new LabelGuide(this.config);
+        LayerDrawer guide = new LayerDrawer(this.config);
         guide.setX(this.margin + this.config.getRadiusLarge());
         guide.setY(this.top + this.config.getMarginStart() + this.config.getGutter() + this.config.getPaddingTop() + this.config.getDividerHeight());
         guide.drawLayerD(canvas);
     }
 
     private final void drawFootRow(Canvas canvas) {
-        LabelGuide guide = new LabelGuide(this.config);
+        LayerDrawer guide = new LayerDrawer(this.config);
         guide.setX(this.margin + this.config.getRadiusLarge());
         guide.setY(this.top + this.config.getMarginStart());
         guide.drawLayerC(canvas);
     }
 
     private final void drawLeftEdge(Canvas canvas) {
-        TickGroup group = new TickGroup(this.config);
+        FrameDrawer group = new FrameDrawer(this.config);
         group.setX(this.margin - this.config.getElevation());
         group.setY((this.top + this.config.getSpacingSmall()) - this.config.getLineSpacing() + this.config.getGutter() - this.config.getSliderWidth());
         group.drawTopBars(canvas, AppSettings.INSTANCE.getScreenLayoutE(), true);
     }
 
     private final void drawRightEdge(Canvas canvas) {
-        TickGroup group = new TickGroup(this.config);
+        FrameDrawer group = new FrameDrawer(this.config);
         group.setX((this.margin + this.config.getIconPadding()) - this.config.getStrokeWidth() - this.config.getElevation());
         group.setY(this.top + this.config.getMarginStart() - this.config.getLineSpacing() + this.config.getGutter());
         group.drawTopBars(canvas, AppSettings.INSTANCE.getScreenLayoutC(), true);
     }
 
     private final void drawMarkRow(Canvas canvas) {
-        TickGroup group = new TickGroup(this.config);
+        FrameDrawer group = new FrameDrawer(this.config);
         group.setX(this.margin + this.config.getRadiusLarge());
         group.setY(this.top + this.config.getMarginStart() + this.config.getDividerHeight());
         group.drawBottomBars(canvas, AppSettings.INSTANCE.getScreenLayoutG());

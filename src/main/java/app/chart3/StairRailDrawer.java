@@ -73,12 +73,12 @@ public final class StairRailDrawer {
     private final void drawUpperTicks(Canvas canvas) {
         CenteredText centeredText = new CenteredText(settings);
         // Text is shifted right and down by one ellipsis width from the upper label's corner.
-        centeredText.drawCentered(canvas, margin + settings.getMinSize() + settings.getEllipsisWidth(), top + settings.getGapSize() + settings.getMinSize() + settings.getEllipsisWidth(), AppSettings.instance.getColumnCount());
+        centeredText.drawText(canvas, margin + settings.getMinSize() + settings.getEllipsisWidth(), top + settings.getGapSize() + settings.getMinSize() + settings.getEllipsisWidth(), AppSettings.instance.getColumnCount());
     }
 
     private final void drawLowerTicks(Canvas canvas) {
         CenteredText centeredText = new CenteredText(settings);
-        centeredText.drawCentered(canvas, margin + settings.getMinSize(), top + settings.getEllipsisWidth(), AppSettings.instance.getColumnCount());
+        centeredText.drawText(canvas, margin + settings.getMinSize(), top + settings.getEllipsisWidth(), AppSettings.instance.getColumnCount());
     }
 
     public final void drawHeading(Canvas canvas) {

@@ -123,7 +123,7 @@ public final class ChartBuilder {
     public void drawSeries(Canvas canvas, boolean isRTL) {
         CurveBuilder cb = new CurveBuilder(metrics, canvas, topOffset, isRTL);
         // The painter's vertical origin is set to topOffset before any label is drawn.
-        cb.getPainter().setOriginY(topOffset);
+        cb.getPainter().setY(topOffset);
 
         cb.drawLeftTick(margin / 2);
 

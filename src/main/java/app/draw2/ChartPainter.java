@@ -219,7 +219,7 @@ public final class ChartPainter {
         if (AppSettings.INSTANCE.getScreenLayoutF() > 0) {
             // Mask 6 marks both trailing parameters for defaults, so the false and 0.0 passed are
             // ignored.
-            BlockDrawer.drawBarDefaults(marker, this.convert.getPaddingStart() - this.convert.getLineSpacing(), false, 0.0f, 6, null);
+            BlockDrawer.drawBar$default(marker, this.convert.getPaddingStart() - this.convert.getLineSpacing(), false, 0.0f, 6, null);
         }
     }
 
@@ -232,7 +232,7 @@ public final class ChartPainter {
         marker.setOriginY(this.originY + (AppSettings.INSTANCE.getCompactMode() ? this.convert.getGutter() : this.convert.getGutter() + this.convert.getLineSpacing()));
         float length = AppSettings.INSTANCE.getCompactMode() ? this.convert.getMarginStart() + this.convert.getLineSpacing() : this.convert.getMarginStart();
         if (AppSettings.INSTANCE.getScreenLayoutD() > 0) {
-            BlockDrawer.drawBarDefaults(marker, length, false, 0.0f, 6, null);
+            BlockDrawer.drawBar$default(marker, length, false, 0.0f, 6, null);
         }
     }
 

@@ -83,28 +83,28 @@ public final class PrimaryPainter {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit + config.getGapSize() + config.getMinSize());
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getGutter());
-        layer.drawLayerBAt(canvas);
+        layer.drawLayerB(canvas);
     }
 
     private void drawLeftMarker(@NonNull Canvas canvas) {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-        layer.drawLayerAt(canvas, AppSettings.instance.getScreenLayoutE());
+        layer.drawLayerA(canvas, AppSettings.instance.getScreenLayoutE());
     }
 
     private void drawRightMarker(@NonNull Canvas canvas) {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-        layer.drawLayerCAt(canvas);
+        layer.drawLayerC(canvas);
     }
 
     private void drawDownMarker(@NonNull Canvas canvas) {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit + config.getGapSize() + config.getMinSize());
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getGutter());
-        layer.drawLayerDAt(canvas);
+        layer.drawLayerD(canvas);
     }
 
     private void drawBadge(@NonNull Canvas canvas) {

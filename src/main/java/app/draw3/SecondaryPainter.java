@@ -68,14 +68,14 @@ public final class SecondaryPainter {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-        layer.drawLayerBAt(canvas);
+        layer.drawLayerB(canvas);
     }
 
     private void drawMarkerE(@NonNull Canvas canvas) {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart());
-        layer.drawLayerAt(canvas, AppSettings.instance.getScreenLayoutE());
+        layer.drawLayerA(canvas, AppSettings.instance.getScreenLayoutE());
     }
 
     private void drawMarkerF(@NonNull Canvas canvas) {
@@ -83,14 +83,14 @@ public final class SecondaryPainter {
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart() + config.getGutter()
                 + config.getPaddingTop() + config.getDividerHeight());
-        layer.drawLayerDAt(canvas);
+        layer.drawLayerD(canvas);
     }
 
     private void drawMarkerG(@NonNull Canvas canvas) {
         LayerDrawer layer = new LayerDrawer(config);
         layer.setOffsetX(unit);
         layer.setOffsetY(offsetY + config.getMarginStart());
-        layer.drawLayerCAt(canvas);
+        layer.drawLayerC(canvas);
     }
 
     private void drawLabelH(@NonNull Canvas canvas) {

@@ -14,7 +14,7 @@ import chart.view.BaseChartLayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.chart.legend.LabelDrawer;
+import app.chart.caption.CenteredText;
 
 /**
  * Head section drawn at a vertical offset of 1.5 times x, fixed when the layer is built.
@@ -64,7 +64,7 @@ public final class HeadLayer extends BaseChartLayer {
     }
 
     private final void drawCoreRing(Canvas canvas) {
-        new LabelDrawer(metrics()).drawLabel(canvas,
+        new CenteredText(metrics()).drawText(canvas,
                 getX() + metrics().getMinSize() + metrics().getEllipsisWidth(),
                 topOffset + metrics().getMinSize() + metrics().getEllipsisWidth(),
                 AppSettings.INSTANCE.getColumnCount());

@@ -67,6 +67,10 @@ public abstract class BaseChartLayer {
         return convert;
     }
 
+    public final ScaledMetrics getConfig() {
+        return convert;
+    }
+
     public final float getMargin(){
         return baseX;
     }

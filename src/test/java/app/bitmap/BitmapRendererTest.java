@@ -46,7 +46,6 @@ public class BitmapRendererTest {
     }
 
     private static void assertDrawn(Bitmap bitmap, int width) {
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/dw/shot-" + width + ".png")) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { }
         assertEquals(width, bitmap.getWidth());
         int painted = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {

@@ -67,6 +67,7 @@ public class BaseDrawer {
     public final float getPivotX() { return x; }
     public final float getPivotY() { return y; }
     public final void setBaseX(float x) { this.x = x; }
+    public final float getBaseY() { return y; }
     public final void setBaseY(float y) { this.y = y; }
     /** The lower edge of a part that reaches down from the pen. */
     public final void setDepth(float bottom) { this.bottom = bottom; }

@@ -89,6 +89,12 @@ public final class BlockDrawer extends BaseDrawer {
         );
     }
 
+    // Kotlin default-argument form: bit 2 of the mask drops the top divider, bit 4 takes the
+    // drawer's own height.
+    public static void drawBar$default(BlockDrawer drawer, float width, boolean topDivider, float height, int mask, Object marker) {
+        drawer.drawBar(width, (mask & 2) == 0 && topDivider, (mask & 4) != 0 ? drawer.getHeight() : height);
+    }
+
     // Draws two narrow bars at both ends of the given span
     public void drawBar(float width, boolean topDivider, float height) {
 

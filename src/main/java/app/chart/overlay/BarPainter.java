@@ -40,7 +40,7 @@ public final class BarPainter extends BaseChartLayer {
         LayerDrawer barDrawer = new LayerDrawer(getMetrics());
         barDrawer.setBaseX(getBaseX());
         barDrawer.setBaseY(offsetY + getMetrics().getMarginStart());
-        barDrawer.drawLayers(canvas, AppSettings.INSTANCE.getScreenLayoutE());
+        barDrawer.drawLayerA(canvas, AppSettings.INSTANCE.getScreenLayoutE());
 
         // Header text is skipped when no frame is given.
         if (topDrawer != null) {
@@ -55,7 +55,7 @@ public final class BarPainter extends BaseChartLayer {
         LayerDrawer scrollDrawer = new LayerDrawer(getMetrics());
         scrollDrawer.setBaseX(getBaseX());
         scrollDrawer.setBaseY(offsetY + getMetrics().getMarginStart());
-        scrollDrawer.drawLayerFill(canvas);
+        scrollDrawer.drawLayerB(canvas);
     }
 
     /**

@@ -103,6 +103,6 @@ public final class ValueTextRenderer {
         match.setX(this.gap + this.computeWidth() - this.converter.getElevation());
         match.setY(this.yOffset + this.converter.getSpacingSmall() - this.converter.getSliderWidth() - this.converter.getPaddingStart()
                 - this.converter.getLineSpacing() * (float) layout + this.converter.getGutter());
-        match.drawSteps(canvas, this.computeAlignment());
+        match.drawSteps(canvas, this.computeAlignment(), false);
     }
 }

@@ -436,7 +436,7 @@ public class BaseStairsActivity extends AppCompatActivity implements FormView, U
         return (LinearLayout) findViewById(R.id.layoutCanvasDraw);
     }
 
-    // Captions of the upper, middle and lower panels
+    // Lines above the upper, middle and lower panels, shown with them
     @Override
     public TextView getSubtitleView() {
         return (TextView) findViewById(R.id.tvResultUpper);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivetor.stairscalculator.R;
+import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagWithLandingActivity;
 
 import app.model.view.FormView;
 import app.pattern.StairSelection;
@@ -96,5 +98,23 @@ public class StairsScreensTest {
         check(StairsOnBowstringsActivity.class, StairType.StairGroup.BOWSTRING, StairType.BOWSTRING, "StairsOnBowstringSavingActivity",
                 new String[]{"Number of risers|16 pcs|", "Number of treads|15 pcs|"},
                 "Eighteenth=112", "Fourth=7", "Thirteenth=150", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+
+    @Test
+    public void stringerWithLanding() throws Exception {
+        check(StairsOnStringerWithLandingActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_LANDING, "StairsOnStringerWithLandingSavingActivity",
+                new String[]{"Upper flight|Number of risers|7 pcs|", "Lower flight|Number of risers|9 pcs|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+
+    @Test
+    public void zigzag() throws Exception {
+        check(StairsZigzagActivity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG, "StairsZigzagSavingActivity",
+                new String[]{"Number of risers|16 pcs|", "Stringer length|185 in|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Fourteenth=5", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+
+    @Test
+    public void zigzagWithLanding() throws Exception {
+        check(StairsZigzagWithLandingActivity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG_LANDING, "StairsZigzagWithLandingSavingActivity",
+                new String[]{"Upper flight|Number of risers|7 pcs|", "Lower flight|Number of risers|9 pcs|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "Fourteenth=5", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
     }
 }
