@@ -132,8 +132,7 @@ public final class ComboBitmapBuilder {
 
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
-      // Mask 4 leaves the third argument at its default value
-      HeaderLayer.drawChart$default(darkChart, output, instance.getShowShadows(), false, 4, null);
+      darkChart.drawChart(output, instance.getShowShadows(), false);
       return this.bitmap;
    }
 
@@ -147,7 +146,7 @@ public final class ComboBitmapBuilder {
          (int)(
             darkStrip.getConfig().getFooterSize()
                + darkStrip.getConfig().getElevation()
-               + darkStrip.getConfig().getSpacingStart()
+               + darkStrip.getConfig().getEllipsisWidth()
                + (float)this.unit * 4.0F
          ),
          Bitmap.Config.ARGB_8888

@@ -122,7 +122,7 @@ public final class PreviewRenderer {
             }
         }
 
-        HeaderLayer.drawChart(face, canvas, AppSettings.INSTANCE.getShowShadows(), false, 4, null);
+        face.drawChart(canvas, AppSettings.INSTANCE.getShowShadows(), false);
         return bitmap;
     }
 

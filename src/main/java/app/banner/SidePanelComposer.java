@@ -84,7 +84,7 @@ public final class SidePanelComposer {
         // Height is two rows, five units of gaps and the footer, truncated to int at createBitmap.
         float two = (float)2;
         float gaps = this.unit * 5;
-        float height = rowHeight * two + gaps + layer.getConfig().getFooterHeight();
+        float height = rowHeight * two + gaps + layer.getConfig().getFooterSize();
         this.bitmap = Bitmap.createBitmap(this.width, (int)height, Bitmap.Config.ARGB_8888);
         Bitmap target = this.bitmap;
         Intrinsics.checkNotNull(target);
@@ -101,25 +101,25 @@ public final class SidePanelComposer {
         // order.
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawBackground(canvas);
+        layer.drawTitleBlock(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawFrame(canvas);
+        layer.drawUpperValues(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawGrid(canvas);
+        layer.drawLowerValues(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawScale(canvas);
+        layer.drawCaption(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawMarkers(canvas);
+        layer.drawEndMarks(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawValues(canvas);
+        layer.drawTailMarks(canvas);
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
-        layer.drawOverlay(canvas);
+        layer.drawStringerLines(canvas);
         Bitmap result = this.bitmap;
         return result;
     }

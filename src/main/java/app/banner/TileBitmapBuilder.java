@@ -103,8 +103,7 @@ public final class TileBitmapBuilder {
 
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
-      // Mask 4 leaves the third argument at its default value
-      HeaderLayer.drawChart$default(darkChart, output, instance.getShowShadows(), false, 4, null);
+      darkChart.drawChart(output, instance.getShowShadows(), false);
       return this.bitmap;
    }
 

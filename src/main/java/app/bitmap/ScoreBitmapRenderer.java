@@ -23,10 +23,10 @@ public final class ScoreBitmapRenderer {
         boolean mirrored = settings.getShowShadows();
         StringerWinderDrawer sm = new StringerWinderDrawer(context, mirrored);
         int POSX = this.baseWidth + (this.padding * 4);
-        int POSY = ((int) sm.getSettings().getButtonSize()) + (this.padding * 4) + ((int) sm.getSettings().scaled(50.0f));
+        int POSY = ((int) sm.getScale().getButtonSize()) + (this.padding * 4) + ((int) sm.getScale().scaled(50.0f));
         // The shift is the base width less the drawer's lower offset. For example, 300 − 120 gives
         // 180.
-        float OFFX = this.baseWidth - sm.getLowerOffset();
+        float OFFX = this.baseWidth - sm.getLowerPx();
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -59,9 +59,9 @@ public final class ScoreBitmapRenderer {
         boolean mirrored = settings.getShowShadows();
         StringerWinderDrawer sw = new StringerWinderDrawer(context, mirrored);
         int POSX = this.baseWidth + (this.padding * 4);
-        int POSY = ((int) sw.getSettings().getButtonSize()) + (this.padding * 4) + ((int) sw.getSettings().scaled(50.0f));
+        int POSY = ((int) sw.getScale().getButtonSize()) + (this.padding * 4) + ((int) sw.getScale().scaled(50.0f));
         // Same as renderDefault but with the middle offset.
-        float OFFX2 = this.baseWidth - sw.getMiddleOffset();
+        float OFFX2 = this.baseWidth - sw.getMiddlePx();
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);
@@ -92,8 +92,8 @@ public final class ScoreBitmapRenderer {
         Intrinsics.checkNotNullParameter(context, "context");
         StringerWinderDrawer sl = new StringerWinderDrawer(context, sh);
         int POSX = this.baseWidth + (this.padding * 4);
-        int POSY = ((int) sl.getSettings().getButtonSize()) + (this.padding * 4) + ((int) sl.getSettings().scaled(50.0f));
-        float OFFX3 = this.baseWidth - sl.getUpperOffset();
+        int POSY = ((int) sl.getScale().getButtonSize()) + (this.padding * 4) + ((int) sl.getScale().scaled(50.0f));
+        float OFFX3 = this.baseWidth - sl.getUpperPx();
         this.bitmap = Bitmap.createBitmap(POSX, POSY, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNull(bitmap);

@@ -127,8 +127,8 @@ public final class StripBitmapRenderer {
         }
         Canvas it2 = this.canvas;
         Intrinsics.checkNotNull(it2);
-        // The third parameter keeps its default value.
-        footer.drawChart(it2, AppSettings.instance.getShowShadows());
+        // The third parameter keeps its default value, false.
+        footer.drawChart(it2, AppSettings.instance.getShowShadows(), false);
         return this.bitmap;
     }
 

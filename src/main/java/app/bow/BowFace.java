@@ -106,17 +106,17 @@ public final class BowFace extends BaseChartLayer {
     }
     public final void drawFaceMark(Canvas canvas) {
         PathPainter path = new PathPainter(this.getMetrics(), canvas, this.radius);
-        path.getDrawer().setY(this.radius);
-        path.drawCenterPath(this.getStartX() / (float)2);
-        path.drawOuterPath(this.getStartX());
+        path.getPainter().setY(this.radius);
+        path.drawMiddleLabel(this.getStartX() / (float)2);
+        path.drawTopLabel(this.getStartX());
         AppSettings settings = AppSettings.instance;
         // The section path is drawn only when layout D is positive, and always between the outer
         // and inner paths.
         if (settings.getScreenLayoutD() > 0) {
-            path.drawSectionPath(this.getStartX());
+            path.drawLeftTick(this.getStartX());
         }
 
-        path.drawInnerPath(this.getStartX());
-        path.drawClosingPath(this.getStartX());
+        path.drawLeftMark(this.getStartX());
+        path.drawBottomLabel(this.getStartX());
     }
 }

@@ -85,7 +85,7 @@ public final class BowFrame extends BaseChartLayer {
         ArrowShapeRenderer bar = new ArrowShapeRenderer(this.getMetrics());
         bar.setX(this.getStartX() + this.labelWidth);
         bar.setY(this.offsetY + this.getMetrics().getMarginStart());
-        bar.drawArrowRow(canvas, AppSettings.instance.getScreenLayoutD());
+        bar.drawRightArrow(canvas, AppSettings.instance.getScreenLayoutD());
         BoardRenderer board = new BoardRenderer(this.getMetrics());
         board.setX(this.getStartX() + this.getMetrics().getIconSize());
         board.setY(this.offsetY);
@@ -128,13 +128,13 @@ public final class BowFrame extends BaseChartLayer {
         // overlap the border.
         frame.setX(this.labelWidth - this.getMetrics().getStrokeWidth() - this.getMetrics().getElevation() + this.getStartX());
         frame.setY(this.offsetY + this.getMetrics().getMarginStart() - this.getMetrics().getLineSpacing() + this.getMetrics().getGutter());
-        frame.drawCornerFrames(canvas, AppSettings.instance.getScreenLayoutC(), true);
+        frame.drawTopBars(canvas, AppSettings.instance.getScreenLayoutC(), true);
     }
     public final void drawTitle(Canvas canvas) {
         FrameDrawer frame = new FrameDrawer(this.getMetrics());
         frame.setX(this.getStartX());
         frame.setY(this.offsetY + this.getMetrics().getMarginStart() + this.getMetrics().getDividerHeight());
-        frame.drawFrameOutline(canvas, AppSettings.instance.getScreenLayoutE());
+        frame.drawFrameBars(canvas, AppSettings.instance.getScreenLayoutE());
     }
     public final void drawDigits(Canvas canvas) {
         RidgeMarker marker = new RidgeMarker(this.getMetrics());

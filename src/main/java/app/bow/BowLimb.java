@@ -72,14 +72,14 @@ public final class BowLimb extends BaseChartLayer {
         FrameDrawer text = new FrameDrawer(this.getMetrics());
         text.setX(this.getStartX() + this.labelWidth);
         text.setY(this.offsetY + this.getMetrics().getMarginStart() + this.getMetrics().getDividerHeight());
-        text.drawEndFrame(canvas, this.getMetrics().getScreenHeightDp());
+        text.drawBottomBars(canvas, this.getMetrics().getScreenHeightDp());
     }
 
     public final void drawLimbValue(Canvas canvas) {
         FrameDrawer text = new FrameDrawer(this.getMetrics());
         text.setX(this.getStartX());
         text.setY(this.offsetY);
-        text.drawFrameOutline(canvas, this.getMetrics().getScreenWidthDp());
+        text.drawFrameBars(canvas, this.getMetrics().getScreenWidthDp());
     }
 
     public final void drawLimbIcon(Canvas canvas) {

@@ -117,7 +117,7 @@ public final class ChartRenderer {
         stairDrawer.setX(inset);
         stairDrawer.setY(topOffset + metrics.getSpacingSmall() - metrics.getLineSpacing() - metrics.getSliderWidth());
         // mask 4 leaves the flag at its default value
-        ClassicStairDrawer.drawStairsDefault(stairDrawer, canvas, AppSettings.instance.getScreenLayoutF(), false, 4, null);
+        ClassicStairDrawer.drawStairs$default(stairDrawer, canvas, AppSettings.instance.getScreenLayoutF(), false, 4, null);
     }
 
     @SuppressWarnings("SameParameterValue")

@@ -30,8 +30,8 @@ public final class ChartSummaryRenderer {
         this.topOffset = startOffset;
         inset = FloatHolder.instance.getWidthScale() * 2;
         helper = new ChartBuilder(context, topOffset);
-        metrics = helper.buildMetrics();
-        width = helper.contentWidth();
+        metrics = helper.getMetrics();
+        width = helper.getChartWidth();
     }
 
     private final void drawLayers(Canvas canvas) {
@@ -86,19 +86,19 @@ public final class ChartSummaryRenderer {
 
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        helper.drawGrid(canvas);
-        helper.drawAxis(canvas);
-        helper.drawFrame(canvas);
+        helper.drawBase(canvas);
+        helper.drawFooter(canvas);
+        helper.drawOverlay(canvas);
         helper.drawHeader(canvas);
-        helper.drawGuides(canvas);
+        helper.drawBorder(canvas);
         helper.drawBackground(canvas);
-        helper.drawFootnote(canvas);
+        helper.drawLegend(canvas);
         helper.drawCaption(canvas);
 
         drawLayers(canvas);
         // Overlay goes after the layers so it covers the line marks.
         boolean enabled = AppSettings.instance.getShowShadows();
-        helper.drawOverlay(canvas, enabled);
+        helper.drawSeries(canvas, enabled);
     }
 
     public final ScaledMetrics getMetrics() {

@@ -79,30 +79,30 @@ public final class ValueChartLayer extends BaseChartLayer {
 
     public void drawStringerLines(Canvas canvas) {
         TickPainter tick = new TickPainter(getMetrics(), canvas);
-        tick.drawOutline();
-        tick.drawGrid();
-        tick.drawLeftTicks(width);
+        tick.drawCenter();
+        tick.drawSmallMark();
+        tick.drawHeader(width);
         if (AppSettings.instance.getScreenLayoutD() > 0) {
-            tick.drawCenterTicks(width);
+            tick.drawRightLabel(width);
         }
-        tick.drawRightTicks(width);
-        tick.drawBaseTicks();
+        tick.drawEndLabel(width);
+        tick.drawTail();
         if (AppSettings.instance.getSpacingStart() > 0f) {
             // The start spacing value and its ellipsis-width position are both doubled, while the
             // top spacing is used as it is.
-            tick.drawSpacingMark(getMetrics().getEllipsisWidth() * 2f, AppSettings.instance.getSpacingStart() * 2f);
+            tick.drawSideMark(getMetrics().getEllipsisWidth() * 2f, AppSettings.instance.getSpacingStart() * 2f);
         }
         if (AppSettings.instance.getSpacingTop() > 0f) {
-            tick.drawSpacingMark(getMetrics().getColumnWidth(), AppSettings.instance.getSpacingTop());
+            tick.drawSideMark(getMetrics().getColumnWidth(), AppSettings.instance.getSpacingTop());
         }
         if (StairSelection.instance.getSelectedType() == StairType.ONE_STRINGER_U) {
             // This local shadows the padding-based field and holds the line offset at half the
             // small-text angle.
             float lineOffset = MathUtil.offsetForAngle(getMetrics().getButtonHeight(),
                     Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
-            tick.drawLeftAngleMark(lineOffset, width, getRatio());
-            tick.drawRightAngleMark(lineOffset, width, getRatio());
-            tick.drawAngleLabel(width, getRatio());
+            tick.drawPair(lineOffset, width, getRatio());
+            tick.drawLowerPair(lineOffset, width, getRatio());
+            tick.drawBottomMark(width, getRatio());
         }
     }
 }

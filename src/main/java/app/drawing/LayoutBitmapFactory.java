@@ -79,14 +79,14 @@ public final class LayoutBitmapFactory {
 
         // The layout offset is added to the height, so the same offset passed to SideRenderer has
         // room below the text.
-        int textHeight = (int) renderer.getPrimary().getFrontMetrics().getBaseHeight()
-                + (int) renderer.getPrimary().getFrontMetrics().scaledSize(22F) + offsetWidth;
+        int textHeight = (int) renderer.getPrimary().getMetrics().getBaseHeight()
+                + (int) renderer.getPrimary().getMetrics().scaledSize(22F) + offsetWidth;
 
         // sideSpace / 2 is integer division before the cast, so an odd sideSpace loses half a
         // pixel of the shift.
         float bodyDelta = (float) baseWidth
-                - ((float) renderer.getPrimary().getFrontMetrics().getInset()
-                + (float) renderer.getPrimary().getFrontMetrics().getCellSize() * 2F
+                - ((float) renderer.getPrimary().getMetrics().getIconInset()
+                + (float) renderer.getPrimary().getMetrics().getCellSize() * 2F
                 + (float) (sideSpace / 2));
 
         // createBitmap throws when either size is zero or negative, so the metrics plus the offset
@@ -117,13 +117,13 @@ public final class LayoutBitmapFactory {
         // The back layer takes no layout offset, so its height below adds nothing for the mode.
         SideRenderer renderer = new SideRenderer(context, 0);
 
-        int textHeight = (int) renderer.getTertiary().getBackMetrics().getLabelHeight()
-                + (int) renderer.getTertiary().getBackMetrics().scaledSize(30F)
+        int textHeight = (int) renderer.getTertiary().getConfig().getCaptionHeight()
+                + (int) renderer.getTertiary().getConfig().scaledSize(30F)
                 + 0;
 
         float bodyDelta = (float) baseWidth
-                - ((float) renderer.getTertiary().getBackMetrics().getLeadingWidth()
-                + (float) renderer.getTertiary().getBackMetrics().getBodyWidth()
+                - ((float) renderer.getTertiary().getConfig().getLeadingSpace()
+                + (float) renderer.getTertiary().getConfig().getBodyWidth()
                 + (float) (sideSpace / 2));
 
         bitmap = Bitmap.createBitmap(totalWidth, textHeight, Bitmap.Config.ARGB_8888);
@@ -146,13 +146,13 @@ public final class LayoutBitmapFactory {
     public Bitmap renderCompact(Context context) {
         SideRenderer renderer = new SideRenderer(context, offsetWidth);
 
-        int textHeight = (int) renderer.getSecondary().getCompactMetrics().getBaseHeight()
-                + (int) renderer.getSecondary().getCompactMetrics().scaledSize(22F)
+        int textHeight = (int) renderer.getSecondary().getMetrics().getBaseHeight()
+                + (int) renderer.getSecondary().getMetrics().scaledSize(22F)
                 + offsetWidth;
 
         float bodyDelta = (float) baseWidth
-                - ((float) renderer.getSecondary().getCompactMetrics().getLeadingWidth()
-                + (float) renderer.getSecondary().getCompactMetrics().getBodyWidth()
+                - ((float) renderer.getSecondary().getMetrics().getLeadingSpace()
+                + (float) renderer.getSecondary().getMetrics().getBodyWidth()
                 + (float) (sideSpace / 2));
 
         bitmap = Bitmap.createBitmap(totalWidth, textHeight, Bitmap.Config.ARGB_8888);
@@ -197,7 +197,7 @@ public final class LayoutBitmapFactory {
 
         // The shadow flag is passed on as well, so the header layer can adjust its own drawing to
         // the mirrored canvas.
-        panel.drawHeader(canvas, showShadow);
+        panel.drawChart(canvas, showShadow, false);
         return bitmap;
     }
 
@@ -222,7 +222,7 @@ public final class LayoutBitmapFactory {
             }
         }
 
-        banner.drawBanner(canvas);
+        banner.drawRotated(canvas);
         return bitmap;
     }
 }

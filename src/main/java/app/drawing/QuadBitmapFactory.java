@@ -8,7 +8,6 @@ import app.chart.config.FloatHolder;
 import app.chart.layers.GridLayer;
 import app.chart.layers.HeaderLayer;
 import app.chart.overlay.BarPainter;
-import app.chart.overlay.DetailPainter;
 
 /**
  * Renders the bar, grid, detail and header layers into bitmaps sized to the current layout.
@@ -145,7 +144,7 @@ public final class QuadBitmapFactory {
 
     /** Renders the detail bitmap, shifted and mirrored when shadows are shown. */
     public Bitmap renderThird(Context context) {
-        DetailPainter renderer = new DetailPainter(context, offsetWidth);
+        GridLayer renderer = new GridLayer(context, offsetWidth);
 
         int totalHeight = (int) renderer.getMetrics().getBaseHeight()
                 + (int) renderer.getMetrics().scaledSize(22F)
@@ -167,7 +166,8 @@ public final class QuadBitmapFactory {
             }
         }
 
-        renderer.drawDetail(canvas);
+        renderer.drawMainSeries(canvas);
+        renderer.drawAuxSeries(canvas);
         return bitmap;
     }
 
@@ -195,7 +195,7 @@ public final class QuadBitmapFactory {
 
         // The shadow flag is passed on as well, so the header layer can adjust its own drawing to
         // the mirrored canvas.
-        renderer.drawHeader(canvas, showShadow);
+        renderer.drawChart(canvas, showShadow, false);
         return bitmap;
     }
 }

@@ -33,8 +33,12 @@ public final class StairSelection {
       return selectedGroup;
    }
 
-   public final StairType getSelectedType() {
-      return (StairType) selectedType;
+   /**
+    * A group entry of the catalog stores its StairGroup here too, so the type is cast where the
+    * caller reads it: as a StairType on the calculator screens, as a plain Enum elsewhere.
+    */
+   public final <T extends Enum> T getSelectedType() {
+      return (T) selectedType;
    }
 
    public final void setSelectedGroup(Enum selected) {

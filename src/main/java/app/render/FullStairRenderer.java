@@ -149,8 +149,8 @@ public final class FullStairRenderer {
                 canvas.scale(-1f, 1f, (cell * 3 + pageWidth + gap) / 2f, 0);
         }
 
-        // mask 4 leaves the last flag at its default value
-        HeaderLayer.drawChart$default(headerLayer, canvas, AppSettings.INSTANCE.getShowShadows(), false, 4, null);
+        // the last flag keeps its default value, false
+        headerLayer.drawChart(canvas, AppSettings.INSTANCE.getShowShadows(), false);
         return bitmap;
     }
 

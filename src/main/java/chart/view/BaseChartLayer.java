@@ -71,6 +71,14 @@ public abstract class BaseChartLayer {
         return convert;
     }
 
+    public final ScaledMetrics getSettings() {
+        return convert;
+    }
+
+    public final ScaledMetrics getDimensions() {
+        return convert;
+    }
+
     public final float getMargin(){
         return baseX;
     }

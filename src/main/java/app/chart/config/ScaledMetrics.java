@@ -624,6 +624,9 @@ public final class ScaledMetrics {
     public final float getButtonSize() { return spacingSmall; }
     public final float getBlockSize() { return spacingSmall; }
     public final float getBaseTextA() { return spinnerSize; }
+    public final float getStepSize() { return padding; }
+    public final float getSpacingStart() { return ellipsisWidth; }
+    public final float getMargin() { return strokeWidth; }
     public final float getCaptionHeight() { return captionSize; }
     public final float getTitleHeight() { return titleSize; }
     public final float getSubtitleHeight() { return subtitleSize; }
@@ -649,6 +652,8 @@ public final class ScaledMetrics {
     public final float getArcLength() { return radius; }
     public final float getLandingWidth() { return listItemHeight; }
     public final float getMarginWidth() { return minSize; }
+    public final float getMiddleHeight() { return minSize; }
+    public final float getBottomHeight() { return ellipsisWidth; }
     public final float getTotalHeight() { return pointerSize; }
     public final float getLowerRun() { return radiusLarge; }
     public final float getBoardX() { return radiusLarge; }
@@ -697,6 +702,8 @@ public final class ScaledMetrics {
     public final float scaleLength(float value, float factor) { return scaleValue(value, factor); }
 
     public final float scaled(float value) { return dpToPx(value); }
+
+    public final float toPixels(float value) { return dpToPx(value); }
 
     public final float scaledSize(float value) { return dpToPx(value); }
 }

@@ -66,6 +66,8 @@ public class BaseDrawer {
     public final float getBaseX() { return x; }
     public final float getPivotX() { return x; }
     public final float getPivotY() { return y; }
+    public final float getCenterX() { return x; }
+    public final float getCenterY() { return y; }
     public final void setBaseX(float x) { this.x = x; }
     public final float getBaseY() { return y; }
     public final void setBaseY(float y) { this.y = y; }

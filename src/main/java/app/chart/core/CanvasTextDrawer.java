@@ -63,6 +63,27 @@ public final class CanvasTextDrawer {
         write(text, x + across, y + length / 2 + along, -90.0f, textPaint == null ? paint : textPaint);
     }
 
+    /** A label along a horizontal length in the given colour, e.g. a white band under a grey one. */
+    public final void drawOutline(float length, String text, float across, float along, String color) {
+        Paint colored = new Paint(paint);
+        colored.setColor(Color.parseColor(color));
+        drawHorizontal(length, text, across, along, colored);
+    }
+
+    /** A label along a bar, in bold unless the bar is thin. */
+    public final void drawBar(float length, String text, float across, boolean thin) {
+        Paint bar = new Paint(paint);
+        bar.setFakeBoldText(!thin);
+        drawHorizontal(length, text, across, 0.0f, bar);
+    }
+
+    /** An angle label at the given offset from the pen position, smaller on a thin bar. */
+    public final void drawAngleText(float dx, float dy, String text, boolean thin) {
+        Paint angle = new Paint(paint);
+        if (thin) angle.setTextSize(paint.getTextSize() * 0.8f);
+        write(text, x + dx, y + dy, 0.0f, angle);
+    }
+
     public final void drawHorizontal(float length, String text, float across) {
         drawHorizontal(length, text, across, 0.0f, null);
     }

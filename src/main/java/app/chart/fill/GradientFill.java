@@ -34,17 +34,17 @@ public final class GradientFill {
     }
 
     /**
-     * Full nosing outline at zero offset; only drawNosingEnd takes the minimum size, so the end
+     * Full nosing outline at zero offset; only drawBottomGreyLine takes the minimum size, so the end
      * piece lines up with the full diagram.
      */
     private final void drawStyle3Outline(float xCursor, boolean isRiserThicknessEnabled) {
         final float spacing = 20f;
         NosingStringerDrawer line = new NosingStringerDrawer(converter, canvas, margin, mirrored);
         line.drawNosingLanding(0.0F);
-        line.drawNosingBottom(0.0F);
-        line.drawNosingMiddle(0.0F, spacing);
+        line.drawNosingMiddle(0.0F);
+        line.drawNosingBottom(0.0F, spacing);
         line.drawNosingCorner(0.0F, spacing);
-        line.drawNosingEnd(converter.getMinSize());
+        line.drawBottomGreyLine(converter.getMinSize());
         // Flag pattern matches the first three segments of style 8 in StairsFill.
         line.drawStringerSegment(0.0F, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
         line.drawStringerSegment(0.0F, spacing, xCursor, 2, 1.0F, false, true, isRiserThicknessEnabled);
@@ -59,10 +59,10 @@ public final class GradientFill {
         final float spacing = 20f;
         NosingStringerDrawer line = new NosingStringerDrawer(converter, canvas, margin, mirrored);
         line.drawNosingLanding(0.0F);
-        line.drawNosingBottom(0.0F);
-        line.drawNosingMiddle(0.0F, spacing);
+        line.drawNosingMiddle(0.0F);
+        line.drawNosingBottom(0.0F, spacing);
         line.drawNosingCorner(0.0F, spacing);
-        line.drawNosingEnd(converter.getMinSize());
+        line.drawBottomGreyLine(converter.getMinSize());
         line.drawStringerSegment(0.0F, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
         line.drawStringerSegment(0.0F, spacing, xCursor, 2, 1.0F, true, false, isRiserThicknessEnabled);
     }
@@ -75,7 +75,7 @@ public final class GradientFill {
         RightStringerDrawer line = new RightStringerDrawer(converter, canvas, margin, mirrored);
         line.drawRiserLine(0.0F);
         line.drawRightCorner(0.0F, (byte) 1, spacing);
-        line.drawNosingEnd(converter.getMinSize());
+        line.drawBottomGreyLine(converter.getMinSize());
         line.drawStringerSegment(0.0F, spacing, xCursor, 1, 1.0F, false, true, isRiserThicknessEnabled);
     }
 

@@ -51,14 +51,14 @@ public final class StairsFill {
         // 15 that gives 130.
         float right = landMinTread + converter.getEllipsisWidth() * 2;
         line.drawNosingLanding(right);
-        line.drawNosingBottom(right);
+        line.drawNosingMiddle(right);
         // Middle and corner parts sit one ellipsis width in, 115 with the numbers above.
-        line.drawNosingMiddle(landMinTread + converter.getEllipsisWidth(), spacing);
+        line.drawNosingBottom(landMinTread + converter.getEllipsisWidth(), spacing);
         line.drawNosingCorner(landMinTread + converter.getEllipsisWidth(), spacing);
         line.drawNosingTop(spacing);
         line.drawNosingRiser(landMinTread, spacing);
         line.drawNosingTread(landMinTread, (byte) 1);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         // The seventh argument is true only for the third segment of each group of three, and the
         // sixth only for the second.
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
@@ -81,7 +81,7 @@ public final class StairsFill {
         line.drawLeftCorner(landMinTread + converter.getEllipsisWidth(), (byte) 2, spacing);
         line.drawLeftBottom(landMinTread, (byte) 2, spacing);
         line.drawLeftRiser(landMinTread, (byte) 1);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 2, 0.5F, true, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 3, 0.5F, false, false, isRiserThicknessEnabled);
@@ -98,7 +98,7 @@ public final class StairsFill {
         line.drawRightCorner(landMinTread + converter.getEllipsisWidth(), (byte) 1, spacing);
         line.drawRightTop((byte) 1, spacing);
         line.drawRightBottom(landMinTread);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 1.0F, false, true, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 3, 1.0F, false, true, isRiserThicknessEnabled);
     }
@@ -117,7 +117,7 @@ public final class StairsFill {
         line.drawCenterTread(spacing);
         line.drawCenterBottom(landMinTread, spacing);
         line.drawCenterRiser(landMinTread, (byte) 1);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 2, 1.5F, true, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 3, 0.5F, true, false, isRiserThicknessEnabled);
@@ -135,13 +135,13 @@ public final class StairsFill {
         float landMinTread = converter.getMinSize();
         float right = landMinTread + converter.getEllipsisWidth() * 2;
         line.drawNosingLanding(right);
-        line.drawNosingBottom(right);
-        line.drawNosingMiddle(landMinTread + converter.getEllipsisWidth(), spacing);
+        line.drawNosingMiddle(right);
+        line.drawNosingBottom(landMinTread + converter.getEllipsisWidth(), spacing);
         line.drawNosingCorner(landMinTread + converter.getEllipsisWidth(), spacing);
         line.drawNosingTop(spacing);
         line.drawNosingRiser(landMinTread, spacing);
         line.drawNosingTread(landMinTread, (byte) 1);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 1.0F, false, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 2, 1.0F, true, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 4, 1.0F, false, false, isRiserThicknessEnabled);
@@ -154,12 +154,12 @@ public final class StairsFill {
     private final void drawStyle3Stairs(float xCursor, boolean isRiserThicknessEnabled) {
         TopStepStringerDrawer line = new TopStepStringerDrawer(converter, canvas, margin, mirrored);
         float landMinTread = converter.getMinSize();
-        line.drawTopCorner(landMinTread + converter.getEllipsisWidth() * 2);
-        line.drawTopTop(landMinTread + converter.getEllipsisWidth(), spacing);
+        line.drawTopTop(landMinTread + converter.getEllipsisWidth() * 2);
+        line.drawTopCorner(landMinTread + converter.getEllipsisWidth(), spacing);
         line.drawTopBottom((byte) 2, spacing);
         line.drawTopMiddle((byte) 2, spacing);
         line.drawNosingLine(landMinTread);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 1, 0.5F, true, false, isRiserThicknessEnabled);
         line.drawStringerSegment(landMinTread, spacing, xCursor, 2, 0.5F, false, false, isRiserThicknessEnabled);
     }
@@ -174,7 +174,7 @@ public final class StairsFill {
         line.drawLandingCorner(landMinTread + converter.getEllipsisWidth() * 2);
         line.drawLandingTop(spacing);
         line.drawLandingBottom(spacing);
-        line.drawLabelBlock(spacing);
+        line.drawWideGreyFill(spacing);
         line.drawNosingLine(landMinTread);
     }
 

@@ -9,6 +9,7 @@ import app.chart.draw.ShelfDrawer;
 import app.chart.grid.ArcCanvas;
 import app.chart.grid.FloorDimensions;
 import app.chart.icon.BrickStairDrawer;
+import app.chart.layers.GridLayer;
 import app.chart.text.BarDrawer;
 import app.chart.text.PaleBandPainter;
 import app.bow.BowFrame;
@@ -59,7 +60,7 @@ public final class ValuePainter extends BaseChartLayer {
         BarDrawer barDrawer = new BarDrawer(getMetrics());
         barDrawer.setBaseX(getBaseX());
         barDrawer.setBaseY(offsetY + getMetrics().getMarginStart() + getMetrics().getGutter());
-        barDrawer.drawPattern(canvas, AppSettings.INSTANCE.getColumnCount());
+        barDrawer.drawPatternByType(canvas, AppSettings.INSTANCE.getColumnCount());
     }
 
     /**
@@ -73,8 +74,8 @@ public final class ValuePainter extends BaseChartLayer {
      * Draw detail style value.
      */
     private void drawValueDetail(Canvas canvas) {
-        DetailPainter detailDrawer = new DetailPainter(getContext(), offsetY);
-        detailDrawer.drawDetails(canvas);
+        GridLayer detailDrawer = new GridLayer(getContext(), offsetY);
+        detailDrawer.drawBoxes(canvas);
     }
 
     /**

@@ -7,8 +7,8 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BoardRenderer;
-import decor.CornerDecorPainter;
-import decor.DecorPainter;
+import app.chart.decor.CornerDecorPainter;
+import app.chart.decor.DecorPainter;
 import app.chart.glyph.StairRenderer;
 import app.chart.grid.ScalePainter;
 import app.chart.icon.ClassicStairDrawer;
@@ -165,7 +165,7 @@ public final class GaugeRenderer {
         canvas.scale(-1, 1, x, 0);
         // Move the canvas back into place
         canvas.translate(-this.settings.getMinSize(), 0);
-        texts.paint(canvas, x, offsetY, true);
+        texts.draw(canvas, x, offsetY, true);
         // The decorations are drawn while the canvas is still mirrored, so they come out flipped
         // along with the decor text.
         drawDecorations(canvas);
@@ -174,7 +174,7 @@ public final class GaugeRenderer {
 
     private final void drawCorner(Canvas canvas) {
         CornerDecorPainter texts = new CornerDecorPainter(this.context, this.settings, this.top);
-        texts.paint(canvas, this.left + this.settings.getRadiusLarge(), this.settings.getMarginStart(), false);
+        texts.draw(canvas, this.left + this.settings.getRadiusLarge(), this.settings.getMarginStart(), false);
     }
 
     private final void placeLabels(ScalePainter frame) {

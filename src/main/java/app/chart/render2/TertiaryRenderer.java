@@ -45,14 +45,14 @@ public final class TertiaryRenderer {
      * last, so the markers sit on top of the bars.
      */
     public final void draw(Canvas canvas) {
-        builder.drawUpperLabel(canvas);
-        builder.drawLowerLabel(canvas);
+        builder.drawAllLabels(canvas);
+        builder.drawNotes(canvas);
         builder.drawHeading(canvas);
         builder.drawSubheading(canvas);
         builder.drawRotated(canvas);
         builder.drawFootnote(canvas);
         builder.drawCaption(canvas);
-        builder.drawBorder(canvas);
+        builder.drawSideNotes(canvas);
 
         drawLayers(canvas);
 

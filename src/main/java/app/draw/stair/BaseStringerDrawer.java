@@ -152,9 +152,9 @@ public abstract class BaseStringerDrawer {
         float offsetY = margin.getTop() + oy;
         writer.setOffsetY(offsetY);
         CanvasTextDrawer wr = writer;
-        // Only the height goes through the writer's unit converter; the width w is passed through
+        // Only the height goes through the writer's formatter; the width w is passed through
         // unchanged.
-        wr.drawBar(w, wr.getUnitConverter().convert(h), converter.dpToPx(lineWidth - extraInset), forceThin);
+        wr.drawBar(w, wr.getFormatter().format(h), converter.dpToPx(lineWidth - extraInset), forceThin);
     }
 
     private void drawTextOutline(float ox, float oy, float w, float h, float width, String colorHex) {
@@ -164,7 +164,7 @@ public abstract class BaseStringerDrawer {
         float offsetY = margin.getTop() + converter.getMinSize() + oy;
         writer.setOffsetY(offsetY);
         CanvasTextDrawer wr = writer;
-        wr.drawOutline(w, wr.getUnitConverter().convert(h), converter.dpToPx(width), 0f, colorHex);
+        wr.drawOutline(w, wr.getFormatter().format(h), converter.dpToPx(width), 0f, colorHex);
     }
 
     public final void drawTextFill(float ox, float oy, float w, float h, float width, String colorHex) {
@@ -172,7 +172,7 @@ public abstract class BaseStringerDrawer {
         float offsetY = margin.getTop() + oy;
         writer.setOffsetY(offsetY);
         CanvasTextDrawer wr = writer;
-        wr.drawFill(w, wr.getUnitConverter().convert(h), converter.dpToPx(width - extraInset), 0f, colorHex);
+        wr.drawOutline(w, wr.getFormatter().format(h), converter.dpToPx(width - extraInset), 0f, colorHex);
     }
 
     private void drawAngleLabel(float ox, float length, boolean baseFlag, boolean sampleFlag, boolean thin) {

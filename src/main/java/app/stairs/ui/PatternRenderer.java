@@ -29,9 +29,6 @@ import app.drawing.QuadBitmapFactory;
 import app.drawing.SideBitmapFactory;
 import app.drawing.TripleBitmapFactory;
 import app.drawing.ZigzagAdapter;
-import app.drawing.ZigzagLength;
-import app.drawing.ZigzagStyle;
-import app.drawing.ZigzagTension;
 
 import app.model.view.FormView;
 
@@ -413,14 +410,14 @@ public final class PatternRenderer {
      * Zigzag patterns set only picture slots and the extra slot, never slots six to eight.
      */
     private void applyZigzagWinderC() {
-        ZigzagLength zigzagLength = new ZigzagLength();
+        LayoutBitmapFactory zigzagLength = new LayoutBitmapFactory();
         DrawingRegistry registry = DrawingRegistry.INSTANCE;
 
-        registry.setFirst(zigzagLength.createFirst(this.view.getContext()));
-        registry.setSecond(zigzagLength.createSecond(this.view.getContext()));
-        registry.setThird(zigzagLength.createThird(this.view.getContext()));
-        registry.setFifth(zigzagLength.createFifth(this.view.getContext()));
-        registry.setFourth(zigzagLength.createFourth(this.view.getContext()));
+        registry.setFirst(zigzagLength.renderFront(this.view.getContext()));
+        registry.setSecond(zigzagLength.renderCompact(this.view.getContext()));
+        registry.setThird(zigzagLength.renderBack(this.view.getContext()));
+        registry.setFifth(zigzagLength.renderBanner(this.view.getContext()));
+        registry.setFourth(zigzagLength.renderPanel(this.view.getContext()));
         registry.setExtra(new ZigzagAdapter().createAdapter(this.view.getContext()));
     }
 
@@ -443,12 +440,12 @@ public final class PatternRenderer {
      * Zigzag C sets three picture slots.
      */
     private void applyZigzagC() {
-        ZigzagStyle zigzagStyle = new ZigzagStyle();
+        TripleBitmapFactory zigzagStyle = new TripleBitmapFactory();
         DrawingRegistry registry = DrawingRegistry.INSTANCE;
 
-        registry.setFirst(zigzagStyle.createFirst(this.view.getContext()));
-        registry.setSecond(zigzagStyle.createSecond(this.view.getContext()));
-        registry.setThird(zigzagStyle.createThird(this.view.getContext()));
+        registry.setFirst(zigzagStyle.renderTop(this.view.getContext()));
+        registry.setSecond(zigzagStyle.renderBottom(this.view.getContext()));
+        registry.setThird(zigzagStyle.renderMiddle(this.view.getContext()));
         registry.setExtra(new ZigzagAdapter().createAdapter(this.view.getContext()));
     }
 
@@ -456,12 +453,12 @@ public final class PatternRenderer {
      * Zigzag Z sets three picture slots.
      */
     private void applyZigzagZ() {
-        ZigzagTension zigzagTension = new ZigzagTension();
+        TripleBitmapFactory zigzagTension = new TripleBitmapFactory();
         DrawingRegistry registry = DrawingRegistry.INSTANCE;
 
-        registry.setFirst(zigzagTension.createFirst(this.view.getContext()));
-        registry.setSecond(zigzagTension.createSecond(this.view.getContext()));
-        registry.setThird(zigzagTension.createThird(this.view.getContext()));
+        registry.setFirst(zigzagTension.renderTop(this.view.getContext()));
+        registry.setSecond(zigzagTension.renderBottom(this.view.getContext()));
+        registry.setThird(zigzagTension.renderMiddle(this.view.getContext()));
         registry.setExtra(new ZigzagAdapter().createAdapter(this.view.getContext()));
     }
 

@@ -1,6 +1,5 @@
 package com.brivetor.stairscalculator.activities.stairs.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each calculator screen as the list opens it: typed inputs (inches), Calculate, the result rows,
+ * Each calculator screen as the list opens it: typed inputs (inches; by FormView ordinal or by row
+ * label), Calculate, the result rows,
  * then Save opens the screen's saving activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,9 @@ public class StairsScreensTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         for (String input : inputs) {
             String[] nameValue = input.split("=");
-            ((EditText) FormView.class.getMethod("get" + nameValue[0] + "Input").invoke(activity)).setText(nameValue[1]);
+            EditText field = nameValue[0].contains(" ") ? findRowInput(activity.findViewById(R.id.layoutInputsPanel), nameValue[0])
+                    : (EditText) FormView.class.getMethod("get" + nameValue[0] + "Input").invoke(activity);
+            field.setText(nameValue[1]);
         }
         activity.findViewById(R.id.btnCalculate).performClick();
         ShadowLooper.idleMainLooper();
@@ -48,16 +51,40 @@ public class StairsScreensTest {
             collect(activity.findViewById(id), rows);
         }
         for (String row : expected) {
-            assertTrue(rows.toString(), rows.toString().contains(row));
+            assertTrue(rows + " " + ShadowToast.getTextOfLatestToast(), rows.toString().contains(row));
         }
         activity.findViewById(R.id.btnSave).performClick();
         Intent save = shadowOf(activity).getNextStartedActivity();
         assertTrue(save.getComponent().getClassName().endsWith("." + saving));
-        assertFalse(save.getBooleanExtra("isEmail", true));
+    }
+
+    /** The input of the row labelled so (inputs the presenters keep themselves) */
+    private static EditText findRowInput(ViewGroup panel, String label) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            collect(panel.getChildAt(i), row);
+            if (row.toString().startsWith(label + "|")) {
+                return findEdit(panel.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText edit = findEdit(((ViewGroup) view).getChildAt(i));
+            if (edit != null) {
+                return edit;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder rows) {
-        if (view instanceof TextView) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
             rows.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The simple stair screen as the list opens it: calculate, the empty-input message, save and demo.
+ * The simple stair screen as the list opens it: calculate, the empty-input message, save, the floor
+ * check and demo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StairsSimpleActivityTest {
@@ -81,7 +82,6 @@ public class StairsSimpleActivityTest {
         String rows = resultText();
         assertTrue(rows, rows.contains("Riser height\n7 in\nTread depth\n10 in"));
         assertTrue(rows, rows.contains("Number of risers\n16 pcs"));
-        View content = activity.findViewById(R.id.layoutTopBar).getRootView();
         View page = (View) activity.findViewById(R.id.layoutTopBar).getParent();
         Bitmap bmp = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(bmp));
@@ -113,6 +113,16 @@ public class StairsSimpleActivityTest {
         assertFalse(save.getBooleanExtra("isEmail", true));
         activity.findViewById(R.id.btnShare).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isEmail", false));
+    }
+
+    @Test
+    public void floorCheckShowsTheFloorInputs() {
+        View floors = activity.findViewById(R.id.layoutFloorsInputsPanel);
+        assertEquals(View.GONE, floors.getVisibility());
+        activity.findViewById(R.id.checkFloor).performClick();
+        assertEquals(View.VISIBLE, floors.getVisibility());
+        activity.findViewById(R.id.checkFloor).performClick();
+        assertEquals(View.GONE, floors.getVisibility());
     }
 
     @Test

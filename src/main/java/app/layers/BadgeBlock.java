@@ -1,0 +1,29 @@
+package app.layers;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import app.chart.text.FrameDrawer;
+import chart.view.BaseChartLayer;
+
+/**
+ * The badge block of a winder drawing: two framed rows at the layer's edge, in a bitmap two
+ * footers high.
+ */
+public final class BadgeBlock extends BaseChartLayer {
+
+    public BadgeBlock(Context context) {
+        super(context);
+    }
+
+    public final void drawBlock(Canvas canvas) {
+        FrameDrawer frame = new FrameDrawer(convert);
+        frame.setX(baseX);
+        frame.setY(baseX);
+        frame.drawFrames(canvas, 2, false);
+    }
+
+    public final void draw(Canvas canvas) {
+        drawBlock(canvas);
+    }
+}
