@@ -46,10 +46,10 @@ public final class StripBitmapBuilder {
 
       Canvas output = this.canvas;
       Intrinsics.checkNotNull(output);
-      titleChart.drawRear(output);
+      titleChart.drawDetails(output);
       output = this.canvas;
       Intrinsics.checkNotNull(output);
-      titleChart.drawFront(output);
+      titleChart.drawMain(output);
       return this.bitmap;
    }
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
-import app.chart.core.BeamDrawer;
+import app.chart.grid.ScalePainter;
 import app.chart.core.BeamRenderer;
 import app.chart.marks.BlockMarks;
 import app.chart.marks.StackedBars;
@@ -74,45 +74,45 @@ public final class BackRenderer {
         StackedBars bars = new StackedBars(this.config);
         bars.setX(this.margin + this.config.getIconSize());
         bars.setY(this.top + this.config.getGapSize() + this.config.getMinSize());
-        bars.drawLeadingBars(canvas, AppSettings.INSTANCE.getScreenLayoutE());
+        bars.drawStackedColumns(canvas, AppSettings.INSTANCE.getScreenLayoutE());
     }
 
     public final void drawRightPlate(Canvas canvas) {
         StackedBars bars = new StackedBars(this.config);
         bars.setX(this.margin + this.config.getPadding());
         bars.setY(this.top + this.config.getMinSize());
-        bars.drawMainBars(canvas, AppSettings.INSTANCE.getScreenLayoutG());
+        bars.drawStackedRows(canvas, AppSettings.INSTANCE.getScreenLayoutG());
     }
 
     public final void drawLeftTab(Canvas canvas) {
         StackedBars bars = new StackedBars(this.config);
         bars.setX(this.margin);
         bars.setY(this.top);
-        bars.drawCornerBars(canvas, AppSettings.INSTANCE.getScreenLayoutC());
+        bars.drawStackedColumnsInPlace(canvas, AppSettings.INSTANCE.getScreenLayoutC());
     }
 
     public final void drawTopTab(Canvas canvas) {
         BlockMarks marks = new BlockMarks(this.config);
         marks.setX(this.margin + this.config.getIconSize() + this.config.getStrokeWidth() + this.config.getElevation());
         marks.setY(this.top + this.config.getGapSize() + this.config.getMinSize());
-        marks.drawRowBlocks(canvas, AppSettings.INSTANCE.getScreenLayoutF());
+        marks.drawRepeatedRows(canvas, AppSettings.INSTANCE.getScreenLayoutF());
     }
 
     public final void drawBottomTab(Canvas canvas) {
         BlockMarks marks = new BlockMarks(this.config);
         marks.setX(this.margin + this.config.getPadding());
         marks.setY(this.top + this.config.getMinSize() + this.config.getStrokeWidth() + this.config.getElevation());
-        marks.drawColumnBlocks(canvas, AppSettings.INSTANCE.getScreenLayoutH());
+        marks.drawSteppedColumns(canvas, AppSettings.INSTANCE.getScreenLayoutH());
     }
 
     public final void drawMiddleTab(Canvas canvas) {
         BlockMarks marks = new BlockMarks(this.config);
         marks.setX(this.margin);
         marks.setY(this.top);
-        marks.drawStartBlock(canvas, AppSettings.INSTANCE.getCompactMode());
+        marks.drawColumn(canvas, AppSettings.INSTANCE.getCompactMode());
         // In compact mode the following blocks start right after the first one
         marks.setX(marks.getX() + (AppSettings.INSTANCE.getCompactMode() ? 0.0f : this.config.getStrokeWidth() + this.config.getElevation()));
-        marks.drawTrailBlocks(canvas, AppSettings.INSTANCE.getScreenLayoutD());
+        marks.drawSteppedRows(canvas, AppSettings.INSTANCE.getScreenLayoutD());
     }
 
     /** Draws the base mirrored horizontally and turned by 90 degrees. */
@@ -143,20 +143,20 @@ public final class BackRenderer {
     }
 
     public final void drawPanel(Canvas canvas, boolean hideShadow) {
-        BeamDrawer beam = new BeamDrawer(this.config, canvas, this.top, hideShadow);
-        // The anchor is reset to top before any span is added.
-        beam.getAnchor().setY(this.top);
-        beam.addHalfSpan(this.margin / 2);
+        ScalePainter beam = new ScalePainter(this.config, canvas, this.top, hideShadow);
+        // The marks start from the top: no shift before the first one.
+        beam.setTopOffset(0f);
+        beam.drawTopMark(this.margin / 2);
         // Top and bottom spans are added only when their layout values are positive; span order
         // determines the drawn sequence.
         if (AppSettings.INSTANCE.getScreenLayoutD() > 0) {
-            beam.addTopSpan(this.margin);
+            beam.drawTopLine(this.margin);
         }
-        beam.addMainSpan(this.margin);
-        beam.addCenterSpan(this.margin);
+        beam.drawMidLine(this.margin);
+        beam.drawCenterMark(this.margin);
         if (AppSettings.INSTANCE.getScreenLayoutF() > 0) {
-            beam.addBottomSpan(this.margin);
+            beam.drawBottomLine(this.margin);
         }
-        beam.addEndSpan(this.margin);
+        beam.drawBottomEdge(this.margin);
     }
 }

@@ -6,16 +6,16 @@ import android.graphics.Canvas;
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
-import app.chart.core.FrameBuilder;
+import app.chart.grid.ScalePainter;
 import app.chart.device.LayoutEligibility;
 import app.chart.device.ZigzagChecker;
-import app.chart.grid.TitleCurve;
-import app.chart.icon.CurveMarks;
-import app.chart.icon.NotchMarks;
-import app.chart.labels.HatchMarks;
-import app.chart.labels.RackDrawer;
-import app.chart.labels.StairMarks;
-import app.chart.shape.ArrowFactory;
+import app.chart.core.BoardRenderer;
+import app.chart.icon.ClassicStairDrawer;
+import app.chart.icon.LandingDrawer;
+import app.chart.icon.BrickStairDrawer;
+import app.chart.labels.BlockDrawer;
+import app.chart.icon.ZigzagStairDrawer;
+import app.chart.shape.ArrowShapeRenderer;
 import app.chart.text.FrameDrawer;
 import app.chart.text.LayerDrawer;
 import app.pattern.StairSelection;
@@ -58,12 +58,12 @@ public final class FrontRenderer {
     }
 
     private final void drawFrame(Canvas canvas, boolean hideShadow) {
-        FrameBuilder builder = new FrameBuilder(this.config, canvas, this.top, hideShadow);
-        builder.addLeadGap(this.margin / 2);
-        builder.addUpperGap(this.margin / 2);
-        builder.addLowerGap(this.margin / 2);
-        builder.addMainGap(this.margin);
-        builder.addTrailGap(this.margin);
+        ScalePainter builder = new ScalePainter(this.config, canvas, this.top, hideShadow);
+        builder.drawTopMark(this.margin / 2);
+        builder.drawTopLine(this.margin / 2);
+        builder.drawBottomLine(this.margin / 2);
+        builder.drawMidLine(this.margin);
+        builder.drawBottomEdge(this.margin);
         // Dimension offset combines margin, icon padding, padding and the height scale; changing
         // any of these shifts the dimension line relative to the frame.
         builder.addDimension(this.margin + this.config.getIconPadding() + this.config.getPadding() + FloatHolder.INSTANCE.getHeightScale(), 2.0f);
@@ -78,7 +78,7 @@ public final class FrontRenderer {
     }
 
     private final void drawHeader(Canvas canvas) {
-        ArrowFactory factory = new ArrowFactory(this.config);
+        ArrowShapeRenderer factory = new ArrowShapeRenderer(this.config);
         factory.setX(this.margin + this.config.getMinSize());
         factory.setY(this.top + this.config.getMarginStart());
         factory.drawRightArrow(canvas, this.config.getLayoutDirection());
@@ -94,7 +94,7 @@ public final class FrontRenderer {
         // Height grows one line per row, e.g. divider 10, line spacing 8, two rows and gutter 4
         // gives 10 + 16 - 4 = 22.
         float height = (this.config.getDividerHeight() + this.config.getLineSpacing() * count) - trimSize;
-        RackDrawer rack = new RackDrawer(this.config, canvas);
+        BlockDrawer rack = new BlockDrawer(this.config, canvas);
         rack.setX(this.margin + this.config.getRadiusLarge());
         rack.setY(this.top + this.config.getMarginStart() + this.config.getPaddingTop() + this.config.getDividerHeight() + this.config.getGutter());
         rack.drawBlock(leftWidth, height);
@@ -113,7 +113,7 @@ public final class FrontRenderer {
         float leftWidth = this.config.getButtonWidth() * 1.6f;
         float top = this.top + this.config.getMarginStart() + this.config.getGutter();
         float height = (this.config.getDividerHeight() + this.config.getLineSpacing()) + bias - this.config.getGutter();
-        RackDrawer rack = new RackDrawer(this.config, canvas);
+        BlockDrawer rack = new BlockDrawer(this.config, canvas);
         rack.setX(this.margin + this.config.getRadiusLarge());
         rack.setY(AppSettings.INSTANCE.getColumnCount() == 2 ? top : top + this.config.getLineSpacing());
         rack.drawBlock(leftWidth, height);
@@ -126,7 +126,7 @@ public final class FrontRenderer {
     }
 
     private final void drawTitle(Canvas canvas) {
-        TitleCurve curve = new TitleCurve(this.config);
+        BoardRenderer curve = new BoardRenderer(this.config);
         curve.setX(this.margin);
         curve.setY(this.top);
         curve.drawBase(canvas, this.config.getPadding() + this.config.getIconPadding());
@@ -192,14 +192,14 @@ public final class FrontRenderer {
         // Draws the top bars first, so the stacked rack is painted over them.
         drawTopBars(canvas);
         int gap = AppSettings.INSTANCE.getScreenLayoutF() > 0 ? 2 : 1;
-        RackDrawer rack = new RackDrawer(this.config, canvas);
+        BlockDrawer rack = new BlockDrawer(this.config, canvas);
         rack.setX(this.margin + this.config.getRadiusLarge());
         rack.setY(this.top + this.config.getPaddingTop() + this.config.getDividerHeight() + this.config.getGutter());
         rack.drawStacked(rack.getX(), rack.getY(), gap);
     }
 
     private final void drawSideBars(Canvas canvas) {
-        RackDrawer rack = new RackDrawer(this.config, canvas);
+        BlockDrawer rack = new BlockDrawer(this.config, canvas);
         rack.setX(this.margin + this.config.getRadiusLarge());
         rack.setY(this.top + this.config.getMarginStart() + this.config.getGutter());
         rack.drawTop();
@@ -207,63 +207,63 @@ public final class FrontRenderer {
     }
 
     private final void drawStringers(Canvas canvas) {
-        StairMarks marks = new StairMarks(this.config);
+        ZigzagStairDrawer marks = new ZigzagStairDrawer(this.config);
         marks.setX(this.margin - this.config.getElevation());
         marks.setY(this.top + this.config.getSpacingSmall() - this.config.getSliderWidth());
         if (AppSettings.INSTANCE.getScreenLayoutF() > 0) {
-            marks.drawZigzag(canvas, AppSettings.INSTANCE.getScreenLayoutF());
+            marks.drawStage(canvas, AppSettings.INSTANCE.getScreenLayoutF());
         }
     }
 
     private final void drawWinderSide(Canvas canvas) {
-        HatchMarks marks = new HatchMarks(this.config);
+        BrickStairDrawer marks = new BrickStairDrawer(this.config);
         marks.setX(this.margin + this.config.getIconPadding());
         marks.setY(this.top);
         if (AppSettings.INSTANCE.getScreenLayoutD() > 0) {
-            marks.drawRidge(canvas, AppSettings.INSTANCE.getScreenLayoutD());
+            marks.drawStage(canvas, AppSettings.INSTANCE.getScreenLayoutD());
         }
         drawWinderTop(canvas);
     }
 
     private final void drawPeaks(Canvas canvas) {
-        NotchMarks marks = new NotchMarks(this.config);
+        LandingDrawer marks = new LandingDrawer(this.config);
         marks.setX(this.margin + this.config.getRadiusLarge());
         marks.setY(this.top + this.config.getMarginStart() + this.config.getPaddingTop() + this.config.getDividerHeight());
         marks.drawLandingSteps(canvas, AppSettings.INSTANCE.getColumnCount());
     }
 
     private final void drawPeakRow(Canvas canvas) {
-        NotchMarks marks = new NotchMarks(this.config);
+        LandingDrawer marks = new LandingDrawer(this.config);
         marks.setX(this.margin + this.config.getRadiusLarge());
         marks.setY(this.top + this.config.getMarginStart());
         marks.drawShadedSteps(canvas, AppSettings.INSTANCE.getColumnCount());
     }
 
     private final void drawLabelRow(Canvas canvas) {
-        CurveMarks marks = new CurveMarks(this.config);
+        ClassicStairDrawer marks = new ClassicStairDrawer(this.config);
         marks.setX(this.margin - this.config.getElevation());
         marks.setY((this.top + this.config.getSpacingSmall()) - this.config.getLineSpacing() - this.config.getSliderWidth());
-        CurveMarks.drawLeftCurves$default(marks, canvas, AppSettings.INSTANCE.getScreenLayoutF(), false, 4, null);
+        ClassicStairDrawer.drawStairs$default(marks, canvas, AppSettings.INSTANCE.getScreenLayoutF(), false, 4, null);
     }
 
     private final void drawLabelRowAlt(Canvas canvas) {
         // When the layout is eligible, one fewer curve gap is used than layout D gives.
         int gap = new LayoutEligibility().isEligible() ? AppSettings.INSTANCE.getScreenLayoutD() - 1 : AppSettings.INSTANCE.getScreenLayoutD();
-        CurveMarks marks = new CurveMarks(this.config);
+        ClassicStairDrawer marks = new ClassicStairDrawer(this.config);
         marks.setX((this.margin + this.config.getIconPadding()) - this.config.getElevation() - this.config.getStrokeWidth());
         marks.setY(this.top + this.config.getMarginStart() - this.config.getLineSpacing());
         ZigzagChecker checker = new ZigzagChecker();
         // Full curves are drawn when transitions are animated or the stair is not a zigzag type;
         // otherwise the default right curves use the raw layout D value.
         if (AppSettings.INSTANCE.getAnimatedTransitions() || !checker.isZigzagType()) {
-            marks.drawCurves(canvas, gap, true);
+            marks.drawStairs(canvas, gap, true);
         } else {
-            CurveMarks.drawRightCurves$default(marks, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(marks, canvas, AppSettings.INSTANCE.getScreenLayoutD(), false, 4, null);
         }
     }
 
     private final void drawCounts(Canvas canvas) {
-        CurveMarks marks = new CurveMarks(this.config);
+        ClassicStairDrawer marks = new ClassicStairDrawer(this.config);
         marks.setX(this.margin + this.config.getRadiusLarge());
         marks.setY(this.top + this.config.getMarginStart() + this.config.getDividerHeight());
         // Step line count is one more than layout G, so a G of 0 still draws one step.
@@ -271,19 +271,19 @@ public final class FrontRenderer {
     }
 
     private final void drawWinderTop(Canvas canvas) {
-        TitleCurve curve = new TitleCurve(this.config);
+        BoardRenderer curve = new BoardRenderer(this.config);
         curve.setX(this.margin + this.config.getIconPadding() + this.config.getPadding());
         curve.setY(this.top);
         curve.drawRoofSection(canvas);
     }
 
     private final void drawTailLabels(Canvas canvas) {
-        RackDrawer rack = new RackDrawer(this.config, canvas);
+        BlockDrawer rack = new BlockDrawer(this.config, canvas);
         rack.setX(this.margin + this.config.getRadiusLarge());
         rack.setY((this.top + this.config.getMarginStart() + this.config.getDividerHeight()) + this.config.getLineSpacing());
         // The trailing 6 and null are the bitmask and marker of the generated default-argument
         // helper; the bitmask selects which arguments take their defaults.
-        RackDrawer.drawColumn$default(rack, this.config.getPaddingTop(), false, 0.0f, 6, null);
+        BlockDrawer.drawBar$default(rack, this.config.getPaddingTop(), false, 0.0f, 6, null);
     }
 
     /** Draws the mirrored middle section, flipped horizontally around its left edge. */

@@ -8,7 +8,7 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.config.ScaledMetrics;
 import app.chart.core.BeamRenderer;
-import app.chart.grid.GridDrawer;
+import app.chart.grid.GridPainter;
 import app.chart.marks.BlockMarks;
 import app.chart.marks.StackedBars;
 
@@ -165,20 +165,20 @@ public final class StairRailDrawer {
      * only when their layout count is positive. The mid line uses half the margin.
      */
     public final void drawMarkers(Canvas canvas, boolean withShadows) {
-        GridDrawer gridDrawer = new GridDrawer(settings, canvas, top, withShadows);
-        gridDrawer.getPaint().setY(top);
-        gridDrawer.drawBottomLine(margin);
-        gridDrawer.drawMidLine(margin / 2);
+        GridPainter gridDrawer = new GridPainter(settings, canvas, top, withShadows);
+        gridDrawer.getBase().setY(top);
         gridDrawer.drawTopLine(margin);
-        gridDrawer.drawRightLine(margin);
+        gridDrawer.drawMiddleLine(margin / 2);
+        gridDrawer.drawOuterLine(margin);
+        gridDrawer.drawInnerLine(margin);
         if (AppSettings.instance.getScreenLayoutD() > 0) {
-            gridDrawer.drawSubLine(margin);
+            gridDrawer.drawBottomLine(margin);
         }
         if (AppSettings.instance.getScreenLayoutH() > 0) {
-            gridDrawer.drawLabelLine(margin);
+            gridDrawer.drawSideLine(margin);
         }
         if (AppSettings.instance.getScreenLayoutF() > 0) {
-            gridDrawer.drawLeftLine(margin);
+            gridDrawer.drawCenterLine(margin);
         }
     }
 }

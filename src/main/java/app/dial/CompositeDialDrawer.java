@@ -14,7 +14,7 @@ import app.chart.grid.ArcCanvas;
 import app.chart.grid.GridTicksPainter;
 import app.chart.icon.ClassicStairDrawer;
 import app.chart.label.LabelMeasurer;
-import app.chart.label.TopLabelPainter;
+import app.chart.grid.PathPainter;
 import app.chart.labels.HookMarker;
 import app.chart.labels.SlopedMarker;
 import app.chart.math.MathUtil;
@@ -189,16 +189,16 @@ public final class CompositeDialDrawer {
         grid.drawTop(this.railOffset, this.offsetY);
         grid.drawBottom(this.railOffset, this.offsetY);
         placeSideGrid(grid);
-        TopLabelPainter labels = new TopLabelPainter(this.metrics, canvas, this.offsetY);
-        labels.drawTopLabels(this.railOffset);
+        PathPainter labels = new PathPainter(this.metrics, canvas, this.offsetY);
+        labels.drawTopLabel(this.railOffset);
         // The middle labels need upper segments and the bottom labels need layout F segments. The
         // top labels are always drawn.
         if (AppSettings.INSTANCE.getScreenLayoutD() > 0) {
-            labels.drawMiddleLabels(this.railOffset);
+            labels.drawLeftTick(this.railOffset);
         }
 
         if (AppSettings.INSTANCE.getScreenLayoutF() > 0) {
-            labels.drawBottomLabels(this.railOffset);
+            labels.drawBottomLabel(this.railOffset);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.chart.glyph.StairRenderer;
 import app.chart.grid.GridTicksPainter;
 import app.chart.icon.ClassicStairDrawer;
 import app.chart.label.LabelMeasurer;
-import app.chart.label.SideLabelPainter;
+import app.chart.label.BottomLabelPainter;
 import app.chart.labels.NotchedMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,9 +77,9 @@ public final class InnerRingDrawer {
         if (settings.getScreenLayoutB() > 1) {
             grid.drawCenterLine(left + right, this.metrics.getSpacingSmall() - this.metrics.getBaseOffset());
         }
-        SideLabelPainter labels = new SideLabelPainter(this.metrics, canvas, 0.0F, settings.getShowShadows());
+        BottomLabelPainter labels = new BottomLabelPainter(this.metrics, canvas, 0.0F, settings.getShowShadows());
         if (settings.getScreenLayoutB() > 1) {
-            labels.drawLabels(this.metrics.getBoardX(), this.metrics.getSpacingSmall(), this.cornerSize, 3.0F);
+            labels.drawLeftLabel(this.metrics.getBoardX(), this.metrics.getSpacingSmall(), this.cornerSize, 3.0F);
         }
     }
 }

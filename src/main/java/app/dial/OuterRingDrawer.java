@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import app.chart.config.AppSettings;
 import app.chart.config.ScaledMetrics;
 import app.chart.grid.GridTicksPainter;
-import app.chart.grid.GuideLinePainter;
 import app.chart.label.LabelMeasurer;
 import app.chart.marks.BlockMarks;
 import app.chart.marks.LineMarks;
@@ -78,6 +77,6 @@ public final class OuterRingDrawer {
     public final void drawGrid(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         new GridTicksPainter(metrics, canvas).drawBottom(0.0F, 0.0F);
-        new GuideLinePainter(metrics, canvas).drawGuideLines(0.0F, 0.0F);
+        new GridTicksPainter(metrics, canvas).drawTop(0.0F, 0.0F);
     }
 }

@@ -104,7 +104,7 @@ public final class ScaleLeftRenderer extends BaseChartLayer {
         bar.setX(startX() + itemSize / 2.0f - metrics().barWidth() / 2.0f);
         bar.setY(offsetY + metrics().topMargin());
         // 마지막 플래그는 기본값 사용
-        BeamRenderer.drawSlopeShadow$default(bar, 0, -arcOffset, itemSize / 2.0f + metrics().barWidth() / 2.0f - metrics().cornerInset(), false, 8, null);
+        BeamRenderer.drawSlopeShadowDefaults(bar, 0, -arcOffset, itemSize / 2.0f + metrics().barWidth() / 2.0f - metrics().cornerInset(), false, 8, null);
     }
 
     private void drawMirroredIcon(Canvas canvas) {

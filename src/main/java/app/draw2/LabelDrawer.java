@@ -124,12 +124,11 @@ public final class LabelDrawer implements ConvertTarget {
   }
 
   /**
-   * Passes straight to the interface default, which the constructor calls while this object is
+   * Passes straight to the interface helper, which the constructor calls while this object is
    * still being built.
    */
-  @Override
   public void layout(ScaledMetrics metrics, float size, float stair) {
-    ConvertTarget.DefaultImpls.layout(this, metrics, size, stair);
+    ConvertTarget.ConvertHelper.applyMinimumSize(this, metrics, size, stair);
   }
 
   /**
@@ -154,7 +153,7 @@ public final class LabelDrawer implements ConvertTarget {
     beamRenderer.setX(margin);
     beamRenderer.setY(offset + this.config.getMarginStart() + this.config.getPaddingTop());
     // mask 4: the last argument takes its default
-    BeamRenderer.drawFillBar$default(beamRenderer, value - topInset, flag, 0f, 4, null);
+    BeamRenderer.drawFillBarDefaults(beamRenderer, value - topInset, flag, 0f, 4, null);
   }
 
   public final void drawLabels(Canvas canvas) {
@@ -174,7 +173,7 @@ public final class LabelDrawer implements ConvertTarget {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(((config.getMinSize() - config.getStrokeWidth()) - config.getElevation()) + margin);
     frameDrawer.setY((((offset + config.getMarginStart() + config.getPaddingTop()) - config.getLineSpacing()) + config.getGutter()));
-    frameDrawer.drawBottomFrame(canvas, AppSettings.instance.getScreenLayoutG(), true);
+    frameDrawer.drawTopBars(canvas, AppSettings.instance.getScreenLayoutG(), true);
   }
 
   public final void drawUnit(Canvas canvas) {
@@ -201,7 +200,7 @@ public final class LabelDrawer implements ConvertTarget {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(margin - 0f);
     frameDrawer.setY(offset + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-    frameDrawer.drawSideFrame(canvas, config.getScreenHeightDp());
+    frameDrawer.drawFrameBars(canvas, config.getScreenHeightDp());
   }
 
   public final void drawTail(Canvas canvas) {
@@ -210,7 +209,7 @@ public final class LabelDrawer implements ConvertTarget {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX((margin + config.getMinSize() + config.getGapSize()));
     frameDrawer.setY(offset);
-    frameDrawer.drawSideFrame(canvas, AppSettings.instance.getScreenLayoutC());
+    frameDrawer.drawFrameBars(canvas, AppSettings.instance.getScreenLayoutC());
   }
 
   public final void drawBadge(Canvas canvas) {

@@ -127,7 +127,7 @@ public final class ScaleDrawer {
     beamRenderer.setX(margin - 0f);
     beamRenderer.setY(offset + this.config.getMarginStart() + this.config.getPaddingTop());
     // mask 4: the last argument takes its default
-    BeamRenderer.drawFillBar$default(beamRenderer, this.config.getLineSpacing() - topInset, true, 0f, 4, null);
+    BeamRenderer.drawFillBarDefaults(beamRenderer, this.config.getLineSpacing() - topInset, true, 0f, 4, null);
   }
 
   /**
@@ -150,7 +150,7 @@ public final class ScaleDrawer {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(margin - 0f);
     frameDrawer.setY(offset + config.getMarginStart());
-    frameDrawer.drawFrame(canvas, AppSettings.instance.getScreenLayoutG(), false);
+    frameDrawer.drawFrames(canvas, AppSettings.instance.getScreenLayoutG(), false);
   }
 
   public final void drawTextTop(Canvas canvas) {
@@ -159,7 +159,7 @@ public final class ScaleDrawer {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX((margin - 0f) + config.getMinSize());
     frameDrawer.setY(offset + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight());
-    frameDrawer.drawTopFrame(canvas, AppSettings.instance.getScreenLayoutE());
+    frameDrawer.drawBottomBars(canvas, AppSettings.instance.getScreenLayoutE());
   }
 
   public final void drawTextBottom(Canvas canvas) {
@@ -168,7 +168,7 @@ public final class ScaleDrawer {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(((config.getMinSize() - config.getStrokeWidth()) - config.getElevation()) + margin);
     frameDrawer.setY(((offset + config.getMarginStart()) - config.getLineSpacing()) + config.getGutter());
-    frameDrawer.drawBottomFrame(canvas, AppSettings.instance.getScreenLayoutC(), true);
+    frameDrawer.drawTopBars(canvas, AppSettings.instance.getScreenLayoutC(), true);
   }
 
   public final void drawHighlight(Canvas canvas) {
@@ -177,7 +177,7 @@ public final class ScaleDrawer {
     FrameDrawer frameDrawer = new FrameDrawer(config);
     frameDrawer.setX(margin - 0f);
     frameDrawer.setY(offset + config.getMarginStart());
-    frameDrawer.drawSideFrame(canvas, AppSettings.instance.getScreenLayoutG());
+    frameDrawer.drawFrameBars(canvas, AppSettings.instance.getScreenLayoutG());
   }
 
   public final void drawIndicator(Canvas canvas) {

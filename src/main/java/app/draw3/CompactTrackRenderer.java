@@ -135,7 +135,7 @@ public final class CompactTrackRenderer {
         if (!settings.getAnimatedTransitions() && zc.isZigzagType()) {
             ClassicStairDrawer.drawPartialStairs$default(c, canvas, settings.getScreenLayoutD(), false, 4, null);
         } else {
-            c.drawStairFlight(canvas, settings.getScreenLayoutD(), true);
+            c.drawStairs(canvas, settings.getScreenLayoutD(), true);
         }
     }
 

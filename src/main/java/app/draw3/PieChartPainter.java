@@ -119,7 +119,7 @@ public final class PieChartPainter implements ConvertTarget {
     // Delegates to the interface's default implementation
     @Override
     public void applyMinimumSize(ScaledMetrics scaledMetrics, float iconSize, float spacing) {
-        ConvertTarget.DefaultImpls.applyMinimumSize(this, scaledMetrics, iconSize, spacing);
+        ConvertTarget.ConvertHelper.applyMinimumSize(this, scaledMetrics, iconSize, spacing);
     }
 
     public final void drawLeftBeam(Canvas canvas) {

@@ -7,7 +7,6 @@ import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
 import app.chart.overlay.ValuePainter;
 import app.layers.BadgeBlock;
-import app.layers.BadgeLayer;
 
 /**
  * Renders the value and badge layers into bitmaps sized to the current layout.
@@ -102,7 +101,7 @@ public final class SideBitmapFactory {
 
     /** Renders the center badge bitmap, mirrored when shadows are shown. */
     public Bitmap renderCenter(Context context) {
-        BadgeLayer renderer = new BadgeLayer(context);
+        BadgeBlock renderer = new BadgeBlock(context);
 
         // The cell size is truncated to int before it is doubled. With cell 30.6 and unit 20 the
         // height is 160, not 161.2.
@@ -120,7 +119,7 @@ public final class SideBitmapFactory {
 
         renderer.drawBadgeBody(canvas);
 
-        renderer.drawBadgeBorder(canvas);
+        renderer.drawBlock(canvas);
 
         renderer.drawBadgeText(canvas);
         return bitmap;

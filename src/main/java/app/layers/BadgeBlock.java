@@ -3,6 +3,9 @@ package app.layers;
 import android.content.Context;
 import android.graphics.Canvas;
 
+import app.chart.caption.CenteredText;
+import app.chart.config.AppSettings;
+import app.chart.marks.StackedBars;
 import app.chart.text.FrameDrawer;
 import chart.view.BaseChartLayer;
 
@@ -25,5 +28,19 @@ public final class BadgeBlock extends BaseChartLayer {
 
     public final void draw(Canvas canvas) {
         drawBlock(canvas);
+    }
+
+    /** The badge's stacked rows, under its frame. */
+    public final void drawBadgeBody(Canvas canvas) {
+        StackedBars rows = new StackedBars(convert);
+        rows.setX(baseX);
+        rows.setY(baseX);
+        rows.drawStackedRowsInPlace(canvas, convert.getScreenHeightDp());
+    }
+
+    /** The column count written in the badge. */
+    public final void drawBadgeText(Canvas canvas) {
+        new CenteredText(convert).drawText(canvas, baseX + convert.getMinSize(), baseX + convert.getEllipsisWidth(),
+                AppSettings.instance.getColumnCount());
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import app.chart.config.AppSettings;
 import app.chart.config.FloatHolder;
-import layers.LayerRenderer;
+import app.render.layers.FrontRenderer;
 
 public final class SideStairRenderer {
 
@@ -39,17 +39,17 @@ public final class SideStairRenderer {
     }
 
     public Bitmap renderLeft(Context ctx) {
-        LayerRenderer r = new LayerRenderer(ctx, extraMargin);
+        FrontRenderer r = new FrontRenderer(ctx, extraMargin);
         // The height adds the content height, 22 dp and the margin; each part is truncated to int
         // before the sum.
-        int h = (int) r.getPrimary().getMetrics().getContentHeight()
-                + (int) r.getPrimary().getMetrics().dpToPx(22)
+        int h = (int) r.getPrimary().getConfig().getContentHeight()
+                + (int) r.getPrimary().getConfig().dpToPx(22)
                 + extraMargin;
 
         // The offset places the run relative to the page's right edge; gap / 2 is integer
         // division, so an odd gap loses half a pixel.
         float logicalOffset = pageWidth - (
-                r.getSecondary().getLayout().getStartOffset() + r.getSecondary().getLayout().getUnitSize() * 2 + gap / 2
+                r.getSecondary().getConfig().getStartOffset() + r.getSecondary().getConfig().getUnitSize() * 2 + gap / 2
         );
 
         bitmap = Bitmap.createBitmap(totalWidth, h, Bitmap.Config.ARGB_8888);
@@ -68,16 +68,16 @@ public final class SideStairRenderer {
 
 
     public Bitmap renderCenter(Context ctx) {
-        LayerRenderer r = new LayerRenderer(ctx, 0);
+        FrontRenderer r = new FrontRenderer(ctx, 0);
         // This view builds its renderer with a margin of 0, so unlike the left and right views no
         // margin is added to the height.
-        int h = (int) r.getTertiary().getGeometry().getBaseHeight()
-                + (int) r.getTertiary().getGeometry().dpToPx(30)
+        int h = (int) r.getTertiary().getMetrics().getBaseHeight()
+                + (int) r.getTertiary().getMetrics().dpToPx(30)
                 + 0;
 
         float logicalOffset = pageWidth - (
-                r.getTertiary().getGeometry().getLeftOffset() +
-                r.getTertiary().getGeometry().getRunWidth() +
+                r.getTertiary().getMetrics().getLeftOffset() +
+                r.getTertiary().getMetrics().getRunWidth() +
                 gap / 2
         );
 
@@ -95,14 +95,14 @@ public final class SideStairRenderer {
     }
 
     public Bitmap renderRight(Context ctx) {
-        LayerRenderer r = new LayerRenderer(ctx, extraMargin);
-        int h = (int) r.getSecondary().getLayout().getContentHeight()
-                + (int) r.getSecondary().getLayout().dpToPx(22)
+        FrontRenderer r = new FrontRenderer(ctx, extraMargin);
+        int h = (int) r.getSecondary().getConfig().getContentHeight()
+                + (int) r.getSecondary().getConfig().dpToPx(22)
                 + extraMargin;
 
         float logicalOffset = pageWidth - (
-                r.getSecondary().getLayout().getLeftOffset() +
-                r.getSecondary().getLayout().getRunWidth() +
+                r.getSecondary().getConfig().getLeftOffset() +
+                r.getSecondary().getConfig().getRunWidth() +
                 gap / 2
         );
 

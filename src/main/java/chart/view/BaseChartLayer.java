@@ -99,6 +99,10 @@ public abstract class BaseChartLayer {
         return baseX;
     }
 
+    public final float getOriginX() {
+        return baseX;
+    }
+
     public final float getPadding() {
         return baseX;
     }

@@ -623,7 +623,7 @@ public final class ScaledMetrics {
     public final float getExtent() { return spacingSmall; }
     public final float getButtonSize() { return spacingSmall; }
     public final float getBlockSize() { return spacingSmall; }
-    public final float getBaseTextA() { return spinnerSize; }
+    public final float getBaseTextA() { return spacingSmall; }
     public final float getStepSize() { return padding; }
     public final float getSpacingStart() { return ellipsisWidth; }
     public final float getMargin() { return strokeWidth; }

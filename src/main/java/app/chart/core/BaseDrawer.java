@@ -139,6 +139,10 @@ public class BaseDrawer {
     public final float getBarWidth() { return getThickness(); }
 
     public final float getRowHeight() { return convert.getRowHeight(); }
+
+    /** Leg and base of a winder's triangle (the start spacing and the bottom margin). */
+    public final float getSize() { return convert.getEllipsisWidth(); }
+    public final float getBaseWidth() { return convert.getBaselineOffset(); }
     public final float getColumnWidth() { return convert.getColumnWidth(); }
     public final float getOutlineWidth() { return convert.getOutlineWidth(); }
 }

@@ -106,6 +106,9 @@ public final class ArcCanvas {
     public final void drawTickAt(float x, float y) { drawArcOuter(x, y); }
     public final void drawTopLabel(float x, float y) { drawArcOuter(x, y); }
     public final void placeHead(float x, float y) { drawArcOuter(x, y); }
+    public final void placeTail(float x, float y) { drawArcOuter(x, y); }
+    public final void placeTopBadge(float x, float y) { drawArcOuter(x, y); }
+    public final void placeBottomBadge(float x, float y) { drawArcOuter(x, y); }
     public final void drawTopMark(float x) { drawArcTop(x); }
     public final void drawOuterArc(float x) { drawArcTop(x); }
     public final void placeStart(float x) { drawArcTop(x); }

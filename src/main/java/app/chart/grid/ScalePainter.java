@@ -25,6 +25,7 @@ public final class ScalePainter {
     }
 
     public final void addMarker(float x, float y) { mark(x, y); }
+    public final void addDimension(float x, float y) { mark(x, y); }
     public final void addEdgeMarker(float x, float y) { mark(x, y); }
     public final void drawLeftCaption(float x, float y) { mark(x, y); }
     public final void drawTrailingLabel(float x, float y) { mark(x, y); }
@@ -68,6 +69,7 @@ public final class ScalePainter {
 
     public final float getCaptionWidth() { return arc.getCenterOffset(); }
     public final float getCenterX() { return arc.getCenterOffset(); }
+    public final float getExtent() { return arc.getCenterOffset(); }
     public final float getEndX() { return arc.getCenterOffset(); }
     public final float getLabelWidth() { return arc.getCenterOffset(); }
     public final float getMarkWidth() { return arc.getCenterOffset(); }

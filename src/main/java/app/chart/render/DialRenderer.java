@@ -204,7 +204,7 @@ public final class DialRenderer {
         if (settings.getColumnCount() > 4) {
             painter.drawHeader(this.gap + this.converter.getMinSize() / 2,
                     dividerHeight - this.converter.getLineSpacing(),
-                    this.inset);
+                    this.inset, false);
         }
     }
 
@@ -227,7 +227,7 @@ public final class DialRenderer {
         if (settings.getColumnCount() > 4) {
             painter.drawHeader(anchor + this.converter.getMinSize() / 2f,
                     this.converter.getLineSpacing(),
-                    this.inset);
+                    this.inset, false);
         }
         canvas.restore();
     }

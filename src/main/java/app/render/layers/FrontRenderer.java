@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import app.draw2.ChartBuilder;
 import app.draw2.LabelDrawer;
-import drawing.ScaleDrawer;
+import app.draw2.ScaleDrawer;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 import app.chart.config.AppSettings;
@@ -91,32 +91,32 @@ public final class FrontRenderer {
         StairSelection stairSelection = StairSelection.instance;
         StairType stairType = stairSelection.getSelectedType();
         if (stairType == StairType.STRINGER_Z) {
-            this.secondary.drawKnob(canvas);
+            this.secondary.drawIndicator(canvas);
         } else {
-            this.secondary.drawAxis(canvas);
+            this.secondary.drawScale(canvas);
         }
-        this.secondary.drawMeter(canvas);
-        this.secondary.drawHeader(canvas);
-        this.secondary.drawEdgeMarks(canvas);
-        this.secondary.drawDivider(canvas);
+        this.secondary.drawBar(canvas);
+        this.secondary.drawTextTop(canvas);
+        this.secondary.drawMarkers(canvas);
+        this.secondary.drawTextBottom(canvas);
         boolean showShadows = AppSettings.instance.getShowShadows();
         // The flag passed here is the inverse of the shadow setting, unlike drawGridLabels, which
         // takes the setting as is.
         boolean showOverlay = !showShadows;
-        this.secondary.drawShadowed(canvas, showOverlay);
+        this.secondary.drawGrid(canvas, showOverlay);
     }
 
     private final void drawTertiary(Canvas canvas) {
-        this.secondary.drawFrame(canvas);
+        this.secondary.drawSecondary(canvas);
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
-            this.secondary.drawJoins(canvas);
+            this.secondary.drawHighlight(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.secondary.drawGuides(canvas);
+            this.secondary.drawCaption(canvas);
         } else {
-            this.secondary.drawQuarter(canvas);
+            this.secondary.drawUnit(canvas);
         }
-        this.secondary.drawOutline(canvas);
+        this.secondary.drawEnd(canvas);
     }
 
     /**
@@ -127,12 +127,12 @@ public final class FrontRenderer {
         StairSelection stairSelection = StairSelection.instance;
         StairType stairType = stairSelection.getSelectedType();
         if (stairType == StairType.STRINGER_Z) {
-            this.secondary.drawLegend(canvas);
+            this.secondary.drawLabel(canvas);
         } else {
-            this.secondary.drawAxis(canvas);
+            this.secondary.drawScale(canvas);
         }
-        this.secondary.drawNotch(canvas);
-        this.secondary.drawItems(canvas);
+        this.secondary.drawSubScale(canvas);
+        this.secondary.drawEnd(canvas);
     }
 
     public final LabelDrawer getPrimary() {
@@ -166,19 +166,19 @@ public final class FrontRenderer {
     }
 
     /**
-     * The builder steps always run in this fixed order, and buildKey comes last so the key sits on
+     * The builder steps always run in this fixed order, and drawSeries comes last so the key sits on
      * top.
      */
     public void drawOverlay(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        this.tertiary.buildDetail(canvas);
-        this.tertiary.buildFrame(canvas);
-        this.tertiary.buildAxis(canvas);
-        this.tertiary.buildEdge(canvas);
-        this.tertiary.buildGrid(canvas);
-        this.tertiary.buildBase(canvas);
-        this.tertiary.buildHead(canvas);
-        this.tertiary.buildCore(canvas);
-        this.tertiary.buildKey(canvas, AppSettings.instance.getShowShadows());
+        this.tertiary.drawBackground(canvas);
+        this.tertiary.drawCaption(canvas);
+        this.tertiary.drawBase(canvas);
+        this.tertiary.drawHeader(canvas);
+        this.tertiary.drawFooter(canvas);
+        this.tertiary.drawOverlay(canvas);
+        this.tertiary.drawBorder(canvas);
+        this.tertiary.drawLegend(canvas);
+        this.tertiary.drawSeries(canvas, AppSettings.instance.getShowShadows());
     }
 }

@@ -140,14 +140,14 @@ public final class ShadowRenderer {
      */
     public void drawOverlay(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        this.tertiary.buildDetail(canvas);
-        this.tertiary.buildFrame(canvas);
-        this.tertiary.buildAxis(canvas);
-        this.tertiary.buildEdge(canvas);
-        this.tertiary.buildGrid(canvas);
-        this.tertiary.buildBase(canvas);
-        this.tertiary.buildHead(canvas);
-        this.tertiary.buildCore(canvas);
-        this.tertiary.buildKey(canvas, AppSettings.instance.getShowShadows());
+        this.tertiary.drawBackground(canvas);
+        this.tertiary.drawCaption(canvas);
+        this.tertiary.drawBase(canvas);
+        this.tertiary.drawHeader(canvas);
+        this.tertiary.drawFooter(canvas);
+        this.tertiary.drawOverlay(canvas);
+        this.tertiary.drawBorder(canvas);
+        this.tertiary.drawLegend(canvas);
+        this.tertiary.drawSeries(canvas, AppSettings.instance.getShowShadows());
     }
 }

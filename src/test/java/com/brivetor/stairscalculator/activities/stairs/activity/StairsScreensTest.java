@@ -11,8 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivetor.stairscalculator.R;
+import com.brivetor.stairscalculator.activities.stairs.activity.stairsOneStringer.StairsOneStringer2x90Activity;
+import com.brivetor.stairscalculator.activities.stairs.activity.stairsOneStringer.StairsOneStringerActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.stairsOneStringer.StairsOneStringerOneTurnActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.stairsOneStringer.StairsOneStringerWithLandingActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzag2x90Activity;
 import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagWithLandingActivity;
+import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagWithTurnActivity;
 
 import app.model.view.FormView;
 import app.pattern.StairSelection;
@@ -28,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each calculator screen as the list opens it: typed inputs (inches; by FormView ordinal or by row
  * label), Calculate, the result rows,
- * then Save opens the screen's saving activity.
+ * then Save opens the screen's saving activity. Turn types: 3 or 4 result panels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StairsScreensTest {
@@ -143,5 +149,62 @@ public class StairsScreensTest {
     public void zigzagWithLanding() throws Exception {
         check(StairsZigzagWithLandingActivity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG_LANDING, "StairsZigzagWithLandingSavingActivity",
                 new String[]{"Upper flight|Number of risers|7 pcs|", "Lower flight|Number of risers|9 pcs|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "Fourteenth=5", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
+    }
+
+    @Test
+    public void stringerOneTurn() throws Exception {
+        check(StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_L, "StairsWithTurnSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise lower level|63 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=8");
+    }
+
+    @Test
+    public void stringer2x90() throws Exception {
+        check(StairsStringer2x90Activity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_Z, "StairsThreeFlightsSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise middle level|35 in|", "Total rise lower level|28 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=3", "Number of steps in the middle flight=4");
+    }
+
+    @Test
+    public void oneStringerOneTurn() throws Exception {
+        check(StairsOneStringerOneTurnActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_L, "StairsWithTurnSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise lower level|63 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Seventeenth=8", "Fourteenth=12", "Height between stringer tread=2", "Tread support width=8", "Tread support angle=45");
+    }
+
+    @Test
+    public void oneStringer2x90() throws Exception {
+        check(StairsOneStringer2x90Activity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_Z, "StairsThreeFlightsSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise middle level|35 in|", "Total rise lower level|28 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Seventeenth=3", "Number of steps in the middle flight=4", "Fourteenth=12", "Height between stringer tread=2", "Tread support width=8", "Tread support angle=45");
+    }
+
+    @Test
+    public void zigzagWithTurn() throws Exception {
+        check(StairsZigzagWithTurnActivity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG_L, "StairsWithTurnSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise lower level|63 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=8", "Fourteenth=5");
+    }
+
+    @Test
+    public void zigzag2x90() throws Exception {
+        check(StairsZigzag2x90Activity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG_Z, "StairsThreeFlightsSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise middle level|35 in|", "Total rise lower level|28 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=3", "Number of steps in the middle flight=4", "Fourteenth=5");
+    }
+
+    @Test
+    public void bowstringWithTurn() throws Exception {
+        check(StairsBowstringWithTurnActivity.class, StairType.StairGroup.BOWSTRING, StairType.BOWSTRING_L, "StairsWithTurnSavingActivity",
+                new String[]{"Total rise upper level|49 in|", "Total rise lower level|63 in|"},
+                "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=8");
+    }
+
+    @Test
+    public void oneStringer() throws Exception {
+        check(StairsOneStringerActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER, "StairsOnStringerSavingActivity",
+                new String[]{"Number of risers|16 pcs|", "Number of treads|15 pcs|"},
+                "Eighteenth=112", "Thirteenth=150", "Fourth=7", "Fourteenth=12", "Height between stringer tread=2", "Tread support width=8", "Tread support angle=45", "First=36", "Second=1.5", "Tenth=1.25");
+    }
+
+    @Test
+    public void oneStringerWithLanding() throws Exception {
+        check(StairsOneStringerWithLandingActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_LANDING,
+                "StairsOnStringerWithLandingSavingActivity", new String[]{"Total rise upper level|49 in|", "Total rise lower level|63 in|"},
+                "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "Fourteenth=12", "Height between stringer tread=2", "Tread support width=8", "Tread support angle=45", "First=36", "Second=1.5", "Tenth=1.25");
     }
 }
