@@ -129,7 +129,7 @@ public final class StringerCalculator extends CalculatorBase {
         cfg.setElevation((float) getDepth());
         cfg.setOffsetX((float) getVelocity());
         cfg.setRotationX((float) getWeight());
-        cfg.setMarginRight((float) getFrameSpan());
+        cfg.setDividerWidth((float) getFrameSpan());
         cfg.setFooterSize((float) getInnerRadius());
         cfg.setBodySize((float) getJointAngle());
         cfg.setThumbSize((float) (getJointLength() - getChordLength()));

@@ -45,7 +45,7 @@ public final class WinderCalculator extends CalculatorBase {
         cfg.setElevation((float) getDepth());
         cfg.setOffsetX((float) getVelocity());
         cfg.setRotationX((float) getWeight());
-        cfg.setMarginRight((float) getFrameSpan());
+        cfg.setDividerWidth((float) getFrameSpan());
         cfg.setTrackHeight((float) getJointLength());
         cfg.setScrollSpeed((float) getElevation());
         cfg.setOpacity((float) (getElevation() - getBeamBreadth()));

@@ -188,9 +188,9 @@ public final class ChartPainter {
         // Animated transitions or a non-zigzag type get full stairs; otherwise only partial stairs
         // are drawn.
         if (AppSettings.INSTANCE.getAnimatedTransitions() || !zigzag.isZigzagType()) {
-            ClassicStairDrawer.drawStairsDefaults(stair, canvas, AppSettings.INSTANCE.getScreenLayoutH(), false, 4, null);
+            ClassicStairDrawer.drawStairs$default(stair, canvas, AppSettings.INSTANCE.getScreenLayoutH(), false, 4, null);
         } else {
-            ClassicStairDrawer.drawPartialStairsDefaults(stair, canvas, AppSettings.INSTANCE.getScreenLayoutH(), false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(stair, canvas, AppSettings.INSTANCE.getScreenLayoutH(), false, 4, null);
         }
     }
 

@@ -201,7 +201,7 @@ public final class ChartPainter2 {
         sp.setOriginX(margin - metrics.getElevation());
         sp.setOriginY(topOffset + metrics.getSpacingSmall() - metrics.getLineSpacing()
                 - metrics.getSliderWidth());
-        sp.drawStairs(canvas, AppSettings.INSTANCE.getScreenLayoutF());
+        sp.drawStairs(canvas, AppSettings.INSTANCE.getScreenLayoutF(), false);
     }
 
     public void drawHighlight(Canvas canvas) {
@@ -223,7 +223,7 @@ public final class ChartPainter2 {
         if (s.getAnimatedTransitions() || !zc.isZigzagType()) {
             sp.drawStairs(canvas, currentProgressInt, true);
         } else {
-            sp.drawPartialStairs(canvas, s.getScreenLayoutD());
+            sp.drawPartialStairs(canvas, s.getScreenLayoutD(), true);
         }
     }
 
@@ -240,7 +240,7 @@ public final class ChartPainter2 {
         bp.setOriginY(topOffset + metrics.getMarginStart() + metrics.getLineSpacing());
         // The origin is already moved down by lineSpacing, so origin + length = topOffset +
         // marginStart + paddingTop. The length is negative when paddingTop is below lineSpacing.
-        bp.drawBar(metrics.getPaddingTop() - metrics.getLineSpacing());
+        BlockDrawer.drawBar$default(bp, metrics.getPaddingTop() - metrics.getLineSpacing(), false, 0f, 6, null);
     }
 
     public ScaledMetrics getMetrics() {

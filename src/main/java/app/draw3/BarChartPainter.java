@@ -185,7 +185,7 @@ public final class BarChartPainter {
                         + metrics.getGutter()
         );
 
-        frameDrawer.drawEdgeStrip(
+        frameDrawer.drawTopBars(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutG(),
                 true
@@ -204,7 +204,7 @@ public final class BarChartPainter {
                         + metrics.getDividerHeight()
         );
 
-        frameDrawer.drawIconStrip(
+        frameDrawer.drawFrames(
                 canvas,
                 metrics.getScreenHeightDp(),
                 false
@@ -220,7 +220,7 @@ public final class BarChartPainter {
 
         frameDrawer.setOffsetY(margin);
 
-        frameDrawer.drawIconStrip(
+        frameDrawer.drawFrames(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutC(),
                 false
@@ -239,7 +239,7 @@ public final class BarChartPainter {
                         + metrics.getDividerHeight()
         );
 
-        frameDrawer.drawEdgeColumn(
+        frameDrawer.drawFrameBars(
                 canvas,
                 metrics.getScreenHeightDp()
         );
@@ -254,7 +254,7 @@ public final class BarChartPainter {
 
         frameDrawer.setOffsetY(margin);
 
-        frameDrawer.drawEdgeColumn(
+        frameDrawer.drawFrameBars(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutC()
         );
@@ -304,7 +304,7 @@ public final class BarChartPainter {
         if (!AppSettings.INSTANCE.getAnimatedTransitions()
                 && zigzagChecker.isZigzagType()) {
 
-            stairDrawer.drawZigzagStairs(
+            stairDrawer.drawPartialStairs(
                     canvas,
                     AppSettings.INSTANCE.getScreenLayoutH(),
                     false

@@ -242,7 +242,7 @@ public final class LineChartPainter {
                         + metrics.getDividerHeight()
         );
 
-        frameDrawer.drawIconColumn(
+        frameDrawer.drawBottomBars(
                 canvas,
                 metrics.getScreenHeightDp()
         );
@@ -258,7 +258,7 @@ public final class LineChartPainter {
                         + metrics.getMarginStart()
         );
 
-        frameDrawer.drawIconStrip(
+        frameDrawer.drawFrames(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutG(),
                 false
@@ -282,7 +282,7 @@ public final class LineChartPainter {
                         + metrics.getGutter()
         );
 
-        frameDrawer.drawEdgeStrip(
+        frameDrawer.drawTopBars(
                 canvas,
                 metrics.getScreenWidthDp(),
                 true
@@ -295,7 +295,7 @@ public final class LineChartPainter {
         frameDrawer.setOffsetX(padding);
         frameDrawer.setOffsetY(margin + metrics.getMarginStart());
 
-        frameDrawer.drawEdgeColumn(
+        frameDrawer.drawFrameBars(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutG()
         );
@@ -434,7 +434,7 @@ public final class LineChartPainter {
 
         } else {
 
-            stairDrawer.drawZigzagStairs(
+            stairDrawer.drawPartialStairs(
                     canvas,
                     metrics.getDensityBucket(),
                     false

@@ -116,8 +116,7 @@ public final class PieChartPainter implements ConvertTarget {
         floorDimensions.drawFloorBottom(blockStart, blockWidth);
     }
 
-    // Delegates to the interface's default implementation
-    @Override
+    // Delegates to the interface's helper
     public void applyMinimumSize(ScaledMetrics scaledMetrics, float iconSize, float spacing) {
         ConvertTarget.ConvertHelper.applyMinimumSize(this, scaledMetrics, iconSize, spacing);
     }
@@ -178,7 +177,7 @@ public final class PieChartPainter implements ConvertTarget {
                         + metrics.getGutter()
         );
 
-        frameDrawer.drawEdgeStrip(
+        frameDrawer.drawTopBars(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutG(),
                 true
@@ -197,7 +196,7 @@ public final class PieChartPainter implements ConvertTarget {
                         + metrics.getDividerHeight()
         );
 
-        frameDrawer.drawIconStrip(
+        frameDrawer.drawFrames(
                 canvas,
                 metrics.getScreenHeightDp(),
                 false
@@ -213,7 +212,7 @@ public final class PieChartPainter implements ConvertTarget {
 
         frameDrawer.setOffsetY(margin);
 
-        frameDrawer.drawIconStrip(
+        frameDrawer.drawFrames(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutC(),
                 false
@@ -232,7 +231,7 @@ public final class PieChartPainter implements ConvertTarget {
                         + metrics.getDividerHeight()
         );
 
-        frameDrawer.drawEdgeColumn(
+        frameDrawer.drawFrameBars(
                 canvas,
                 metrics.getScreenHeightDp()
         );
@@ -247,7 +246,7 @@ public final class PieChartPainter implements ConvertTarget {
 
         frameDrawer.setOffsetY(margin);
 
-        frameDrawer.drawEdgeColumn(
+        frameDrawer.drawFrameBars(
                 canvas,
                 AppSettings.INSTANCE.getScreenLayoutC()
         );
@@ -293,7 +292,7 @@ public final class PieChartPainter implements ConvertTarget {
         if (!AppSettings.INSTANCE.getAnimatedTransitions()
                 && zigzagChecker.isZigzagType()) {
 
-            stairDrawer.drawZigzagStairs(
+            stairDrawer.drawPartialStairs(
                     canvas,
                     AppSettings.INSTANCE.getScreenLayoutH(),
                     false

@@ -67,7 +67,7 @@ public final class PrimaryPainter {
         // The top label sits one divider height lower than the left and right markers, which use a
         // single divider height.
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight() * 2);
-        drawer.drawFrameRow(canvas, AppSettings.instance.getScreenLayoutE(), false);
+        drawer.drawFrames(canvas, AppSettings.instance.getScreenLayoutE(), false);
     }
 
     private void drawBottomLabel(@NonNull Canvas canvas) {
@@ -76,7 +76,7 @@ public final class PrimaryPainter {
         // the alternate gauge and markers use.
         drawer.setOffsetX(unit + config.getMinSize() + config.getGapSize());
         drawer.setOffsetY(offsetY);
-        drawer.drawFrameRow(canvas, AppSettings.instance.getScreenLayoutC(), false);
+        drawer.drawFrames(canvas, AppSettings.instance.getScreenLayoutC(), false);
     }
 
     private void drawUpMarker(@NonNull Canvas canvas) {
@@ -114,21 +114,21 @@ public final class PrimaryPainter {
         drawer.setOffsetX(config.getMinSize() - config.getStrokeWidth() - config.getElevation() + unit);
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop()
                 - config.getLineSpacing() + config.getGutter() + config.getDividerHeight());
-        drawer.drawTopBarsAt(canvas, AppSettings.instance.getScreenLayoutG(), true);
+        drawer.drawTopBars(canvas, AppSettings.instance.getScreenLayoutG(), true);
     }
 
     private void drawTopAltLabel(@NonNull Canvas canvas) {
         FrameDrawer drawer = new FrameDrawer(config);
         drawer.setOffsetX(unit);
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight() * 2);
-        drawer.drawBottomBarsAt(canvas, AppSettings.instance.getScreenLayoutE());
+        drawer.drawBottomBars(canvas, AppSettings.instance.getScreenLayoutE());
     }
 
     private void drawBottomAltLabel(@NonNull Canvas canvas) {
         FrameDrawer drawer = new FrameDrawer(config);
         drawer.setOffsetX(unit + config.getMinSize() + config.getGapSize());
         drawer.setOffsetY(offsetY);
-        drawer.drawBottomBarsAt(canvas, AppSettings.instance.getScreenLayoutC());
+        drawer.drawBottomBars(canvas, AppSettings.instance.getScreenLayoutC());
     }
 
     private void drawGauge(@NonNull Canvas canvas) {
@@ -178,9 +178,9 @@ public final class PrimaryPainter {
         if (AppSettings.instance.getAnimatedTransitions() || !check.isZigzagType()) {
             // Animated transitions make the full stair draw run even on zigzag types; only a
             // zigzag type with animation off gets the partial draw.
-            ClassicStairDrawer.drawStairsDefault(drawer, canvas, AppSettings.instance.getScreenLayoutH(), false, 4, null);
+            ClassicStairDrawer.drawStairs$default(drawer, canvas, AppSettings.instance.getScreenLayoutH(), false, 4, null);
         } else {
-            ClassicStairDrawer.drawPartialStairsDefault(drawer, canvas, AppSettings.instance.getScreenLayoutH(), false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(drawer, canvas, AppSettings.instance.getScreenLayoutH(), false, 4, null);
         }
     }
 
@@ -220,7 +220,7 @@ public final class PrimaryPainter {
         drawer.drawBox(factorBottom, config.getButtonWidth());
         // The second box is shifted by min size minus button width so that its right edge meets
         // the first column's right edge.
-        drawer.setOffsetX(drawer.getOffsetX() + (config.getMinSize() - config.getButtonWidth()));
+        drawer.setOffsetX(drawer.getX() + (config.getMinSize() - config.getButtonWidth()));
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight() + config.getGutter());
         drawer.drawBox(factorBottom + extra, config.getButtonWidth());
     }
@@ -244,7 +244,7 @@ public final class PrimaryPainter {
         // The first box is one line spacing shorter than the second, and it gets one line fewer.
         drawer.drawBox(factorBottom - config.getLineSpacing(), config.getButtonWidth());
         drawer.drawLines(AppSettings.instance.getScreenLayoutD());
-        drawer.setOffsetX(drawer.getOffsetX() + (config.getMinSize() - config.getButtonWidth()));
+        drawer.setOffsetX(drawer.getX() + (config.getMinSize() - config.getButtonWidth()));
         drawer.drawBox(factorBottom + extra, config.getButtonWidth());
         drawer.drawLines(AppSettings.instance.getScreenLayoutD() + 1 + extraCount);
     }

@@ -61,7 +61,7 @@ public final class SecondaryPainter {
         FrameDrawer drawer = new FrameDrawer(config);
         drawer.setOffsetX(unit);
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getDividerHeight());
-        drawer.drawFrameRow(canvas, AppSettings.instance.getScreenLayoutG(), false);
+        drawer.drawFrames(canvas, AppSettings.instance.getScreenLayoutG(), false);
     }
 
     private void drawMarkerD(@NonNull Canvas canvas) {
@@ -99,21 +99,21 @@ public final class SecondaryPainter {
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getPaddingTop() + config.getDividerHeight() * 2);
         // The bar count here comes from the screen height in dp, not from an AppSettings layout
         // value.
-        drawer.drawFrameBarsAt(canvas, config.getScreenHeightDp());
+        drawer.drawFrameBars(canvas, config.getScreenHeightDp());
     }
 
     private void drawLabelI(@NonNull Canvas canvas) {
         FrameDrawer drawer = new FrameDrawer(config);
         drawer.setOffsetX(unit + config.getMinSize() - config.getStrokeWidth() - config.getElevation());
         drawer.setOffsetY(offsetY + config.getMarginStart() - config.getLineSpacing() + config.getGutter());
-        drawer.drawTopBarsAt(canvas, AppSettings.instance.getScreenLayoutC(), true);
+        drawer.drawTopBars(canvas, AppSettings.instance.getScreenLayoutC(), true);
     }
 
     private void drawLabelJ(@NonNull Canvas canvas) {
         FrameDrawer drawer = new FrameDrawer(config);
         drawer.setOffsetX(unit);
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getDividerHeight());
-        drawer.drawBottomBarsAt(canvas, AppSettings.instance.getScreenLayoutG());
+        drawer.drawBottomBars(canvas, AppSettings.instance.getScreenLayoutG());
     }
 
     private void drawGaugeK(@NonNull Canvas canvas) {
@@ -196,7 +196,7 @@ public final class SecondaryPainter {
             drawer.drawStairs(canvas, AppSettings.instance.getScreenLayoutD(), true);
         } else {
             // Mask 4 leaves the trailing flag at its default value.
-            ClassicStairDrawer.drawPartialStairsDefault(drawer, canvas, AppSettings.instance.getScreenLayoutD(), false, 4, null);
+            ClassicStairDrawer.drawPartialStairs$default(drawer, canvas, AppSettings.instance.getScreenLayoutD(), false, 4, null);
         }
     }
 
@@ -232,7 +232,7 @@ public final class SecondaryPainter {
         drawer.setOffsetX(unit);
         drawer.setOffsetY(offsetY + config.getMarginStart() + factorTop);
         drawer.drawBox(factorBottom + extraCount, config.getButtonWidth());
-        drawer.setOffsetX(drawer.getOffsetX() + (config.getMinSize() - config.getButtonWidth()));
+        drawer.setOffsetX(drawer.getX() + (config.getMinSize() - config.getButtonWidth()));
         drawer.setOffsetY(offsetY + config.getMarginStart() + config.getGutter());
         drawer.drawBox(factorBottom + extra, config.getButtonWidth());
     }

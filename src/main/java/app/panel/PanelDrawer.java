@@ -321,6 +321,6 @@ public final class PanelDrawer extends LegendView {
     }
 
     public final void addMiddleStringerRow(LinearLayout lv) {
-        length(lv, R.string.stringer_length, s.getSpacingStart());
+        length(lv, R.string.stringer_length, s.getBaseTextA());
     }
 }

@@ -3,6 +3,7 @@ package app.plan;
 import android.widget.EditText;
 
 import app.chart.config.AppSettings;
+import app.chart.device.ZigzagChecker;
 import app.model.view.FormView;
 import app.storage2.FlagState;
 import form.StairInputs;
@@ -190,8 +191,9 @@ public abstract class BasePlan {
         view.getSeventhInput().setText(pickByUnit("3", "30", "1.25", "1.25"));
     }
 
+    /** A zigzag stringer fits under one riser (DimensionAlerts); other stringers are a wide board. */
     public final void showStringerFields() {
-        view.getFourteenthInput().setText(pickByUnit("30", "300", "12", "12"));
+        view.getFourteenthInput().setText(new ZigzagChecker().isZigzagType() ? pickByUnit("12", "120", "5", "5") : pickByUnit("30", "300", "12", "12"));
     }
 
     public final void showZigzagFields() {

@@ -121,8 +121,8 @@ public final class ThreeRunStairReport extends StairReportBuilder {
         }
         addTopCount(R.string.number_risers, appSettings.getScreenLayoutG());
         addTopCount(R.string.number_treads, appSettings.getScreenLayoutH());
-        if (appSettings.getSpacingStart() > 0.0f) {
-            addTopLength(R.string.stringer_length, appSettings.getSpacingStart());
+        if (appSettings.getBaseTextA() > 0.0f) {
+            addTopLength(R.string.stringer_length, appSettings.getBaseTextA());
         }
     }
 

@@ -31,29 +31,29 @@ public final class BackRenderer {
     }
 
     private final void drawPrimary(Canvas canvas) {
-        this.primary.drawLabels(canvas);
+        this.primary.drawBoard(canvas);
         // Margin is tested before the gutter, so a positive margin selects the bottom icon
         // whatever the gutter size is.
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
-            this.primary.drawBottomIcon(canvas);
+            this.primary.drawLeftIconStrip(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.primary.drawIconRow(canvas);
+            this.primary.drawRightIconStrip(canvas);
         } else {
-            this.primary.drawSlider(canvas);
+            this.primary.drawEdgeStrip(canvas);
         }
-        this.primary.drawRightText(canvas);
-        this.primary.drawHeader(canvas);
+        this.primary.drawTickBand(canvas);
+        this.primary.drawBar(canvas);
         boolean showShadows = AppSettings.instance.getShowShadows();
         // Receives the shadow setting unchanged, while FrontRenderer and ShadowRenderer pass its
         // inverse to their shadowed steps.
-        this.primary.drawBody(canvas, showShadows);
+        this.primary.drawScale(canvas, showShadows);
     }
 
     private final void drawBase(Canvas canvas) {
-        this.primary.drawCenterText(canvas);
-        this.primary.drawSymbol(canvas);
-        this.primary.drawLeftIcon(canvas);
+        this.primary.drawLineBoxes(canvas);
+        this.primary.drawStairs(canvas);
+        this.primary.drawLeftStepLine(canvas);
     }
 
     /**
@@ -63,41 +63,41 @@ public final class BackRenderer {
     private final void drawMiddle(Canvas canvas) {
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if (verticalLabels) {
-            this.primary.drawMidIcon(canvas);
+            this.primary.drawLeftEdgeColumn(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.primary.drawTopIcon(canvas);
+            this.primary.drawRightEdgeColumn(canvas);
         }
-        this.primary.drawEndIcon(canvas);
-        this.primary.drawValues(canvas);
-        this.primary.drawAxis(canvas);
+        this.primary.drawRightStepLine(canvas);
+        this.primary.drawLeftBeam(canvas);
+        this.primary.drawRightBeam(canvas);
     }
 
     private final void drawSecondary(Canvas canvas) {
-        this.secondary.drawMirrored(canvas);
-        this.secondary.drawSymbol(canvas);
-        this.secondary.drawLeftIcon(canvas);
-        this.secondary.drawFooter(canvas);
+        this.secondary.drawMirroredTickBand(canvas);
+        this.secondary.drawStairs(canvas);
+        this.secondary.drawStepLine(canvas);
+        this.secondary.drawBar(canvas);
         boolean showShadows = AppSettings.instance.getShowShadows();
-        this.secondary.drawBody(canvas, showShadows);
+        this.secondary.drawScale(canvas, showShadows);
     }
 
     private final void drawSecondaryDetail(Canvas canvas) {
-        this.secondary.drawCaption(canvas);
+        this.secondary.drawTickBand(canvas);
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
-            this.secondary.drawTopIcon(canvas);
+            this.secondary.drawIconColumn(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.secondary.drawIconRow(canvas);
+            this.secondary.drawIconStrip(canvas);
         } else {
-            this.secondary.drawSlider(canvas);
+            this.secondary.drawEdgeStrip(canvas);
         }
-        this.secondary.drawEndIcon(canvas);
+        this.secondary.drawEdgeColumn(canvas);
     }
 
     private final void drawTertiaryBase(Canvas canvas) {
-        this.secondary.drawBottomText(canvas);
-        this.secondary.drawSymbolAlt(canvas);
-        this.secondary.drawRightIcon(canvas);
+        this.secondary.drawSteps(canvas);
+        this.secondary.drawLowerBeam(canvas);
+        this.secondary.drawUpperBeam(canvas);
     }
 
     public final BarChartPainter getPrimary() {

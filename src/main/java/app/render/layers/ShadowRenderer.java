@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import app.draw2.ChartBuilder;
-import painting.GaugePainter;
+import app.draw2.ChartPainter2;
 import app.draw3.PieChartPainter;
 import app.chart.config.AppSettings;
 
@@ -18,7 +18,7 @@ public final class ShadowRenderer {
     private final Context context;
     private final float size;
     private final PieChartPainter primary;
-    private final GaugePainter secondary;
+    private final ChartPainter2 secondary;
     private final ChartBuilder tertiary;
 
     public ShadowRenderer(Context context, float size) {
@@ -26,73 +26,73 @@ public final class ShadowRenderer {
         this.context = context;
         this.size = size;
         this.primary = new PieChartPainter(context, size);
-        this.secondary = new GaugePainter(context, size);
+        this.secondary = new ChartPainter2(context, size);
         this.tertiary = new ChartBuilder(context, size);
     }
 
     private final void drawPrimary(Canvas canvas) {
-        this.primary.drawLabels(canvas);
+        this.primary.drawBoard(canvas);
         // A positive margin wins over the gutter. A gutter of zero or less selects the icon row,
         // and a positive gutter selects the slider.
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
-            this.primary.drawBottomIcon(canvas);
+            this.primary.drawLeftIconStrip(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.primary.drawIconRow(canvas);
+            this.primary.drawRightIconStrip(canvas);
         } else {
-            this.primary.drawSlider(canvas);
+            this.primary.drawEdgeStrip(canvas);
         }
-        this.primary.drawRightIcon(canvas);
-        this.primary.drawHeader(canvas);
+        this.primary.drawTickBand(canvas);
+        this.primary.drawLeftBar(canvas);
         boolean showShadows = AppSettings.instance.getShowShadows();
-        this.primary.drawBody(canvas, showShadows);
+        this.primary.drawScale(canvas, showShadows);
     }
 
     private final void drawBase(Canvas canvas) {
-        this.primary.drawCenterText(canvas);
-        this.primary.drawValues(canvas);
-        this.primary.drawSymbol(canvas);
-        this.primary.drawLeftIcon(canvas);
+        this.primary.drawRightBar(canvas);
+        this.primary.drawLeftBeam(canvas);
+        this.primary.drawStairs(canvas);
+        this.primary.drawLeftStepLine(canvas);
     }
 
     private final void drawMiddle(Canvas canvas) {
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
-            this.primary.drawMidIcon(canvas);
+            this.primary.drawLeftEdgeColumn(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.primary.drawTopIcon(canvas);
+            this.primary.drawRightEdgeColumn(canvas);
         } else {
             // Here the axis is the positive-gutter choice; in BackRenderer the axis is always
             // drawn.
-            this.primary.drawAxis(canvas);
+            this.primary.drawRightBeam(canvas);
         }
-        this.primary.drawEndIcon(canvas);
+        this.primary.drawRightStepLine(canvas);
     }
 
     private final void drawSecondary(Canvas canvas) {
-        this.secondary.drawPointer(canvas);
-        this.secondary.drawPanelEdge(canvas);
-        this.secondary.drawFace(canvas);
-        this.secondary.drawOuter(canvas);
-        this.secondary.drawHalo(canvas);
+        this.secondary.drawBackground(canvas);
+        this.secondary.drawHeader(canvas);
+        this.secondary.drawFooter(canvas);
+        this.secondary.drawOverlay(canvas);
+        this.secondary.drawBorder(canvas);
         boolean showShadows = AppSettings.instance.getShowShadows();
         // Stripes get the inverse of the shadow setting, so they are drawn in overlay mode exactly
         // when shadows are off.
         boolean overlay = !showShadows;
-        this.secondary.drawStripes(canvas, overlay);
+        this.secondary.drawSeries(canvas, overlay);
     }
 
     private final void drawTertiary(Canvas canvas) {
-        this.secondary.drawInner(canvas);
+        this.secondary.drawLegend(canvas);
         boolean verticalLabels = AppSettings.instance.getMargin() > 0.0f;
         if ((verticalLabels)) {
             this.secondary.drawScale(canvas);
         } else if (AppSettings.instance.getGutterSize() <= 0.0f) {
-            this.secondary.drawDial(canvas);
+            this.secondary.drawHighlight(canvas);
         } else {
-            this.secondary.drawTicks(canvas);
+            this.secondary.drawCaption(canvas);
         }
-        this.secondary.drawRim(canvas);
+        this.secondary.drawTail(canvas);
     }
 
     /**
@@ -100,16 +100,16 @@ public final class ShadowRenderer {
      * secondary gauge passes.
      */
     private final void drawTertiaryBase(Canvas canvas) {
-        this.secondary.drawCap(canvas);
-        this.secondary.drawBezel(canvas);
-        this.secondary.drawHand(canvas);
+        this.secondary.drawTitle(canvas);
+        this.secondary.drawSubtitle(canvas);
+        this.secondary.drawIcons(canvas);
     }
 
     public final PieChartPainter getPrimary() {
         return this.primary;
     }
 
-    public final GaugePainter getSecondary() {
+    public final ChartPainter2 getSecondary() {
         return this.secondary;
     }
 

@@ -176,7 +176,7 @@ public final class ZStairPresenter extends StairPresenter {
 
 
      appSettings = AppSettings.instance;
-      if (appSettings.getSpacingStart() > 0.0F) {
+      if (appSettings.getBaseTextA() > 0.0F) {
          builder.addMiddleStringerRow(lv);
       }
 

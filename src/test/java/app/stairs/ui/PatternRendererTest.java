@@ -70,11 +70,13 @@ public class PatternRendererTest {
     }
 
     @Test
-    public void stringerCFillsThreePicturesAndTheScores() {
-        drawDemo(StairType.STRINGER_C);
+    public void stringerWinderCFillsFivePicturesAndTheScores() {
+        // three winders, as the screen's winder spinner sets them
+        AppSettings.instance.setColumnCount(3);
+        drawDemo(StairType.STRINGER_WINDER_C);
         DrawingRegistry registry = DrawingRegistry.INSTANCE;
-        assertDrawn(registry.getFirst(), registry.getSecond(), registry.getThird(), registry.getSixth(),
-                registry.getSeventh(), registry.getEighth());
+        assertDrawn(registry.getFirst(), registry.getSecond(), registry.getThird(), registry.getFourth(),
+                registry.getFifth(), registry.getSixth(), registry.getSeventh(), registry.getEighth());
     }
 
     @Test
