@@ -12,11 +12,9 @@ import app.chart.config.ScaledMetrics;
  * right of its point.
  */
 public final class ScalePainter {
-    private final ScaledMetrics convert;
     private final ArcCanvas arc;
 
     public ScalePainter(ScaledMetrics convert, Canvas canvas, float offsetY, boolean mirrored) {
-        this.convert = convert;
         this.arc = new ArcCanvas(convert, canvas, offsetY);
     }
 
@@ -47,25 +45,25 @@ public final class ScalePainter {
     public final void placeAt(float x, float y) { mark(x, y); }
     public final void placeLabel(float x, float y) { mark(x, y); }
 
-    public final void drawTopEdge(float x) { mark(x, 0f); }
-    public final void drawTopLabel(float x) { mark(x, 0f); }
-    public final void drawTopLine(float x) { mark(x, 0f); }
-    public final void drawTopMark(float x) { mark(x, 0f); }
-    public final void drawLeftEdge(float x) { mark(x, 0f); }
-    public final void drawLeftLine(float x) { mark(x, 0f); }
-    public final void drawLeftMark(float x) { mark(x, 0f); }
-    public final void drawLeftTick(float x) { mark(x, 0f); }
-    public final void drawRightMark(float x) { mark(x, 0f); }
-    public final void drawNarrowMark(float x) { mark(x, 0f); }
-    public final void drawWideMark(float x) { mark(x, 0f); }
-    public final void drawBody(float x) { mark(x, 0f); }
-    public final void drawBackBody(float x) { mark(x, 0f); }
-    public final void drawStepBody(float x) { mark(x, 0f); }
-    public final void drawBottomEdge(float x) { mark(x, convert.getSpacingSmall()); }
-    public final void drawBottomLine(float x) { mark(x, convert.getSpacingSmall()); }
-    public final void drawCenterMark(float x) { mark(x, convert.getSpacingSmall() / 2); }
-    public final void drawMidLine(float x) { mark(x, convert.getSpacingSmall() / 2); }
-    public final void drawMiddleLabel(float x) { mark(x, convert.getSpacingSmall() / 2); }
+    public final void drawTopEdge(float x) { arc.drawArcTop(x); }
+    public final void drawTopLabel(float x) { arc.drawArcTop(x); }
+    public final void drawTopLine(float x) { arc.drawArcTop(x); }
+    public final void drawTopMark(float x) { arc.drawArcTop(x); }
+    public final void drawLeftEdge(float x) { arc.drawArcTop(x); }
+    public final void drawLeftLine(float x) { arc.drawArcTop(x); }
+    public final void drawLeftMark(float x) { arc.drawArcTop(x); }
+    public final void drawLeftTick(float x) { arc.drawArcTop(x); }
+    public final void drawRightMark(float x) { arc.drawArcTop(x); }
+    public final void drawNarrowMark(float x) { arc.drawArcTop(x); }
+    public final void drawWideMark(float x) { arc.drawArcTop(x); }
+    public final void drawBody(float x) { arc.drawArcTop(x); }
+    public final void drawBackBody(float x) { arc.drawArcTop(x); }
+    public final void drawStepBody(float x) { arc.drawArcTop(x); }
+    public final void drawBottomEdge(float x) { arc.drawArcBottom(x); }
+    public final void drawBottomLine(float x) { arc.drawArcBottom(x); }
+    public final void drawCenterMark(float x) { arc.drawArcSide(x); }
+    public final void drawMidLine(float x) { arc.drawArcSide(x); }
+    public final void drawMiddleLabel(float x) { arc.drawArcSide(x); }
 
     public final float getCaptionWidth() { return arc.getCenterOffset(); }
     public final float getCenterX() { return arc.getCenterOffset(); }
