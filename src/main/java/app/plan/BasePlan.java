@@ -5,7 +5,6 @@ import android.widget.EditText;
 import app.chart.config.AppSettings;
 import app.chart.device.ZigzagChecker;
 import app.model.view.FormView;
-import app.storage2.FlagState;
 import form.StairInputs;
 import locale.LanguageResolver;
 
@@ -36,10 +35,10 @@ public abstract class BasePlan {
     }
 
     /**
-     * Optional fields stay hidden unless this flag is on.
+     * The stringer width and zigzag tread fields are filled only for the zigzag types.
      */
-    public final FlagState getOptions() {
-        return FlagState.instance;
+    public final ZigzagChecker getOptions() {
+        return new ZigzagChecker();
     }
 
     public final String pickByUnit(String cm, String mm, String in, String fr) {
@@ -193,7 +192,7 @@ public abstract class BasePlan {
 
     /** A zigzag stringer fits under one riser (DimensionAlerts); other stringers are a wide board. */
     public final void showStringerFields() {
-        view.getFourteenthInput().setText(new ZigzagChecker().isZigzagType() ? pickByUnit("12", "120", "5", "5") : pickByUnit("30", "300", "12", "12"));
+        view.getFourteenthInput().setText(getOptions().isZigzagType() ? pickByUnit("12", "120", "5", "5") : pickByUnit("30", "300", "12", "12"));
     }
 
     public final void showZigzagFields() {

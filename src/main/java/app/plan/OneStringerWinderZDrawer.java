@@ -1,35 +1,22 @@
 package app.plan;
 
-import app.chart.config.AppSettings;
 import app.model.view.FormView;
 import form.StairInputs;
 
 /**
- * Demo preset of the one-stringer stairs with two winder turns (Z and C): the winders take the
- * column count of steps at each turn, the middle flight three steps.
+ * Demo preset of the one-stringer stairs with two winder turns (Z and C): the flights and steps
+ * of the two-stringer winder preset, with the one-stringer fields and no riser thickness.
  */
 public final class OneStringerWinderZDrawer extends BasePlan {
-    private static final int MIDDLE_STEPS = 3;
-
     public OneStringerWinderZDrawer(FormView formView, StairInputs stairInputs) {
         super(formView, stairInputs);
     }
 
     public final void draw() {
-        clearFields();
-        showDefaultFields();
-        showCommonFields();
-        showUnitFields();
-        AppSettings settings = AppSettings.instance;
-        int first = countSteps(getView().getFirstInput());
-        int last = (settings.getCompactMode() ? 16 : 15) - MIDDLE_STEPS - first - settings.getColumnCount() * 2;
-        setStepCounts(String.valueOf(first), String.valueOf(last));
-        getResultView().getMiddleStepsInput().setText(String.valueOf(MIDDLE_STEPS));
-        showStringerFields();
+        new TwoStringerPlan(getView(), getResultView()).layoutTwoStringer();
+        getView().getFifthInput().setText(null);
         showOneStringerWidthField();
         showOneStringerHeightField();
         showOneStringerOffsetField();
-        showTreadFields();
-        showNosingField();
     }
 }

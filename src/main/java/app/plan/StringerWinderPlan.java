@@ -30,15 +30,15 @@ public final class StringerWinderPlan extends BasePlan {
 
         setStepCounts(getRightValue(), getLeftValue());
 
-        // The stringer fields depend on the options toggle.
-        if (getOptions().isEnabled()) {
+        // The stringer fields are filled for the zigzag types only.
+        if (getOptions().isZigzagType()) {
             showStringerFields();
         }
 
         AppSettings appSettings = AppSettings.instance;
-        // Zigzag fields replace the tread, riser and nosing fields only when the options toggle is
-        // on and animated transitions are off.
-        if (!appSettings.getAnimatedTransitions() && getOptions().isEnabled()) {
+        // Zigzag fields replace the tread, riser and nosing fields only for a zigzag type with
+        // animated transitions off.
+        if (!appSettings.getAnimatedTransitions() && getOptions().isZigzagType()) {
             showZigzagFields();
             showZigzagTreadFields();
         } else {

@@ -29,14 +29,14 @@ public final class ZigzagPlan extends BasePlan {
 
         setStepCounts(getRightCount(), getLeftCount());
 
-        if (getOptions().isEnabled()) {
+        if (getOptions().isZigzagType()) {
             showStringerFields();
         }
 
         AppSettings appSettings = AppSettings.instance;
 
-        // The options toggle also gates the stringer fields above.
-        if (!appSettings.getAnimatedTransitions() && getOptions().isEnabled()) {
+        // The zigzag type also gates the stringer fields above.
+        if (!appSettings.getAnimatedTransitions() && getOptions().isZigzagType()) {
             showZigzagFields();
             showZigzagTreadFields();
         } else {

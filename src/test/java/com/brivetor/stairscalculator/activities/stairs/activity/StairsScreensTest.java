@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -129,7 +130,7 @@ public class StairsScreensTest {
     @Test
     public void bowstrings() throws Exception {
         check(StairsOnBowstringsActivity.class, StairType.StairGroup.BOWSTRING, StairType.BOWSTRING, "StairsOnBowstringSavingActivity",
-                new String[]{"Number of risers|16 pcs|", "Number of treads|15 pcs|"},
+                new String[]{"Tread depth|11 in|", "Number of risers|16 pcs|", "Number of treads|15 pcs|"},
                 "Eighteenth=112", "Fourth=7", "Thirteenth=150", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
     }
 
@@ -151,6 +152,20 @@ public class StairsScreensTest {
                 new String[]{"Upper flight|Number of risers|7 pcs|", "Lower flight|Number of risers|9 pcs|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "Fourteenth=5", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
     }
 
+    /** The zigzag demo's stringer width fits the zigzag check (at most riser height less tread thickness) */
+    @Test
+    public void zigzagDemo() {
+        StairSelection.instance.setSelectedGroup(StairType.StairGroup.ZIGZAG_IN);
+        StairSelection.instance.setSelectedType(StairType.ZIGZAG_TREAD_IN);
+        Activity activity = Robolectric.buildActivity(StairsZigzagActivity.class).setup().get();
+        activity.findViewById(R.id.btnOption).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_demo, 0);
+        ShadowLooper.idleMainLooper();
+        StringBuilder rows = new StringBuilder();
+        collect(activity.findViewById(R.id.layoutResultGeneral), rows);
+        assertTrue(rows + " " + ShadowToast.getTextOfLatestToast(), rows.toString().contains("Number of risers|16 pcs|"));
+    }
+
     @Test
     public void stringerOneTurn() throws Exception {
         check(StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_L, "StairsWithTurnSavingActivity",
@@ -160,7 +175,7 @@ public class StairsScreensTest {
     @Test
     public void stringer2x90() throws Exception {
         check(StairsStringer2x90Activity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_Z, "StairsThreeFlightsSavingActivity",
-                new String[]{"Total rise upper level|49 in|", "Total rise middle level|35 in|", "Total rise lower level|28 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=3", "Number of steps in the middle flight=4");
+                new String[]{"Total rise upper level|49 in|", "Total rise middle level|35 in|", "Number of treads|4 pcs|Stringer length|55 in|", "Total rise lower level|28 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=3", "Number of steps in the middle flight=4");
     }
 
     @Test
