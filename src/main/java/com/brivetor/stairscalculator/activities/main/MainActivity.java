@@ -10,6 +10,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.brivetor.stairscalculator.R;
 import com.brivetor.stairscalculator.activities.listsOfStairs.ListOfStairsActivity;
 
+import app.format.DecimalFormats;
 import app.rating.RatingDialog;
 import app.rating2.RateCounterPreferences;
 import app.rating2.RatedPreferences;
@@ -47,6 +48,8 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The stored unit decides how many decimals the results show, from the first screen on.
+        DecimalFormats.setDecimalSuffix(DecimalFormats.suffixForUnit(this));
 
         // The completion callback ignores the status, so nothing here waits for the ads SDK to be
         // ready.

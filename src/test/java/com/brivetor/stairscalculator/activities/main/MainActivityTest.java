@@ -17,11 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.format.DecimalFormats;
 import app.rating2.RatedPreferences;
+import locale.LanguageResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -31,6 +34,14 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btnOpenList).performClick();
         assertEquals(ListOfStairsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startKeepsTheStoredUnitsDecimals() {
+        DecimalFormats.setDecimalSuffix("");
+        new LanguageResolver(RuntimeEnvironment.getApplication()).setUnit("mm");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("6.88", DecimalFormats.createDecimalFormat().format(6.875));
     }
 
     @Test
