@@ -13,11 +13,15 @@ import java.util.Objects;
 import app.calc.LandingStairCalculator;
 import app.calculator.LandingStairsPresenter;
 import app.chart.config.AppSettings;
+import app.chart.config.DrawingRegistry;
 import app.chart.config.DemoMode;
 import app.chart.config.FloatHolder;
 import app.chart.device.DimensionAlerts;
 import app.chart.device.StairsValidator;
+import app.drawing.ScaleImageRenderer;
+import app.drawing.ZigzagAdapter;
 import app.legend.StairInputRowView;
+import app.legend.StairResultRowView;
 import app.model.view.FormView;
 import app.panel.PanelDrawer;
 import app.plan.BowstringPlan;
@@ -26,8 +30,8 @@ import stairs.presenter.CalculatorPresenter;
 
 /**
  * Presenter for the zigzag form with a landing: the landing form's rows plus the stringer width
- * and the zigzag tread fields. The result panels and drawings are those of the stringer stair with
- * a landing, whose presenter draws them here.
+ * and the zigzag tread fields. The result panels are those of the stringer stair with a landing,
+ * whose presenter fills them here; the drawings are the zigzag side view, plan and info view.
  */
 public final class ZigzagLandingPresenter extends CalculatorPresenter {
 
@@ -94,10 +98,31 @@ public final class ZigzagLandingPresenter extends CalculatorPresenter {
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(FloatHolder.instance.getFontScale(),
                 settings.getScreenLayoutD() + settings.getScreenLayoutF(), settings.getSmallTextSize())) {
-            landingPanels.drawViews(lv);
+            drawViews(lv);
         } else {
             validator.showMeasureAlert(getView().getHostContext());
         }
+    }
+
+    /**
+     * The side view, plan and info view, as the saving screen reads them back.
+     */
+    private void drawViews(LinearLayout lv) {
+        DrawingRegistry registry = DrawingRegistry.instance;
+        registry.setSideView(new ScaleImageRenderer().renderPrimary(getView().getContext()));
+        registry.setTopView(new ScaleImageRenderer().renderSecondary(getView().getContext()));
+        registry.setInfoView(new ZigzagAdapter().renderZigzag(getView().getContext()));
+        lv.removeAllViews();
+        getLabelSet().addNameLabel(lv, getView().getHintView());
+        getLabelSet().addDivider(lv, 5f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.side_view, 4f, 0f, 8, null);
+        getLabelSet().addImage(lv, registry.getSideView());
+        getLabelSet().addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.top_view, 8f, 0f, 8, null);
+        getLabelSet().addImage(lv, registry.getTopView());
+        getLabelSet().addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(getLabelSet(), lv, R.string.info_view, 10f, 0f, 8, null);
+        getLabelSet().addImage(lv, registry.getInfoView());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfDocument;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,10 +25,10 @@ public class ShadowPdfDocument {
         return 1;
     }
 
-    // A page draws on a plain canvas, whose native handle the page releases when finished.
+    // A page draws on a plain native canvas that only the page owns and releases when finished.
     @Implementation
     protected static long nativeStartPage(long doc, int width, int height, int left, int top, int right, int bottom) {
-        return new Canvas().getNativeCanvasWrapper();
+        return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ReflectionHelpers.ClassParameter.from(long.class, 0L));
     }
 
     @Implementation

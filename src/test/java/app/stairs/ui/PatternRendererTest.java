@@ -86,4 +86,11 @@ public class PatternRendererTest {
         assertDrawn(registry.getFirst(), registry.getSecond(), registry.getThird(), registry.getSixth(),
                 registry.getEighth());
     }
+
+    @Test
+    public void zigzagLFillsThreePicturesAndTheInfoView() {
+        drawDemo(StairType.ZIGZAG_L);
+        DrawingRegistry registry = DrawingRegistry.INSTANCE;
+        assertDrawn(registry.getFirst(), registry.getSecond(), registry.getThird(), registry.getExtra());
+    }
 }
