@@ -24,6 +24,9 @@ import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -152,18 +155,51 @@ public class StairsScreensTest {
                 new String[]{"Upper flight|Number of risers|7 pcs|", "Lower flight|Number of risers|9 pcs|"}, "Eighteenth=112", "Fourth=7", "Thirteenth=150", "Eleventh=8", "Fifteenth=40", "Fourteenth=5", "First=36", "Second=1.5", "Fifth=0.75", "Tenth=1.25");
     }
 
-    /** The zigzag demo's stringer width fits the zigzag check (at most riser height less tread thickness) */
-    @Test
-    public void zigzagDemo() {
-        StairSelection.instance.setSelectedGroup(StairType.StairGroup.ZIGZAG_IN);
-        StairSelection.instance.setSelectedType(StairType.ZIGZAG_TREAD_IN);
-        Activity activity = Robolectric.buildActivity(StairsZigzagActivity.class).setup().get();
+    /** The result rows after the screen's demo (options menu) */
+    private static String demoRows(Class<? extends Activity> screen, Enum group, Enum type) {
+        StairSelection.instance.setSelectedGroup(group);
+        StairSelection.instance.setSelectedType(type);
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
         activity.findViewById(R.id.btnOption).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_demo, 0);
         ShadowLooper.idleMainLooper();
         StringBuilder rows = new StringBuilder();
-        collect(activity.findViewById(R.id.layoutResultGeneral), rows);
-        assertTrue(rows + " " + ShadowToast.getTextOfLatestToast(), rows.toString().contains("Number of risers|16 pcs|"));
+        for (int id : new int[]{R.id.layoutResultGeneral, R.id.layoutResultUpper, R.id.layoutResultMiddle, R.id.layoutResultLower}) {
+            collect(activity.findViewById(id), rows);
+        }
+        return rows + " " + ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The zigzag demo's stringer width fits the zigzag check (at most riser height less tread thickness) */
+    @Test
+    public void zigzagDemo() {
+        String rows = demoRows(StairsZigzagActivity.class, StairType.StairGroup.ZIGZAG_IN, StairType.ZIGZAG_TREAD_IN);
+        assertTrue(rows, rows.contains("Number of risers|16 pcs|"));
+    }
+
+    /** Each family's calculator: the steps are the flights' treads plus one landing step, or three winders, a turn */
+    @Test
+    public void stepsAreTheFlightTreadsPlusTheTurns() {
+        Object[][] cases = {
+                {StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_L, 1},
+                {StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_WINDER_U, 6},
+                {StairsStringer2x90Activity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_C, 2},
+                {StairsStringer2x90Activity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_WINDER_Z, 6},
+                {StairsOneStringerOneTurnActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_U, 1},
+                {StairsOneStringerOneTurnActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_WINDER_L, 3},
+                {StairsOneStringer2x90Activity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_Z, 2},
+                {StairsOneStringer2x90Activity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_WINDER_C, 6},
+                {StairsZigzag2x90Activity.class, StairType.StairGroup.ZIGZAG_ON, StairType.ZIGZAG_WINDER_Z, 6},
+        };
+        for (Object[] c : cases) {
+            String rows = demoRows((Class<? extends Activity>) c[0], (Enum) c[1], (Enum) c[2]);
+            Matcher treads = Pattern.compile("Number of treads\\|(\\d+) pcs").matcher(rows);
+            int steps = (Integer) c[3];
+            while (treads.find()) {
+                steps += Integer.parseInt(treads.group(1));
+            }
+            assertTrue(c[2] + " " + rows, rows.contains("Number of steps|" + steps + " pcs|"));
+        }
     }
 
     @Test
