@@ -23,7 +23,6 @@ import app.drawing.SummaryBitmapFactory;
 import app.drawing.ZigzagAdapter;
 import app.format.SlideAnimator;
 import app.legend.StairInputRowView;
-import app.legend.StairResultRowView;
 import app.calc.TreadLayout;
 import app.model.view.FormView;
 import app.plan.BowstringPlan;
@@ -267,20 +266,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
      */
     public void drawSideAndTopViews(@NonNull LinearLayout lv) {
         applyStairSettings();
-
-        lv.removeAllViews();
-        getLabelSet().addNameLabel(lv, getView().getHintView());
-        getLabelSet().addDivider(lv, 5f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.side_view, 4f, 0f, 8, null);
-        DrawingRegistry sketchBitmaps = DrawingRegistry.instance;
-        getLabelSet().addImage(lv, sketchBitmaps.getSideView());
-        getLabelSet().addDivider(lv, 20f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.top_view, 8f, 0f, 8, null);
-        getLabelSet().addImage(lv, sketchBitmaps.getTopView());
-        getLabelSet().addDivider(lv, 20f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.info_view, 10f, 0f, 8, null);
-        getLabelSet().addImage(lv, sketchBitmaps.getInfoView());
-
+        addSideTopAndInfoViews(lv);
     }
 
     @Override

@@ -21,7 +21,6 @@ import app.chart.device.StairsValidator;
 import app.drawing.ScaleImageRenderer;
 import app.drawing.ZigzagAdapter;
 import app.legend.StairInputRowView;
-import app.legend.StairResultRowView;
 import app.model.view.FormView;
 import app.panel.PanelDrawer;
 import app.plan.BowstringPlan;
@@ -112,17 +111,7 @@ public final class ZigzagLandingPresenter extends CalculatorPresenter {
         registry.setSideView(new ScaleImageRenderer().renderPrimary(getView().getContext()));
         registry.setTopView(new ScaleImageRenderer().renderSecondary(getView().getContext()));
         registry.setInfoView(new ZigzagAdapter().renderZigzag(getView().getContext()));
-        lv.removeAllViews();
-        getLabelSet().addNameLabel(lv, getView().getHintView());
-        getLabelSet().addDivider(lv, 5f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.side_view, 4f, 0f, 8, null);
-        getLabelSet().addImage(lv, registry.getSideView());
-        getLabelSet().addDivider(lv, 20f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.top_view, 8f, 0f, 8, null);
-        getLabelSet().addImage(lv, registry.getTopView());
-        getLabelSet().addDivider(lv, 20f, 10f);
-        StairResultRowView.addCaption(getLabelSet(), lv, R.string.info_view, 10f, 0f, 8, null);
-        getLabelSet().addImage(lv, registry.getInfoView());
+        addSideTopAndInfoViews(lv);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import com.brivetor.stairscalculator.R;
 
 import app.chart.config.AppSettings;
+import app.chart.config.DrawingRegistry;
 import app.legend.StairInputRowView;
 import app.legend.StairResultRowView;
 import app.model.view.FormController;
@@ -294,6 +295,24 @@ public abstract class CalculatorPresenter implements FormController {
 
     public final StairResultRowView getLabelSet() {
         return labelSet;
+    }
+
+    /**
+     * The zigzag screens' drawings: the side view, plan and info view the registry holds.
+     */
+    protected final void addSideTopAndInfoViews(LinearLayout lv) {
+        DrawingRegistry sketchBitmaps = DrawingRegistry.instance;
+        lv.removeAllViews();
+        labelSet.addNameLabel(lv, view.getHintView());
+        labelSet.addDivider(lv, 5f, 10f);
+        StairResultRowView.addCaption(labelSet, lv, R.string.side_view, 4f, 0f, 8, null);
+        labelSet.addImage(lv, sketchBitmaps.getSideView());
+        labelSet.addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(labelSet, lv, R.string.top_view, 8f, 0f, 8, null);
+        labelSet.addImage(lv, sketchBitmaps.getTopView());
+        labelSet.addDivider(lv, 20f, 10f);
+        StairResultRowView.addCaption(labelSet, lv, R.string.info_view, 10f, 0f, 8, null);
+        labelSet.addImage(lv, sketchBitmaps.getInfoView());
     }
 
     public final SymbolsView getSymbolsView() {
