@@ -135,23 +135,23 @@ public final class LeftScaleDrawer {
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY - this.metrics.dpToPx(15.0f));
-        CanvasTextDrawer.drawVertical(tickDrawer, this.topLength, tickDrawer.getFormatter().format(settings.getPivotY()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(tickDrawer, this.topLength, tickDrawer.getFormatter().format(settings.getPivotY()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX);
         tickDrawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
         float scaled = DimensionUtil.scaleValue(projection2, this.reference);
-        CanvasTextDrawer.drawVertical(tickDrawer, projection2, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(tickDrawer, projection2, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX + projection2);
         // The middle label covers whatever the two end pieces leave of the top length, so the
         // three side labels add up to topLength.
         float middle = this.topLength - projection2 - tail;
         scaled = DimensionUtil.scaleValue(projection2 + tail, this.reference);
-        CanvasTextDrawer.drawVertical(tickDrawer, middle, tickDrawer.getFormatter().format(settings.getPivotY() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(tickDrawer, middle, tickDrawer.getFormatter().format(settings.getPivotY() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         tickDrawer.setX(this.originX + projection2 + middle);
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawVertical(tickDrawer, tail, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(tickDrawer, tail, tickDrawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawLowerLabels(Canvas canvas) {
@@ -169,11 +169,11 @@ public final class LeftScaleDrawer {
         drawer.setX(this.originX);
         drawer.setY(this.originY - this.metrics.dpToPx(15.0f));
         float scaled = DimensionUtil.scaleValue(halfTail, this.reference);
-        CanvasTextDrawer.drawVertical(drawer, halfTail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(drawer, halfTail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX + halfTail);
         scaled = DimensionUtil.scaleValue(halfTail, this.reference);
-        CanvasTextDrawer.drawVertical(drawer, this.bottomLength - halfTail, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(drawer, this.bottomLength - halfTail, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX);
         drawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
@@ -181,15 +181,15 @@ public final class LeftScaleDrawer {
         // below labels the full bottom length.
         float lowerPart = this.bottomLength - tail;
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawVertical(drawer, lowerPart, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(drawer, lowerPart, drawer.getFormatter().format(settings.getRotationZ() - scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX + lowerPart);
         scaled = DimensionUtil.scaleValue(tail, this.reference);
-        CanvasTextDrawer.drawVertical(drawer, tail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(drawer, tail, drawer.getFormatter().format(scaled), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
 
         drawer.setX(this.originX);
         drawer.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(30.0f));
-        CanvasTextDrawer.drawVertical(drawer, this.bottomLength, drawer.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(drawer, this.bottomLength, drawer.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawCenterLine(Canvas canvas, float length) {

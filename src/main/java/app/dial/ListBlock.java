@@ -2,61 +2,105 @@ package app.dial;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import app.chart.config.AppSettings;
-import app.chart.marks.BlockMarks;
-import app.chart.marks.StackedBars;
-import chart.view.BaseChartLayer;
+import app.chart.config.FloatHolder;
+import app.chart.config.ScaledMetrics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The list of a landing's parts seen from above: a header block, the rows of treads before, on and
- * after the landing, the side and extra rows, and a footer block, from the layer's edge.
+ * The landing stair seen from above: the lower flight's treads, the landing and the upper flight's
+ * treads in a row from the rail offset (twice the width scale), one stair width deep, with the
+ * stringer under them and the upper floor's edge. Like the other landing drawers, it scales by the
+ * corner size.
  */
-public final class ListBlock extends BaseChartLayer {
+public final class ListBlock {
+    private final ScaledMetrics convert;
+    private final float baseX;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ListBlock(Context context) {
-        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        convert = new ScaledMetrics(context);
+        float corner = AppSettings.INSTANCE.getCornerSize();
+        convert.setReference(corner);
+        convert.setSecondaryReference(corner);
+        baseX = FloatHolder.INSTANCE.getWidthScale() * 2;
     }
 
-    private BlockMarks marks(float x, float y) {
-        BlockMarks marks = new BlockMarks(convert);
-        marks.setX(baseX + x);
-        marks.setY(baseX + y);
-        return marks;
+    /** The block sizes its own bitmap. */
+    public final ListBlock getConfig() {
+        return this;
     }
 
-    private StackedBars bars(float x, float y) {
-        StackedBars bars = new StackedBars(convert);
-        bars.setX(baseX + x);
-        bars.setY(baseX + y);
-        return bars;
+    /** The stair width, the plan's depth. */
+    public final float getFooterSize() {
+        return convert.scaleValue(AppSettings.INSTANCE.getSliderMax(), AppSettings.INSTANCE.getCornerSize());
     }
 
+    private float upperStart() {
+        return baseX + convert.getLowerRun() + convert.getLandingWidth();
+    }
+
+    private void rect(Canvas canvas, float left, float length, float top, float depth, String fill) {
+        if (fill != null) {
+            paint.setColor(Color.parseColor(fill));
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawRect(left, top, left + length, top + depth, paint);
+        }
+        paint.setColor(Color.parseColor("#B47946"));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(convert.dpToPx(1));
+        canvas.drawRect(left, top, left + length, top + depth, paint);
+    }
+
+    private void treads(Canvas canvas, float left, int count) {
+        for (int i = 0; i < count; i++) {
+            rect(canvas, left + i * convert.getBorderWidth(), convert.getBorderWidth(), baseX, getFooterSize(), "#F4A460");
+        }
+    }
+
+    /** The stair's outline, from the first riser to the upper floor. */
     public final void drawHeader(Canvas canvas) {
-        marks(0f, 0f).drawWideBlock(canvas);
+        rect(canvas, baseX, upperStart() - baseX + convert.getPadding(), baseX, getFooterSize(), null);
     }
 
+    /** The lower flight's treads. */
     public final void drawTopRow(Canvas canvas) {
-        bars(convert.getMinSize(), 0f).drawStackedRows(canvas, AppSettings.instance.getScreenLayoutC());
+        treads(canvas, baseX, AppSettings.INSTANCE.getScreenLayoutF());
     }
 
+    /** The landing. */
     public final void drawMiddleRow(Canvas canvas) {
-        marks(convert.getMinSize() + convert.getStrokeWidth(), 0f).drawRepeatedRowsFixed(canvas, AppSettings.instance.getScreenLayoutD());
+        rect(canvas, baseX + convert.getLowerRun(), convert.getLandingWidth(), baseX, getFooterSize(), "#E49A5A");
     }
 
+    /** The upper flight's treads. */
     public final void drawBottomRow(Canvas canvas) {
-        bars(0f, convert.getMinSize()).drawStackedColumns(canvas, AppSettings.instance.getScreenLayoutE());
+        treads(canvas, upperStart(), AppSettings.INSTANCE.getScreenLayoutD());
     }
 
+    /** The stringer, hidden under the treads, as an outline along the middle. */
     public final void drawSideRow(Canvas canvas) {
-        marks(0f, convert.getMinSize() + convert.getStrokeWidth()).drawFixedColumns(canvas, AppSettings.instance.getScreenLayoutF());
+        float width = convert.getStringerWidth();
+        rect(canvas, baseX, upperStart() - baseX + convert.getPadding(), baseX + (getFooterSize() - width) / 2, width, null);
     }
 
+    /** The upper floor's edge, one unit past the last riser. */
     public final void drawExtraRow(Canvas canvas) {
-        marks(0f, 0f).drawRow(canvas, AppSettings.instance.getCompactMode());
+        rect(canvas, upperStart() + convert.getPadding(), FloatHolder.INSTANCE.getWidthScale(), baseX, getFooterSize(), "#C0C0C0");
     }
 
+    /** The walking line up the middle, with its arrow at the upper floor. */
     public final void drawFooter(Canvas canvas) {
-        marks(0f, convert.getMinSize()).drawTallBlock(canvas);
+        float y = baseX + getFooterSize() / 2;
+        float end = upperStart() + convert.getPadding();
+        float head = convert.dpToPx(5);
+        paint.setColor(Color.DKGRAY);
+        canvas.drawLine(baseX, y, end, y, paint);
+        canvas.drawLine(end - head, y - head, end, y, paint);
+        canvas.drawLine(end - head, y + head, end, y, paint);
     }
 }

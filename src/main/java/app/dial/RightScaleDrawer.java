@@ -78,16 +78,16 @@ public final class RightScaleDrawer {
         CanvasTextDrawer.drawHorizontal(painter, this.metrics.getDepth(), painter.getFormatter().format(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
         painter.setX(this.originX);
         painter.setY(this.originY - this.metrics.dpToPx(15.0f));
-        CanvasTextDrawer.drawVertical(painter, topLength(), painter.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, topLength(), painter.getFormatter().format(settings.getRotationZ()), this.metrics.dpToPx(-2.0f), 0.0f, null, 24, null);
         painter.setX(this.originX);
         painter.setY(this.originY + this.metrics.getDepth() + this.metrics.dpToPx(4.0f));
-        CanvasTextDrawer.drawVertical(painter, this.leftProjection(), painter.getFormatter().format(DimensionUtil.scaleValue(this.leftProjection(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, this.leftProjection(), painter.getFormatter().format(DimensionUtil.scaleValue(this.leftProjection(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
         painter.setX(this.originX + this.leftProjection());
-        CanvasTextDrawer.drawVertical(painter, this.middleLength(), painter.getFormatter().format(settings.getRotationZ() - DimensionUtil.scaleValue(this.leftProjection() + this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, this.middleLength(), painter.getFormatter().format(settings.getRotationZ() - DimensionUtil.scaleValue(this.leftProjection() + this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
         // The right label starts at the end of the run minus its own length, so it meets the
         // middle label.
         painter.setX(this.originX + this.runLength - this.rightLength());
-        CanvasTextDrawer.drawVertical(painter, this.rightLength(), painter.getFormatter().format(DimensionUtil.scaleValue(this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
+        CanvasTextDrawer.drawHorizontal(painter, this.rightLength(), painter.getFormatter().format(DimensionUtil.scaleValue(this.rightLength(), this.reference)), this.metrics.dpToPx(22.0f), 0.0f, null, 24, null);
     }
 
     private void drawCenterLine(Canvas canvas) {

@@ -648,7 +648,7 @@ public final class ScaledMetrics {
     public final float getStringerWidth() { return buttonHeight; }
     public final float getRailOffset() { return buttonHeight; }
     public final float getStringerLength() { return ratioX; }
-    public final float getSlopeLength() { return offsetX; }
+    public final float getSlopeLength() { return paddingStart; }
     public final float getArcLength() { return radius; }
     public final float getLandingWidth() { return listItemHeight; }
     public final float getMarginWidth() { return minSize; }
@@ -656,15 +656,15 @@ public final class ScaledMetrics {
     public final float getBottomHeight() { return ellipsisWidth; }
     public final float getTotalHeight() { return pointerSize; }
     public final float getLowerRun() { return radiusLarge; }
-    public final float getBoardX() { return radiusLarge; }
+    public final float getBoardX() { return leadingSpace; }
     public final float getLeftOffset() { return radiusLarge; }
     public final float getPrimaryLarge() { return radiusLarge; }
-    public final float getUpperRunOffset() { return padding; }
+    public final float getUpperRunOffset() { return elevation; }
     public final float getRunWidth() { return padding; }
     public final float getSecondarySize() { return padding; }
     public final float getPrimarySize() { return gapSize; }
-    public final float getLowerHeight() { return paddingStart; }
-    public final float getBaseOffset() { return marginStart; }
+    public final float getLowerHeight() { return marginStart; }
+    public final float getBaseOffset() { return sliderWidth; }
     public final float getIconSizePrimary() { return iconPadding; }
     public final float getIconSizeSecondary() { return iconSize; }
     public final float getIconSizeTertiary() { return iconInset; }

@@ -97,7 +97,7 @@ public class BaseDrawer {
     public final float currentWidth() { return getStepWidth(); }
 
     /** Thickness of a tread, board or band. */
-    public final float getThickness() { return convert.getSliderWidth(); }
+    public final float getThickness() { return convert.getGutter(); }
     public final float getHeight() { return getThickness(); }
     public final float getTopHeight() { return getThickness(); }
     public final float currentHeight() { return getThickness(); }

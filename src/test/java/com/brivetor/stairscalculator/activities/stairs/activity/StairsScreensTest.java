@@ -1,5 +1,6 @@
 package com.brivetor.stairscalculator.activities.stairs.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZig
 import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagWithLandingActivity;
 import com.brivetor.stairscalculator.activities.stairs.activity.zigzag.StairsZigzagWithTurnActivity;
 
+import app.chart.config.FloatHolder;
 import app.model.view.FormView;
 import app.pattern.StairSelection;
 import app.pattern.StairType;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +178,15 @@ public class StairsScreensTest {
     public void zigzagDemo() {
         String rows = demoRows(StairsZigzagActivity.class, StairType.StairGroup.ZIGZAG_IN, StairType.ZIGZAG_TREAD_IN);
         assertTrue(rows, rows.contains("Number of risers|16 pcs|"));
+    }
+
+    /** The landing screen's drawings leave the drawing scale finite, so a screen opened after it still draws */
+    @Test
+    public void landingLeavesTheDrawingScaleFinite() {
+        demoRows(StairsOneStringerWithLandingActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_LANDING);
+        assertTrue(Float.isFinite(FloatHolder.INSTANCE.getFontScale()));
+        demoRows(StairsSimpleActivity.class, StairType.StairGroup.EMPTY, StairType.SIMPLE);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Each family's calculator: the steps are the flights' treads plus one landing step, or three winders, a turn */
