@@ -44,6 +44,11 @@ public final class ListBlock {
         return baseX + convert.getLowerRun() + convert.getLandingWidth();
     }
 
+    /** Where the upper flight ends at the upper floor. */
+    private float upperFloor() {
+        return upperStart() + convert.getPadding();
+    }
+
     private void rect(Canvas canvas, float left, float length, float top, float depth, String fill) {
         if (fill != null) {
             paint.setColor(Color.parseColor(fill));
@@ -64,7 +69,7 @@ public final class ListBlock {
 
     /** The stair's outline, from the first riser to the upper floor. */
     public final void drawHeader(Canvas canvas) {
-        rect(canvas, baseX, upperStart() - baseX + convert.getPadding(), baseX, getFooterSize(), null);
+        rect(canvas, baseX, upperFloor() - baseX, baseX, getFooterSize(), null);
     }
 
     /** The lower flight's treads. */
@@ -85,18 +90,18 @@ public final class ListBlock {
     /** The stringer, hidden under the treads, as an outline along the middle. */
     public final void drawSideRow(Canvas canvas) {
         float width = convert.getStringerWidth();
-        rect(canvas, baseX, upperStart() - baseX + convert.getPadding(), baseX + (getFooterSize() - width) / 2, width, null);
+        rect(canvas, baseX, upperFloor() - baseX, baseX + (getFooterSize() - width) / 2, width, null);
     }
 
     /** The upper floor's edge, one unit past the last riser. */
     public final void drawExtraRow(Canvas canvas) {
-        rect(canvas, upperStart() + convert.getPadding(), FloatHolder.INSTANCE.getWidthScale(), baseX, getFooterSize(), "#C0C0C0");
+        rect(canvas, upperFloor(), FloatHolder.INSTANCE.getWidthScale(), baseX, getFooterSize(), "#C0C0C0");
     }
 
     /** The walking line up the middle, with its arrow at the upper floor. */
     public final void drawFooter(Canvas canvas) {
         float y = baseX + getFooterSize() / 2;
-        float end = upperStart() + convert.getPadding();
+        float end = upperFloor();
         float head = convert.dpToPx(5);
         paint.setColor(Color.DKGRAY);
         canvas.drawLine(baseX, y, end, y, paint);
