@@ -169,5 +169,6 @@ class AdManager(val context: Context) {
         // loading.
         if (interstitialAd == null || isRestrictedRegion()) return
         interstitialAd?.show(activity)
+        interstitialAd = null
     }
 }
