@@ -124,7 +124,7 @@ public final class StripBitmapBuilder {
       if (AppSettings.INSTANCE.getShowShadows()) {
          Canvas mirror = this.canvas;
          if (mirror != null) {
-            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 3 + this.margin) / 2.0F, 0.0F);
+            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 4) / 2.0F, 0.0F);
          }
       }
 
