@@ -113,8 +113,8 @@ public final class CardBitmapRenderer {
     public final Bitmap renderIcon(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         BadgeBlock badge = new BadgeBlock(context);
-        // The icon is margin * 4 wider than iconSize, but the mirror pivot still uses the
-        // half-width of totalWidth, not the icon width.
+        // The icon is margin * 4 wider than iconSize, and the mirror pivot uses the
+        // half-width of the icon width.
         int integerWidth = this.iconSize + (this.margin * 4);
         float midBorder = badge.getSettings().getFooterSize();
         float bevelWidth = badge.getSettings().getSpacingStart();
@@ -128,7 +128,7 @@ public final class CardBitmapRenderer {
             // Mirror horizontally.
             Canvas it = this.canvas;
             if (it != null) {
-                it.scale(-1.0f, 1.0f, (float) (this.iconSize + (this.margin * 3) + this.spacing) / 2, 0.0f);
+                it.scale(-1.0f, 1.0f, (float) integerWidth / 2, 0.0f);
             }
         }
         Canvas it2 = this.canvas;
