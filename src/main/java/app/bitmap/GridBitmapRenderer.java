@@ -107,8 +107,8 @@ public final class GridBitmapRenderer {
     public final Bitmap renderIcon(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         BadgeBlock header = new BadgeBlock(context);
-        // The bitmap is margin * 4 wider than iconSize, while the mirror pivot uses the totalWidth
-        // formula, so it is not centred on this bitmap.
+        // The bitmap is margin * 4 wider than iconSize, and the mirror pivot is centred on this
+        // bitmap's width.
         int width = this.iconSize + (this.margin * 4);
         int topBorder = (int) header.getSettings().getFooterSize();
         int columns = topBorder * 2;
@@ -121,7 +121,7 @@ public final class GridBitmapRenderer {
             // Mirror horizontally.
             Canvas it = this.canvas;
             if (it != null) {
-                it.scale(-1.0f, 1.0f, (float) (this.iconSize + (this.margin * 3) + this.spacing) / 2, 0.0f);
+                it.scale(-1.0f, 1.0f, (float) width / 2, 0.0f);
             }
         }
         Canvas it2 = this.canvas;
