@@ -108,8 +108,8 @@ public final class StripBitmapRenderer {
     public final Bitmap renderIcon(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         HeaderLayer footer = new HeaderLayer(context);
-        // This icon is margin * 4 wider than iconSize, but mirroring pivots on the totalWidth
-        // centre instead of this bitmap's centre.
+        // This icon is margin * 4 wider than iconSize, and mirroring pivots on this bitmap's
+        // centre.
         int listSpacing = this.iconSize + (this.margin * 4);
         int dialPadding = (int) footer.getSettings().getFooterSize();
         // For example, a footer of 14 plus margin * 4 of 40 gives a height of 54 px.
@@ -122,7 +122,7 @@ public final class StripBitmapRenderer {
             // Mirror horizontally.
             Canvas it = this.canvas;
             if (it != null) {
-                it.scale(-1.0f, 1.0f, (float) (this.iconSize + (this.margin * 3) + this.spacing) / 2, 0.0f);
+                it.scale(-1.0f, 1.0f, (float) listSpacing / 2, 0.0f);
             }
         }
         Canvas it2 = this.canvas;
