@@ -499,9 +499,12 @@ public final class StairStringerLayout extends CalculatorBase {
                                 - (getYaw() + targetRise
                                    + getQuotient() * 2));
                         setTotalTurns(getYaw());
-                        // Rotation is not guarded here, unlike footer mode 1, so a zero rotation
-                        // gives an infinite joint length.
-                        setJointLength(availW / getRotation());
+                        // Rotation is guarded as in footer mode 1, falling back to the minimum
+                        // run length.
+                        setJointLength(
+                                getRotation() > 0
+                                        ? (availW / getRotation())
+                                        : minimumRunLength());
                         layoutStepsUniform();
                     }
                     case 1 -> {
@@ -586,9 +589,11 @@ public final class StairStringerLayout extends CalculatorBase {
                                 - (getYaw() + targetRise
                                    + getQuotient() * 2));
                         setRotation(getYaw());
-                        // No guard on total turns here, unlike the other two footer modes.
+                        // Total turns are guarded as in footer mode 0.
                         setJointLength(
-                                getLiftHeight() / getTotalTurns());
+                                getTotalTurns() > 0
+                                        ? getLiftHeight() / getTotalTurns()
+                                        : minimumRunLength());
                         layoutStepsByHeight();
                     }
                     case 2 -> {
