@@ -42,7 +42,7 @@ public final class GridPainter {
     }
 
     public final void drawMiddleLine(float x) {
-        across(x + convert.getMinSize(), convert.getSecondarySize() - x, convert.getPrimaryLarge(), AppSettings.instance.getIndentSize(), 0f);
+        across(x + convert.getMinSize(), convert.getSecondarySize() - x / 2, convert.getPrimaryLarge(), AppSettings.instance.getIndentSize(), 0f);
     }
 
     public final void drawOuterLine(float x) {
