@@ -129,8 +129,8 @@ public final class CompositeDialDrawer {
 
         if (AppSettings.INSTANCE.getScreenLayoutF() > 1) {
             float x = this.railOffset + left + right;
-            float y = this.metrics.getSpacingSmall() - this.metrics.getBaseOffset();
-            grid.drawCenterLine(x, y);
+            float y = this.offsetY + this.metrics.getSpacingSmall() - this.metrics.getBaseOffset();
+            grid.drawCenterLine(x, this.offsetY, y);
         }
     }
 

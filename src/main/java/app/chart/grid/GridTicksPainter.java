@@ -54,6 +54,11 @@ public final class GridTicksPainter {
 
     /** An upright line at x from the top line down to y. */
     public final void drawCenterLine(float x, float y) {
-        canvas.drawLine(x, tick, x, y, paint);
+        drawCenterLine(x, 0f, y);
+    }
+
+    /** An upright line at x from the top line, shifted down by offsetY, down to y. */
+    public final void drawCenterLine(float x, float offsetY, float y) {
+        canvas.drawLine(x, offsetY + tick, x, y, paint);
     }
 }
