@@ -42,12 +42,12 @@ public final class ScaleRightRenderer extends BaseChartLayer {
         AppSettings cfg = AppSettings.INSTANCE;
         TopLabelPainter painter = new TopLabelPainter(metrics(), canvas, offsetY, cfg.getShowShadows());
         BottomLabelPainter dst = new BottomLabelPainter(metrics(), canvas, offsetY, cfg.getShowShadows());
-        if (cfg.getColumnCount() == 3) painter.drawHeader(startX() + metrics().columnWidth()/2f, metrics().stepHeight(), labelStyle(), true);
+        if (cfg.getColumnCount() > 2) painter.drawHeader(startX() + metrics().columnWidth()/2f, metrics().stepHeight(), labelStyle(), true);
         painter.drawLeftSide(startX(), 0, labelStyle());
         painter.drawRightSide(startX(), 0, labelStyle());
         float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(cfg.getSmallTextSize() / 2.0)); // 절반 각도에 대한 호 보정 길이
-        // The header added for three columns moves the angled right label down by one stepHeight.
-        float headerOffset = cfg.getColumnCount() == 3 ? metrics().stepHeight() : 0;
+        // The header added for more than two columns moves the angled right label down by one stepHeight.
+        float headerOffset = cfg.getColumnCount() > 2 ? metrics().stepHeight() : 0;
 
         dst.drawAngledRight(startX() + metrics().columnWidth() + arcOffset, metrics().columnHeight() + headerOffset, labelStyle(), 5);
         if (cfg.getRotationZ() > 0)
@@ -66,8 +66,8 @@ public final class ScaleRightRenderer extends BaseChartLayer {
             dst.drawAngledRight(startX(), metrics().columnHeight(), labelStyle(), 3);
         }
 
-        // This checks for more than two columns where drawMainLayer checks for exactly three, so
-        // the two passes differ at four or more columns.
+        // This checks for more than two columns, the same condition drawMainLayer uses, so
+        // the two passes agree.
         if (cfg.getColumnCount() > 2) painter.drawHeader(startX() + metrics().columnWidth()/2f, metrics().stepHeight(), labelStyle(), true);
     }
 
