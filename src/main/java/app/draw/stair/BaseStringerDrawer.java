@@ -278,7 +278,7 @@ public abstract class BaseStringerDrawer {
         endY = DimensionUtil.scaleValue(endX, length);
         // Mirrored bars that are not thin get 2.5 dp extra thickness to match their heavier look.
         if (mirrored && !thin) {
-            thickness += converter.dpToPx(2.5f);
+            thickness += 2.5f;
         }
         // The save and restore pair must enclose every draw that follows. Otherwise the rotation
         // leaks into later pieces on the same canvas.
