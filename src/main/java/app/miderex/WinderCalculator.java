@@ -338,9 +338,8 @@ public final class WinderCalculator extends CalculatorBase {
                 case 0:
                     setSlopeRatio(getYaw());
                     setRotation((settings.getCompactMode() ? getOuterDiameter() : getOuterDiameter() - 1) - getSlopeRatio() - getQuotient());
-                    // A rotation of zero here divides by zero. Cases 1 and 2 guard against this;
-                    // case 0 does not.
-                    setJointLength(span / getRotation());
+                    // A rotation of zero or less falls back to the tangent length, as in case 1.
+                    setJointLength(getRotation() > 0.0d ? span / getRotation() : computeTanLength());
                     layoutReverse();
                     break;
                 case 1:
@@ -367,8 +366,8 @@ public final class WinderCalculator extends CalculatorBase {
                 case 1:
                     setQuotaCount(!settings.getCompactMode() ? getYaw() + 1 : getYaw());
                     setTotalTurns((getOuterDiameter() - getQuotaCount()) - getQuotient());
-                    // If total turns comes out as zero, the joint length becomes infinite or NaN.
-                    setJointLength(getLiftHeight() / getTotalTurns());
+                    // Total turns of zero or less fall back to the tangent length, as in case 0.
+                    setJointLength(getTotalTurns() > 0.0d ? getLiftHeight() / getTotalTurns() : computeTanLength());
                     layoutForward();
                     break;
                 case 2:
