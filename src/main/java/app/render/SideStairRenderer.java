@@ -49,7 +49,7 @@ public final class SideStairRenderer {
         // The offset places the run relative to the page's right edge; gap / 2 is integer
         // division, so an odd gap loses half a pixel.
         float logicalOffset = pageWidth - (
-                r.getSecondary().getConfig().getStartOffset() + r.getSecondary().getConfig().getUnitSize() * 2 + gap / 2
+                r.getPrimary().getConfig().getStartOffset() + r.getPrimary().getConfig().getUnitSize() * 2 + gap / 2
         );
 
         bitmap = Bitmap.createBitmap(totalWidth, h, Bitmap.Config.ARGB_8888);
