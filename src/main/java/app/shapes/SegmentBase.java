@@ -71,12 +71,12 @@ public class SegmentBase extends BaseDrawer {
         }
     }
 
-    // Shifts the quadrant boundaries by a full turn once progress passes them,
+    // Shifts the quadrant boundaries by a full turn once progress reaches the last one,
     // then picks the angle and x position for the quadrant progress is in.
     public final void updateSegment() {
         // A single full-turn shift per call, so progress must not jump more than 360 degrees
         // between calls.
-        if (progress > boundary4) {
+        if (progress >= boundary4) {
             boundary0 += 360f;
             boundary1 += 360f;
             boundary2 += 360f;
