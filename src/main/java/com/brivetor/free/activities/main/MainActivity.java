@@ -1,5 +1,6 @@
 package com.brivetor.free.activities.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,10 +91,14 @@ public final class MainActivity extends AppCompatActivity {
         setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
-            // Uses the market scheme; on a device with no app handling it, startActivity throws
-            // ActivityNotFoundException.
-            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse("market://details?id=com.brivetor.stairscalculator")));
+            // Uses the market scheme, and the web page when no app on the device handles it.
+            try {
+              MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                  Uri.parse("market://details?id=com.brivetor.stairscalculator")));
+            } catch (ActivityNotFoundException e) {
+              MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                  Uri.parse("https://play.google.com/store/apps/details?id=com.brivetor.stairscalculator")));
+            }
           }
         });
 
