@@ -28,13 +28,14 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
     private HelicalStairsCalculator calculator;
     private HashMap _$_findViewCache;
 
-    // Restores the saved curved-tread choice into its checkbox.
+    // Restores the saved curved-tread choice into its checkbox and the layout settings.
     private final void restoreCurvedTread() {
         Context appcontext = getApplicationContext();
         // This needs setContentView to have run first, because the checkbox is looked up in the
         // layout.
         boolean curved = Boolean.parseBoolean(FileStorage.read(appcontext, "curved_tread.txt", "false"));
         ((CheckBox) _$_findCachedViewById(com.brivetor.free.AppIds.ViewIds.checkTreadCurved)).setChecked(curved);
+        LayoutSettings.setTreadCurved(curved);
     }
 
     /**
