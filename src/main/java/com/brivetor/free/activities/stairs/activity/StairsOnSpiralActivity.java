@@ -39,6 +39,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
         Context applicationContext = getApplicationContext();
         boolean parseBoolean = Boolean.parseBoolean(FileStorage.readString(applicationContext, "curved_tread.txt", "false"));
         ((CheckBox) findCachedView(ViewIds.checkTreadCurved)).setChecked(parseBoolean);
+        LayoutSettings.setTreadCurved(parseBoolean);
     }
 
     /**
