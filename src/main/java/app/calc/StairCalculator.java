@@ -371,9 +371,8 @@ public final class StairCalculator extends CalculatorBase {
                 case 0:
                     setSlopeRatio(getYaw());
                     setRotation(appSettings.getCompactMode() ? getOuterDiameter() - getSlopeRatio() - getQuotient() : (getOuterDiameter() - 1) - getSlopeRatio() - getQuotient());
-                    // This mode divides by the rotation with no guard, unlike the other two modes,
-                    // which fall back when the count is not positive.
-                    setJointLength(span / getRotation());
+                    // A rotation of zero or less falls back to the tread depth by angle, as in case 1.
+                    setJointLength(getRotation() > 0.0d ? span / getRotation() : treadDepthByAngle());
                     layoutUpperFlight();
                     break;
                 case 1:
@@ -402,7 +401,7 @@ public final class StairCalculator extends CalculatorBase {
                 case 1:
                     setQuotaCount(appSettings.getCompactMode() ? getYaw() : getYaw() + 1.0d);
                     setTotalTurns((getOuterDiameter() - getQuotaCount()) - getQuotient());
-                    setJointLength(getLiftHeight() / getTotalTurns());
+                    setJointLength(getTotalTurns() > 0.0d ? getLiftHeight() / getTotalTurns() : treadDepthByAngle());
                     layoutLowerFlight();
                     break;
                 case 2:
