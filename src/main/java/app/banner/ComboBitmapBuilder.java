@@ -115,9 +115,6 @@ public final class ComboBitmapBuilder {
    public final Bitmap drawDetailCard(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       HeaderLayer darkChart = new HeaderLayer(context);
-      // The width is baseWidth + unit * 4, which is unit - margin wider than totalWidth. The
-      // mirror pivot is still half of totalWidth, so the mirrored content is not centred on this
-      // bitmap.
       this.bitmap = Bitmap.createBitmap(this.baseWidth + this.unit * 4, (int)darkChart.getConfig().getFooterSize() + this.unit * 4, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);
@@ -126,7 +123,7 @@ public final class ComboBitmapBuilder {
       if (instance.getShowShadows()) {
          Canvas mirror = this.canvas;
          if (mirror != null) {
-            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 3 + this.margin) / 2.0F, 0.0F);
+            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 4) / 2.0F, 0.0F);
          }
       }
 
@@ -157,7 +154,7 @@ public final class ComboBitmapBuilder {
       if (AppSettings.INSTANCE.getShowShadows()) {
          Canvas mirror = this.canvas;
          if (mirror != null) {
-            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 3 + this.margin) / 2.0F, 0.0F);
+            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 4) / 2.0F, 0.0F);
          }
       }
 

@@ -110,15 +110,14 @@ public final class PreviewRenderer {
     public Bitmap renderCompactFace(Context context) {
         HeaderLayer face = new HeaderLayer(context);
         int totalHeight = (int) face.getConfig().getMinSize() + pad * 4;
-        // The compact and wide faces are four pads wider than faceWidth and do not use totalWidth.
-        // Their flip pivot is still half of totalWidth, so it is not centred on these bitmaps
-        // unless pad equals inset.
+        // The compact and wide faces are four pads wider than faceWidth and do not use totalWidth;
+        // they flip about their own centre.
         bitmap = Bitmap.createBitmap(faceWidth + pad * 4, totalHeight, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
 
         if (AppSettings.INSTANCE.getShowShadows()) {
             if (canvas != null) {
-                canvas.scale(-1f, 1f, (faceWidth + pad * 3 + inset) / 2f, 0f);
+                canvas.scale(-1f, 1f, (faceWidth + pad * 4) / 2f, 0f);
             }
         }
 
@@ -137,7 +136,7 @@ public final class PreviewRenderer {
 
         if (AppSettings.INSTANCE.getShowShadows()) {
             if (canvas != null) {
-                canvas.scale(-1f, 1f, (faceWidth + pad * 3 + inset) / 2f, 0f);
+                canvas.scale(-1f, 1f, (faceWidth + pad * 4) / 2f, 0f);
             }
         }
 

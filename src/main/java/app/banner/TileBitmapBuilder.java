@@ -88,7 +88,6 @@ public final class TileBitmapBuilder {
    public final Bitmap drawSummaryStrip(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       HeaderLayer darkChart = new HeaderLayer(context);
-      // The width is baseWidth + unit * 4, while the pivot is half of totalWidth.
       this.bitmap = Bitmap.createBitmap(this.baseWidth + this.unit * 4, (int)darkChart.getConfig().getFooterSize() + this.unit * 4, Bitmap.Config.ARGB_8888);
       Bitmap target = this.bitmap;
       Intrinsics.checkNotNull(target);
@@ -97,7 +96,7 @@ public final class TileBitmapBuilder {
       if (instance.getShowShadows()) {
          Canvas mirror = this.canvas;
          if (mirror != null) {
-            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 3 + this.margin) / 2.0F, 0.0F);
+            mirror.scale(-1.0F, 1.0F, (float)(this.baseWidth + this.unit * 4) / 2.0F, 0.0F);
          }
       }
 

@@ -177,8 +177,7 @@ public final class LayoutBitmapFactory {
     public Bitmap renderPanel(Context context) {
         HeaderLayer panel = new HeaderLayer(context);
 
-        // This bitmap is baseWidth + 4 units wide, not totalWidth. The mirror pivot below still
-        // uses totalWidth / 2, so the flip centre need not match this bitmap's centre.
+        // This bitmap is baseWidth + 4 units wide, not totalWidth, and flips about its own centre.
         bitmap = Bitmap.createBitmap(
                 baseWidth + unit * 4,
                 (int) panel.getMetrics().getCellSize() + unit * 4,
@@ -191,7 +190,7 @@ public final class LayoutBitmapFactory {
         boolean showShadow = settings.getShowShadows();
         if (showShadow) {
             if (canvas != null) {
-                canvas.scale(-1F, 1F, (float) totalWidth / 2.0F, 0F);
+                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 4) / 2.0F, 0F);
             }
         }
 
@@ -218,7 +217,7 @@ public final class LayoutBitmapFactory {
 
         if (AppSettings.instance.getShowShadows()) {
             if (canvas != null) {
-                canvas.scale(-1F, 1F, (float) totalWidth / 2, 0F);
+                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 4) / 2, 0F);
             }
         }
 

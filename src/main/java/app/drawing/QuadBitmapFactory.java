@@ -175,8 +175,6 @@ public final class QuadBitmapFactory {
     public Bitmap renderFourth(Context context) {
         HeaderLayer renderer = new HeaderLayer(context);
 
-        // The width is baseWidth + 4 units while the pivot uses baseWidth + 3 units + sideSpace,
-        // the same shape as LayoutBitmapFactory.renderPanel.
         bitmap = Bitmap.createBitmap(
                 baseWidth + unit * 4,
                 (int) renderer.getMetrics().getCellSize() + unit * 4,
@@ -189,7 +187,7 @@ public final class QuadBitmapFactory {
         boolean showShadow = settings.getShowShadows();
         if (showShadow) {
             if (canvas != null) {
-                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 3 + sideSpace) / 2, 0F);
+                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 4) / 2, 0F);
             }
         }
 

@@ -129,8 +129,6 @@ public final class SideBitmapFactory {
     public Bitmap renderRight(Context context) {
         BadgeBlock renderer = new BadgeBlock(context);
 
-        // The width is baseWidth + 4 units, one unit more than totalWidth minus sideSpace, yet the
-        // pivot below uses totalWidth / 2. The two widths agree only when sideSpace equals unit.
         bitmap = Bitmap.createBitmap(
                 baseWidth + unit * 4,
                 (int) renderer.getMetrics().getCellSize() * 2 + unit * 4,
@@ -141,7 +139,7 @@ public final class SideBitmapFactory {
 
         if (AppSettings.instance.getShowShadows()) {
             if (canvas != null) {
-                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 3 + sideSpace) / 2, 0F);
+                canvas.scale(-1F, 1F, (float) (baseWidth + unit * 4) / 2, 0F);
             }
         }
 

@@ -137,8 +137,6 @@ public final class FullStairRenderer {
         HeaderLayer headerLayer = new HeaderLayer(ctx);
         int h = (int) headerLayer.getDimensions().getUnitSize()
                 + cell * 4;
-        // The header bitmap is four cells plus the page width and has no gap, yet the mirror pivot
-        // still uses the three-cell width with the gap, so the flip is not centred on this bitmap.
         bitmap = Bitmap.createBitmap(cell * 4 + pageWidth, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
 
@@ -146,7 +144,7 @@ public final class FullStairRenderer {
         // page.
         if (AppSettings.INSTANCE.getShowShadows()) {
             if (canvas != null)
-                canvas.scale(-1f, 1f, (cell * 3 + pageWidth + gap) / 2f, 0);
+                canvas.scale(-1f, 1f, (cell * 4 + pageWidth) / 2f, 0);
         }
 
         // the last flag keeps its default value, false
@@ -166,7 +164,7 @@ public final class FullStairRenderer {
 
         if (AppSettings.INSTANCE.getShowShadows()) {
             if (canvas != null)
-                canvas.scale(-1f, 1f, (cell * 3 + pageWidth + gap) / 2f, 0);
+                canvas.scale(-1f, 1f, (cell * 4 + pageWidth) / 2f, 0);
         }
 
         headerLayer.drawMirrored(canvas);
