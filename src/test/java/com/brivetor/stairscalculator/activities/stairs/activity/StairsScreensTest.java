@@ -214,6 +214,17 @@ public class StairsScreensTest {
         }
     }
 
+    /** All steps below the winders: the upper flight has no tread, and its tread depth stays finite */
+    @Test
+    public void anUpperFlightWithNoTreadKeepsAFiniteTreadDepth() throws Exception {
+        check(StairsStringer2x90Activity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_WINDER_Z, "StairsThreeFlightsSavingActivity",
+                new String[]{"Tread depth|9 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=5", "Number of steps in the middle flight=4");
+        check(StairsOneStringerOneTurnActivity.class, StairType.StairGroup.ONE_STRINGER, StairType.ONE_STRINGER_WINDER_L, "StairsWithTurnSavingActivity",
+                new String[]{"Tread depth|9 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Seventeenth=12", "Fourteenth=12", "Height between stringer tread=2", "Tread support width=8", "Tread support angle=45");
+        check(StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_WINDER_L, "StairsWithTurnSavingActivity",
+                new String[]{"Tread depth|9 in|"}, "Eighteenth=112", "Third=100", "Fourth=7", "First=36", "Second=1.5", "Tenth=1.25", "Fifth=0.75", "Seventeenth=12");
+    }
+
     @Test
     public void stringerOneTurn() throws Exception {
         check(StairsStringerOneTurnActivity.class, StairType.StairGroup.STRINGER, StairType.STRINGER_L, "StairsWithTurnSavingActivity",
