@@ -25,7 +25,7 @@ public final class LabelFormatter {
 
     // Position 0 of the height-or-steps spinner is the riser height.
     public static String heightSymbol(Context context) {
-        return pick(context, AppSettings.instance.getUseDarkTheme());
+        return pick(context, AppSettings.instance.getUseRiserHeight());
     }
 
     // Positions 0 and 1 of the landing spinner are counts.

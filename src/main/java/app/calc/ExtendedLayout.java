@@ -294,7 +294,7 @@ public final class ExtendedLayout extends CalculatorBase {
         }
         setAnchorArea(getAnchorArea() - getWeight() + getVelocity());
         setOuterDiameter(
-                settings.getUseDarkTheme()
+                settings.getUseRiserHeight()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
                           (settings.getCompactMode() ? 0 : 1)

@@ -248,7 +248,7 @@ public final class LandingStairCalculator extends CalculatorBase {
 
         // Header size was written before weight and velocity were applied to the anchor area.
         this.setAnchorArea(this.getAnchorArea() - this.getWeight() + this.getVelocity());
-        this.setOuterDiameter(AppSettings.INSTANCE.getUseDarkTheme() ? Math.rint(this.getAnchorArea() / this.getXShift()) : (AppSettings.INSTANCE.getCompactMode() ? this.getXShift() : this.getXShift() + 1));
+        this.setOuterDiameter(AppSettings.INSTANCE.getUseRiserHeight() ? Math.rint(this.getAnchorArea() / this.getXShift()) : (AppSettings.INSTANCE.getCompactMode() ? this.getXShift() : this.getXShift() + 1));
         // Must precede the switch, because recalcLandingTreads divides by pitchAngle - 1.
         this.setPitchAngle(AppSettings.INSTANCE.getCompactMode() ? this.getOuterDiameter() : this.getOuterDiameter() - 1);
         this.setElevation(this.getAnchorArea() / this.getOuterDiameter());

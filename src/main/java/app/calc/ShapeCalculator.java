@@ -97,7 +97,7 @@ public final class ShapeCalculator extends CalculatorBase {
         // example 2800 / 175 = 16; otherwise x shift, plus one unless in compact mode.
         this.setOuterDiameter(
                 (double)
-                        (cfg.getUseDarkTheme()
+                        (cfg.getUseRiserHeight()
                                 ? Math.round(this.getMainLength() / this.getXShift())
                                 : (cfg.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0D)));
         // An outer diameter of 0 makes elevation infinite or NaN.

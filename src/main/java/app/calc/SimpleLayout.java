@@ -90,7 +90,7 @@ public final class SimpleLayout extends CalculatorBase {
         // gives an infinite or NaN quotient. Otherwise it is x shift, plus 1 unless compact mode is
         // on.
         setOuterDiameter(
-                settings.getUseDarkTheme()
+                settings.getUseRiserHeight()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
                           (settings.getCompactMode() ? 0 : 1)

@@ -52,7 +52,7 @@ public final class SpiralStairCalculator extends CalculatorBase {
         this.setZenith(this.getWindowWidth() / 2.0D);
         // Dark theme rounds anchor / xShift. Otherwise one is always added here, since this
         // calculator has no compact-mode branch.
-        this.setOuterDiameter(AppSettings.INSTANCE.getUseDarkTheme() ? (double) Math.round(this.getAnchorArea() / this.getXShift()) : this.getXShift() + 1);
+        this.setOuterDiameter(AppSettings.INSTANCE.getUseRiserHeight() ? (double) Math.round(this.getAnchorArea() / this.getXShift()) : this.getXShift() + 1);
         this.setElevation(this.getAnchorArea() / this.getOuterDiameter());
         this.setPitchAngle(this.getOuterDiameter() - 1);
         // RTL treats the upper value as the total kink amount and divides it per step. Otherwise

@@ -356,7 +356,7 @@ public final class StairCalculator extends CalculatorBase {
 
         // Dark theme derives the count by rounding area over x-shift; otherwise x-shift is used,
         // plus one outside compact mode.
-        setOuterDiameter(AppSettings.instance.getUseDarkTheme() ? Math.round(getAnchorArea() / getXShift()) : AppSettings.instance.getCompactMode() ? getXShift() : getXShift() + 1.0d);
+        setOuterDiameter(AppSettings.instance.getUseRiserHeight() ? Math.round(getAnchorArea() / getXShift()) : AppSettings.instance.getCompactMode() ? getXShift() : getXShift() + 1.0d);
 
         // Elevation is the adjusted area shared equally over the outer diameter count, e.g. 2800 /
         // 16 = 175.

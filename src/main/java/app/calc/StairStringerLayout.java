@@ -466,7 +466,7 @@ public final class StairStringerLayout extends CalculatorBase {
         // one outside compact mode; it divides the anchor area next, so zero gives an infinite or
         // NaN elevation.
         setOuterDiameter(
-                AppSettings.instance.getUseDarkTheme()
+                AppSettings.instance.getUseRiserHeight()
                         ? Math.round(getAnchorArea() / getXShift())
                         : AppSettings.instance.getCompactMode()
                                 ? getXShift()

@@ -226,7 +226,7 @@ public final class StringerCalculator extends CalculatorBase {
         }
         this.setMainLength(this.getMainLength() - this.getWeight() + this.getVelocity());
         this.setOuterDiameter(
-                cfg.getUseDarkTheme()
+                cfg.getUseRiserHeight()
                         ? Math.round(this.getMainLength() / this.getXShift())
                         : (cfg.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0D));
         // Published here from the outer diameter before the mode branches run.

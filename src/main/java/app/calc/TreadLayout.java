@@ -180,7 +180,7 @@ public final class TreadLayout extends CalculatorBase {
 
         setAnchorArea(getAnchorArea() - getWeight() + getVelocity());
         setOuterDiameter(
-                settings.getUseDarkTheme()
+                settings.getUseRiserHeight()
                         ? Math.round(getAnchorArea() / getXShift())
                         : getXShift() +
                           (settings.getCompactMode() ? 0 : 1)

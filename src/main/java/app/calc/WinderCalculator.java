@@ -155,7 +155,7 @@ public final class WinderCalculator extends CalculatorBase {
         // Example: 2800 - 100 + 50 = 2750.
         this.setMainLength(this.getMainLength() - this.getWeight() + this.getVelocity());
         this.setOuterDiameter(
-                cfg.getUseDarkTheme()
+                cfg.getUseRiserHeight()
                         ? Math.round(this.getMainLength() / this.getXShift())
                         : this.getXShift() + 1);
         this.setElevation(this.getMainLength() / this.getOuterDiameter());

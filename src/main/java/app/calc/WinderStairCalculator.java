@@ -30,7 +30,7 @@ public final class WinderStairCalculator extends CalculatorBase {
      */
     private final void applyStepCount(final double steps) {
         final double adjusted;
-        if (AppSettings.INSTANCE.getUseDarkTheme())
+        if (AppSettings.INSTANCE.getUseRiserHeight())
             adjusted = Math.round(this.getAnchorArea() / steps);
         else if (AppSettings.INSTANCE.getCompactMode())
             adjusted = steps;

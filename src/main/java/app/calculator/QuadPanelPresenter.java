@@ -340,7 +340,7 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
          this.panelBuilder.addTotalRunRow(lv);
       }
 
-      if (AppSettings.instance.getUseDarkTheme()) {
+      if (AppSettings.instance.getUseRiserHeight()) {
          if (this.panelBuilder != null) {
             this.panelBuilder.addHeadroomRow(lv);
          }

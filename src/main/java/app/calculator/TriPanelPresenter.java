@@ -324,7 +324,7 @@ public final class TriPanelPresenter extends CalculatorPresenter {
          this.panelBuilder.addTotalRunRow(lv);
       }
 
-      if (AppSettings.instance.getUseDarkTheme()) {
+      if (AppSettings.instance.getUseRiserHeight()) {
          if (this.panelBuilder != null) {
             this.panelBuilder.addHeadroomRow(lv);
          }

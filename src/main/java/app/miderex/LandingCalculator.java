@@ -260,7 +260,7 @@ public final class LandingCalculator extends CalculatorBase {
             this.view.getTenthInput().setText(null);
         }
         setAnchorArea((getAnchorArea() - getWeight()) + getVelocity());
-        setOuterDiameter(settings.getUseDarkTheme() ? Math.rint(getAnchorArea() / getXShift()) : !settings.getCompactMode() ? getXShift() + ((double) 1) : getXShift());
+        setOuterDiameter(settings.getUseRiserHeight() ? Math.rint(getAnchorArea() / getXShift()) : !settings.getCompactMode() ? getXShift() + ((double) 1) : getXShift());
         // The pitch angle is one less than the outer diameter outside compact mode.
         setPitchAngle(!settings.getCompactMode() ? getOuterDiameter() - 1 : getOuterDiameter());
         setElevation(getAnchorArea() / getOuterDiameter());

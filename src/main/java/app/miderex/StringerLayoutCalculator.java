@@ -207,7 +207,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         // With the dark-theme flag set, the count is the rounded ratio of area to shift. Otherwise
         // it is xShift, plus 1 outside compact mode. For example, area 2800 with shift 175 gives
         // 16.
-        double outerDiameter = settings.getUseDarkTheme() ? Math.round(this.getAnchorArea() / this.getXShift()) : (settings.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0);
+        double outerDiameter = settings.getUseRiserHeight() ? Math.round(this.getAnchorArea() / this.getXShift()) : (settings.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0);
         this.setOuterDiameter(outerDiameter);
         settings.setScreenLayoutB((int) (settings.getCompactMode() ? this.getOuterDiameter() : this.getOuterDiameter() - 1));
         // A zero outer diameter makes the elevation infinite or NaN.

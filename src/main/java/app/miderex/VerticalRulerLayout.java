@@ -124,7 +124,7 @@ public final class VerticalRulerLayout extends CalculatorBase {
             this.view.getTenthInput().setText(null);
         }
         setAnchorArea((getAnchorArea() - getWeight()) + getVelocity());
-        if (appSettings.getUseDarkTheme()) {
+        if (appSettings.getUseRiserHeight()) {
             outerCount = Math.round(getAnchorArea() / getXShift());
         } else {
             boolean compact = appSettings.getCompactMode();

@@ -327,7 +327,7 @@ public final class WinderCalculator extends CalculatorBase {
         setAnchorArea((getAnchorArea() - getWeight()) + getVelocity());
         // In dark-theme mode, the outer diameter is the rounded count of the anchor area divided
         // by the X shift. Otherwise it is the X shift, plus one outside compact mode.
-        setOuterDiameter(settings.getUseDarkTheme() ? Math.round(getAnchorArea() / getXShift()) : !settings.getCompactMode() ? getXShift() + ((double) 1) : getXShift());
+        setOuterDiameter(settings.getUseRiserHeight() ? Math.round(getAnchorArea() / getXShift()) : !settings.getCompactMode() ? getXShift() + ((double) 1) : getXShift());
         setElevation(getAnchorArea() / getOuterDiameter());
         settings.setScreenLayoutB((int) (!settings.getCompactMode() ? getOuterDiameter() - 1 : getOuterDiameter()));
         if (settings.getUseAnimations()) {

@@ -321,7 +321,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         }
 
         this.setAnchorArea(this.getAnchorArea() - this.getWeight() + this.getVelocity());
-        double outerDiameter = settings.getUseDarkTheme() ? Math.round(this.getAnchorArea() / this.getXShift()) : (settings.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0);
+        double outerDiameter = settings.getUseRiserHeight() ? Math.round(this.getAnchorArea() / this.getXShift()) : (settings.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0);
         this.setOuterDiameter(outerDiameter);
         // Here the elevation is set before screenLayoutB, unlike in the single-stringer
         // calculator. Neither value depends on the other.

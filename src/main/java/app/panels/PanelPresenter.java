@@ -304,7 +304,7 @@ public final class PanelPresenter extends CalculatorPresenter {
         if (panelDrawer4 != null) {
             panelDrawer4.addTotalRunRow(lv);
         }
-        if (AppSettings.instance.getUseDarkTheme()) {
+        if (AppSettings.instance.getUseRiserHeight()) {
             PanelDrawer panelDrawer5 = drawer;
             if (panelDrawer5 != null) {
                 panelDrawer5.addHeadroomRow(lv);

@@ -69,7 +69,7 @@ public abstract class BasePlan {
     public final String getDefaultFourthValue() {
         AppSettings settings = AppSettings.instance;
         String riser = pickByUnit("17.5", "175", "7", "7");
-        if (settings.getUseDarkTheme()) {
+        if (settings.getUseRiserHeight()) {
             return riser;
         }
         String rise = view.getEighteenthInput().getText().toString();

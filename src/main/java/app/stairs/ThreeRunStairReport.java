@@ -33,9 +33,9 @@ public final class ThreeRunStairReport extends StairReportBuilder {
         } else {
             addLength(R.string.middle_stair_length, appSettings.getIconSizeA());
         }
-        // The step count appears here only when getUseDarkTheme is false. Otherwise
+        // The step count appears here only when getUseRiserHeight is false. Otherwise
         // addRiserDetails shows it, so it appears exactly once.
-        if (!appSettings.getUseDarkTheme()) {
+        if (!appSettings.getUseRiserHeight()) {
             addCount(R.string.num_steps, appSettings.getScreenLayoutB());
         }
         if (appSettings.getColumnCount() > 0) {
@@ -103,7 +103,7 @@ public final class ThreeRunStairReport extends StairReportBuilder {
             addUpperLength(R.string.tread_depth, appSettings.getDividerWidth());
         }
         addUpperLength(R.string.run_depth, appSettings.getTrackHeight());
-        if (appSettings.getUseDarkTheme()) {
+        if (appSettings.getUseRiserHeight()) {
             addUpperCount(R.string.num_steps, appSettings.getScreenLayoutB());
         }
         addUpperAngle(R.string.stair_angle, appSettings.getSmallTextSize());

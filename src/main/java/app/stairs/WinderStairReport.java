@@ -26,9 +26,9 @@ public final class WinderStairReport extends StairReportBuilder {
         } else {
             addLength(R.string.lower_stair_length, appSettings.getSpacingBottom());
         }
-        // The step count appears here only when getUseDarkTheme is false. Otherwise
+        // The step count appears here only when getUseRiserHeight is false. Otherwise
         // addRiserDetails shows it.
-        if (!appSettings.getUseDarkTheme()) {
+        if (!appSettings.getUseRiserHeight()) {
             addCount(R.string.num_steps, appSettings.getScreenLayoutB());
         }
         if (appSettings.getColumnCount() > 0) {
@@ -95,7 +95,7 @@ public final class WinderStairReport extends StairReportBuilder {
             addUpperLength(R.string.tread_depth, appSettings.getDividerWidth());
         }
         addUpperLength(R.string.run_depth, appSettings.getTrackHeight());
-        if (appSettings.getUseDarkTheme()) {
+        if (appSettings.getUseRiserHeight()) {
             addUpperCount(R.string.num_steps, appSettings.getScreenLayoutB());
         }
         addUpperAngle(R.string.stair_angle, appSettings.getSmallTextSize());

@@ -148,7 +148,7 @@ public final class SpinnerBinder {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 AppSettings settings = AppSettings.instance;
-                settings.setUseDarkTheme(position == 0);
+                settings.setUseRiserHeight(position == 0);
 
                 SpinnerBinder.this.view.getFourthInput().setText(null);
                 symbolsTv.getHeightSymbol().setText(LabelFormatter.heightSymbol(SpinnerBinder.this.view.getContext()));
@@ -156,9 +156,9 @@ public final class SpinnerBinder {
                 // Position 0 allows up to 6 characters with input type 8194; other positions allow
                 // 2 characters with type 2. The limits are derived from the setting just stored,
                 // so the two must stay in order.
-                int maxLength = settings.getUseDarkTheme() ? 6 : 2;
+                int maxLength = settings.getUseRiserHeight() ? 6 : 2;
                 SpinnerBinder.this.view.getFourthInput().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-                int inputType = settings.getUseDarkTheme() ? 8194 : 2;
+                int inputType = settings.getUseRiserHeight() ? 8194 : 2;
                 SpinnerBinder.this.view.getFourthInput().setInputType(inputType);
 
                 if ("fr".equals(language)) {

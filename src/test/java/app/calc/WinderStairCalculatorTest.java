@@ -33,7 +33,7 @@ public class WinderStairCalculatorTest {
         form = (FormView) Proxy.newProxyInstance(FormView.class.getClassLoader(), new Class<?>[]{FormView.class},
                 (proxy, method, args) -> method.getReturnType() == EditText.class
                         ? fields.computeIfAbsent(method.getName(), name -> new EditText(context)) : null);
-        settings.setUseDarkTheme(false);
+        settings.setUseRiserHeight(false);
         settings.setUseRtl(false);
         settings.setCompactMode(true);
         // total rise, steps, tread depth, tread length
@@ -71,7 +71,7 @@ public class WinderStairCalculatorTest {
 
     @Test
     public void riserHeightAndTotalRunModesWithAnUpperFloor() {
-        settings.setUseDarkTheme(true);
+        settings.setUseRiserHeight(true);
         settings.setUseRtl(true);
         form.getFourthInput().setText("176");
         form.getThirteenthInput().setText("4000");

@@ -34,7 +34,7 @@ public class ZigzagStairCalculatorTest {
                 (proxy, method, args) -> method.getReturnType() == EditText.class
                         ? fields.computeIfAbsent(method.getName(), name -> new EditText(context)) : null);
         AppSettings settings = AppSettings.instance;
-        settings.setUseDarkTheme(false);
+        settings.setUseRiserHeight(false);
         settings.setCompactMode(true);
         settings.setUseAnimations(true);
         settings.setFooterLines(0);

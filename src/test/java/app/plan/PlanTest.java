@@ -41,7 +41,7 @@ public class PlanTest {
                         ? fields.computeIfAbsent(method.getName(), name -> new EditText(context))
                         : method.getName().equals("getContext") ? context : null);
         new LanguageResolver(context).setUnit("mm");
-        settings.setUseDarkTheme(false);
+        settings.setUseRiserHeight(false);
         settings.setUseRtl(false);
         settings.setCompactMode(true);
         settings.setUseAnimations(true);

@@ -63,13 +63,13 @@ public class SpinnerBinderTest {
         binder.setupHeightOrStepsSpinner(spinner, inputs);
         form.getFourthInput().setText("17");
         select(0);
-        assertTrue(settings.getUseDarkTheme());
+        assertTrue(settings.getUseRiserHeight());
         assertEquals(0, form.getFourthInput().length());
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, form.getFourthInput().getInputType());
         assertEquals("in", symbols.getHeightSymbol().getText().toString());
         assertEquals(View.VISIBLE, inputs.getInput4().getVisibility());
         select(1);
-        assertFalse(settings.getUseDarkTheme());
+        assertFalse(settings.getUseRiserHeight());
         assertEquals(InputType.TYPE_CLASS_NUMBER, form.getFourthInput().getInputType());
         assertEquals("pcs", inputs.getHeightUnitLabel().getText().toString());
         assertEquals(View.GONE, inputs.getInput4().getVisibility());

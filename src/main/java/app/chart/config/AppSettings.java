@@ -70,7 +70,7 @@ public final class AppSettings {
     private static float bodySize;
     private static int footerLines;
     private static float captionSize;
-    private static boolean useDarkTheme;
+    private static boolean useRiserHeight;
     private static float gutterSize;
     private static boolean useSystemFont;
     private static float margin;
@@ -275,8 +275,8 @@ public final class AppSettings {
         screenLayoutG = value;
     }
 
-    public final void setUseDarkTheme(boolean value) {
-        useDarkTheme = value;
+    public final void setUseRiserHeight(boolean value) {
+        useRiserHeight = value;
     }
 
     public final float getTrackHeight() {
@@ -532,8 +532,8 @@ public final class AppSettings {
         return chipWidth;
     }
 
-    public final boolean getUseDarkTheme() {
-        return useDarkTheme;
+    public final boolean getUseRiserHeight() {
+        return useRiserHeight;
     }
 
     public final void setFooterLines(int value) {

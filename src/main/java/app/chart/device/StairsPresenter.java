@@ -140,7 +140,7 @@ public final class StairsPresenter extends CalculatorBase {
         );
         // When the setting is off the limit is 100 in any unit.
         final double heightMax = true == AppSettings
-                .instance.getUseDarkTheme() ? pickByUnit(
+                .instance.getUseRiserHeight() ? pickByUnit(
                 30.0,
                 300.0,
                 12.0

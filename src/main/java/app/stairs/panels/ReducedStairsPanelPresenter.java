@@ -275,7 +275,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
             panelDrawer.addTotalRunRow(lv);
         }
 
-        if (AppSettings.instance.getUseDarkTheme()) {
+        if (AppSettings.instance.getUseRiserHeight()) {
             if (panelDrawer != null) {
                 panelDrawer.addHeadroomRow(lv);
             }

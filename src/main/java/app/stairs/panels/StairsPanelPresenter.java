@@ -410,7 +410,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
             }
         }
 
-        if (AppSettings.instance.getUseDarkTheme()) {
+        if (AppSettings.instance.getUseRiserHeight()) {
             if (this.panelDrawer != null) {
                 PanelDrawer panel = this.panelDrawer;
                 if (panel != null) {

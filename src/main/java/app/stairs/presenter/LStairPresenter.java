@@ -70,7 +70,7 @@ public final class LStairPresenter extends StairPresenter {
       }
 
 
-     if(!appSettings.getUseDarkTheme()){
+     if(!appSettings.getUseRiserHeight()){
         builder.addHeadroomRow(lv);
       }
 
@@ -189,7 +189,7 @@ public final class LStairPresenter extends StairPresenter {
       }
 
       builder.addTotalRunRow(lv);
-      if (appSettings.getUseDarkTheme()) {
+      if (appSettings.getUseRiserHeight()) {
          builder.addHeadroomRow(lv);
       }
 

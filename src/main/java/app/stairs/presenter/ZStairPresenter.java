@@ -79,7 +79,7 @@ public final class ZStairPresenter extends StairPresenter {
 
       // Headroom goes either here or on the stringer panel, never in both, as set by
       // isHeadroomOnStringer.
-      if(!appSettings.getUseDarkTheme()){
+      if(!appSettings.getUseRiserHeight()){
          builder.addHeadroomRow(lv);
       }
 
@@ -237,7 +237,7 @@ public final class ZStairPresenter extends StairPresenter {
       builder.addTotalRunRow(lv);
 
       appSettings = AppSettings.instance;
-      if (appSettings.getUseDarkTheme()) {
+      if (appSettings.getUseRiserHeight()) {
          builder.addHeadroomRow(lv);
       }
 

@@ -44,7 +44,7 @@ public class StairsPresenterTest {
                         : method.getName().equals("getText") ? "Fill in more inputs." : null);
         inputs = new StairInputs(context);
         new LanguageResolver(context).setUnit("cm");
-        AppSettings.instance.setUseDarkTheme(true);
+        AppSettings.instance.setUseRiserHeight(true);
     }
 
     private boolean validate() {
@@ -72,7 +72,7 @@ public class StairsPresenterTest {
 
     @Test
     public void aStepCountHasItsOwnLimitAndInchesTheirs() {
-        AppSettings.instance.setUseDarkTheme(false);
+        AppSettings.instance.setUseRiserHeight(false);
         form.getFourthInput().setText("100");
         assertTrue(validate());
         new LanguageResolver(RuntimeEnvironment.getApplication()).setUnit("in");
