@@ -75,7 +75,7 @@ public final class BowFace extends BaseChartLayer {
         LineMarks bars = new LineMarks(this.getMetrics());
         float left = this.getMetrics().getOffsetX();
         AppSettings settings = AppSettings.instance;
-        float leftOuter = MathUtil.horizontalSpan(left, settings.getMediumTextSize());
+        float leftOuter = MathUtil.horizontalSpan(left, settings.getStairAngleRadians());
         float spacing = this.getMetrics().getMinSize() / (float)2 - this.getMetrics().getBorderWidth() + this.getMetrics().getButtonHeight() / (float)2;
         leftOuter += spacing;
         // This is minSize minus half of minSize, i.e. the upper half, which differs from minSize/2

@@ -43,16 +43,16 @@ public final class BowFrame extends BaseChartLayer {
     private void drawArc(ArcCanvas arc) {
         float height = this.getMetrics().getButtonHeight();
         AppSettings settings = AppSettings.instance;
-        // Horizontal shift derived from the button height and half the small text size taken as an
-        // angle; it applies only to one-stringer layouts and is zero otherwise.
-        float delta = MathUtil.angleOffset(height, Math.toRadians((double)settings.getSmallTextSize() / (double)2));
+        // Horizontal shift derived from the button height and half the stair angle; it applies
+        // only to one-stringer layouts and is zero otherwise.
+        float delta = MathUtil.angleOffset(height, Math.toRadians((double)settings.getStairAngle() / (double)2));
         if (!StairLayoutTypes.isOneStringer()) {
             delta = 0.0F;
         }
 
         // Vertical anchor depends on layout type: bowstring uses a span computed from the card
         // margin, one-stringer uses radius plus button height, and the rest use line spacing.
-        float anchor = true == StairLayoutTypes.isBowstring() ? MathUtil.verticalSpan(this.getMetrics().getCardMargin(), settings.getMediumTextSize())
+        float anchor = true == StairLayoutTypes.isBowstring() ? MathUtil.verticalSpan(this.getMetrics().getCardMargin(), settings.getStairAngleRadians())
                 : true == StairLayoutTypes.isOneStringer() ? this.getMetrics().getRadiusSmall() + this.getMetrics().getButtonHeight() : this.getMetrics().getLineSpacing();
         // The arc is drawn only when layout D is greater than 1.
         if (settings.getScreenLayoutD() > 1) {

@@ -241,7 +241,7 @@ public final class ExtendedLayout extends CalculatorBase {
         settings.setStepSize((float) getKerfWidth());
         settings.setIndentSize((float) (getLiftHeight() + getChordLength()));
         settings.setTickSpacing((float) frontLength);
-        settings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(getPhase()));
         settings.setScaleX((float) (getElevation() - getBeamBreadth() + getWeight()));
         // Lengths for absent parts (zero rotation, turns or rows) are published as 0.
         settings.setRotationZ(
@@ -256,7 +256,7 @@ public final class ExtendedLayout extends CalculatorBase {
         settings.setSpacingBottom((float) getTension());
         settings.setSpacingEnd((float) getScale());
         settings.setIconSizeA((float) backLength);
-        settings.setMediumTextSize((float) getPhase());
+        settings.setStairAngleRadians((float) getPhase());
         settings.setScreenLayoutC((int) getQuotaCount());
         settings.setScreenLayoutD((int) getRotation());
         settings.setScreenLayoutE((int) getSlopeRatio());

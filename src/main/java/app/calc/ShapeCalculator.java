@@ -45,7 +45,7 @@ public final class ShapeCalculator extends CalculatorBase {
         cfg.setScreenLayoutB((int) getPitchAngle());
         cfg.setMinWidth((float) getRowHeight());
         // Phase is stored in radians and shown in degrees here.
-        cfg.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        cfg.setStairAngle((float) Math.toDegrees(getPhase()));
         cfg.setTileSpacing((float) getUnitWidth());
     }
 

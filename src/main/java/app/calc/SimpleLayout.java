@@ -73,7 +73,7 @@ public final class SimpleLayout extends CalculatorBase {
         settings.setScreenLayoutA((int) getOuterDiameter());
         settings.setScreenLayoutB((int) getPitchAngle());
         settings.setMinWidth((float) getRowHeight());
-        settings.setSmallTextSize(30f);
+        settings.setStairAngle(30f);
     }
 
     /**

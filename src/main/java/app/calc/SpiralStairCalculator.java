@@ -28,7 +28,7 @@ public final class SpiralStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setCornerSize((float) this.getKinkAmount());
         AppSettings.INSTANCE.setScreenLayoutA((int) this.getOuterDiameter());
         AppSettings.INSTANCE.setScreenLayoutB((int) this.getPitchAngle());
-        AppSettings.INSTANCE.setSmallTextSize((float) Math.toDegrees(this.calcSpiralAngle()));
+        AppSettings.INSTANCE.setStairAngle((float) Math.toDegrees(this.calcSpiralAngle()));
     }
 
     private final double calcSpiralAngle() {

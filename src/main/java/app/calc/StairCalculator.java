@@ -175,7 +175,7 @@ public final class StairCalculator extends CalculatorBase {
         appSettings.setOpacity((float) (getElevation() - getBeamBreadth()));
         appSettings.setStepSize((float) getKerfWidth());
         appSettings.setIndentSize((float) (getLiftHeight() + getChordLength()));
-        appSettings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        appSettings.setStairAngle((float) Math.toDegrees(getPhase()));
         appSettings.setScaleX((float) ((getElevation() - getBeamBreadth()) + getWeight()));
         // The main length and nominal span are published only when their step counts are positive,
         // and are zero otherwise.
@@ -183,7 +183,7 @@ public final class StairCalculator extends CalculatorBase {
         appSettings.setPivotY(getTotalTurns() > 0.0d ? (float) getNominalSpan() : 0.0f);
         appSettings.setSpacingBottom((float) getTension());
         appSettings.setSpacingEnd((float) getScale());
-        appSettings.setMediumTextSize((float) getPhase());
+        appSettings.setStairAngleRadians((float) getPhase());
         // These counts are truncated toward zero when stored as integers.
         appSettings.setScreenLayoutC((int) getQuotaCount());
         appSettings.setScreenLayoutD((int) getRotation());

@@ -295,7 +295,7 @@ public final class StairStringerLayout extends CalculatorBase {
         s.setIndentSize(
                 (float)(getLiftHeight() + getChordLength()));
         // Phase is stored in radians and published here in degrees, and in radians below.
-        s.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        s.setStairAngle((float) Math.toDegrees(getPhase()));
         s.setScaleX(
                 (float)(getElevation() - getBeamBreadth()
                         + getWeight()));
@@ -312,7 +312,7 @@ public final class StairStringerLayout extends CalculatorBase {
         s.setSpacingBottom((float) getTension());
         s.setIconSizeA((float) stringerTotal);
         s.setSpacingEnd((float) getScale());
-        s.setMediumTextSize((float) getPhase());
+        s.setStairAngleRadians((float) getPhase());
         // The int casts drop any fraction left by the rounding and division above.
         s.setScreenLayoutC((int) getQuotaCount());
         s.setScreenLayoutD((int) getRotation());

@@ -143,14 +143,14 @@ public final class StringerCalculator extends CalculatorBase {
                                 + getChordLength()
                                 + getDepth()
                                 + getVerticalSpan()));
-        cfg.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        cfg.setStairAngle((float) Math.toDegrees(getPhase()));
         cfg.setScaleX(
                 (float) (getElevation() - getBeamBreadth() + getWeight()));
         cfg.setRotationZ(getRotation() > 0.0D ? (float) getMinSpan() : 0.0F);
         cfg.setPivotY(getTotalTurns() > 0.0D ? (float) getNominalSpan() : 0.0F);
         cfg.setSpacingBottom((float) getTension());
         cfg.setSpacingEnd((float) getScale());
-        cfg.setMediumTextSize((float) getPhase());
+        cfg.setStairAngleRadians((float) getPhase());
         cfg.setScreenLayoutC((int) getQuotaCount());
         cfg.setScreenLayoutD((int) getRotation());
         cfg.setScreenLayoutE((int) getSlopeRatio());

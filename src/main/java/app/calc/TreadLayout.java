@@ -120,7 +120,7 @@ public final class TreadLayout extends CalculatorBase {
         settings.setScrollSpeed((float) getElevation());
         settings.setOpacity((float) (getElevation() - getBeamBreadth()));
         settings.setCornerSize((float) (getKinkAmount() + getChordLength()));
-        settings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(getPhase()));
         settings.setScaleX((float) (getElevation() - getBeamBreadth() + getWeight()));
         settings.setRotationZ((float) getOffset());
         settings.setScreenLayoutA((int) getOuterDiameter());

@@ -50,13 +50,12 @@ public final class WinderCalculator extends CalculatorBase {
         cfg.setScrollSpeed((float) getElevation());
         cfg.setOpacity((float) (getElevation() - getBeamBreadth()));
         cfg.setCornerSize((float) getKinkAmount());
-        cfg.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        cfg.setStairAngle((float) Math.toDegrees(getPhase()));
         cfg.setScaleX((float)
                 (getElevation() - getBeamBreadth() + getWeight()));
         cfg.setRotationZ((float) getOffset());
-        // The medium text size takes the phase in radians, while the small text size takes it in
-        // degrees.
-        cfg.setMediumTextSize((float) getPhase());
+        // The stair angle is stored twice: in radians here, and in degrees above.
+        cfg.setStairAngleRadians((float) getPhase());
         cfg.setScreenLayoutA((int) getOuterDiameter());
         cfg.setScreenLayoutB((int) getPitchAngle());
         cfg.setChipWidth((float) getVerticalSpan());

@@ -61,7 +61,7 @@ public final class WinderStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setCornerSize((float) this.getKinkAmount());
         AppSettings.INSTANCE.setScrollSpeed((float) this.getElevation());
         AppSettings.INSTANCE.setOpacity((float) this.getElevation());
-        AppSettings.INSTANCE.setSmallTextSize((float) Math.toDegrees(this.calcStringerAngle()));
+        AppSettings.INSTANCE.setStairAngle((float) Math.toDegrees(this.calcStringerAngle()));
         AppSettings.INSTANCE.setScaleX((float) (this.getElevation() + this.getWeight()));
         AppSettings.INSTANCE.setRotationZ((float) this.calcStringerSpan());
         AppSettings.INSTANCE.setScreenLayoutA((int) this.getOuterDiameter());

@@ -136,13 +136,13 @@ public final class ZigzagStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setOpacity((float) (this.getElevation() - this.getBeamBreadth()));
         AppSettings.INSTANCE.setStepSize((float) this.getKerfWidth());
         AppSettings.INSTANCE.setIndentSize((float) (this.getLiftHeight() + this.getChordLength()));
-        AppSettings.INSTANCE.setSmallTextSize((float) Math.toDegrees(this.getPhase()));
+        AppSettings.INSTANCE.setStairAngle((float) Math.toDegrees(this.getPhase()));
         AppSettings.INSTANCE.setScaleX((float) (this.getElevation() - this.getBeamBreadth() + this.getWeight()));
         AppSettings.INSTANCE.setRotationZ(this.getRotation() > 0.0D ? (float) this.getMainLength() : 0.0F);
         AppSettings.INSTANCE.setPivotY(this.getTotalTurns() > 0.0D ? (float) this.getNominalSpan() : 0.0F);
         AppSettings.INSTANCE.setSpacingBottom((float) this.getTension());
         AppSettings.INSTANCE.setSpacingEnd((float) this.getScale());
-        AppSettings.INSTANCE.setMediumTextSize((float) this.getPhase());
+        AppSettings.INSTANCE.setStairAngleRadians((float) this.getPhase());
         AppSettings.INSTANCE.setScreenLayoutC((int) this.getQuotaCount());
         AppSettings.INSTANCE.setScreenLayoutD((int) this.getRotation());
         AppSettings.INSTANCE.setScreenLayoutE((int) this.getSlopeRatio());

@@ -346,13 +346,13 @@ public final class BowstringStairPresenter extends CalculatorPresenter {
   }
 
   /**
-   * Drawings are built only when the font scale, screen layout and small text size pass the
+   * Drawings are built only when the font scale, screen layout and stair angle pass the
    * validator; otherwise an alert is shown on the host context and the row is left as it was.
    */
   private void drawIfValid(LinearLayout lvm) {
     float fontScale = FloatHolder.instance.getFontScale();
     int screenLayout = AppSettings.instance.getScreenLayoutB();
-    float textSize = AppSettings.instance.getSmallTextSize();
+    float textSize = AppSettings.instance.getStairAngle();
     StairsValidator validator = new StairsValidator();
     if (validator.isValidMeasurement(fontScale, screenLayout, textSize)) {
       this.drawViews(lvm);

@@ -161,7 +161,7 @@ public final class LandingStairsPresenter extends CalculatorPresenter {
         // The width checked is the sum of the two layout values, one for each flight's stringer;
         // for example 40 and 30 give 70.
         int stairWidth = AppSettings.instance.getScreenLayoutD() + AppSettings.instance.getScreenLayoutF();
-        float fontMultiplier = AppSettings.instance.getSmallTextSize();
+        float fontMultiplier = AppSettings.instance.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if(validator.isValidMeasurement(scale, stairWidth, fontMultiplier)) {
             this.drawViews(lv);

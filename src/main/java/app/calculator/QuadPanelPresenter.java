@@ -221,7 +221,7 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
    private final void drawPanel(LinearLayout lv) {
       float textScale = FloatHolder.instance.getFontScale();
       int measureSize = AppSettings.instance.getScreenLayoutD() + AppSettings.instance.getScreenLayoutH() + AppSettings.instance.getScreenLayoutF();
-      float spaceSize = AppSettings.instance.getSmallTextSize();
+      float spaceSize = AppSettings.instance.getStairAngle();
       StairsValidator stairsValidator = new StairsValidator();
       // Only draw when the measurements can be shown; otherwise warn the user
       if (stairsValidator.isValidMeasurement(textScale, measureSize, spaceSize)) {

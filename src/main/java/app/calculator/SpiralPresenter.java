@@ -76,7 +76,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
         AppSettings settings = AppSettings.instance;
         // Unlike the straight staircase, only layout value B is given to the validator.
         int sense = settings.getScreenLayoutB();
-        float textSize = settings.getSmallTextSize();
+        float textSize = settings.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(fontScale, sense, textSize)) {
             drawResultPanels(mPanel1);

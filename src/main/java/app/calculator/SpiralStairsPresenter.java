@@ -72,7 +72,7 @@ public final class SpiralStairsPresenter extends CalculatorPresenter {
         // Only the single layout value B is checked for width here, unlike the landing form, which
         // sums two values.
         int stairWidth = AppSettings.instance.getScreenLayoutB();
-        float fontMultiplier = AppSettings.instance.getSmallTextSize();
+        float fontMultiplier = AppSettings.instance.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if(validator.isValidMeasurement(scale,stairWidth, fontMultiplier))
         {

@@ -144,13 +144,13 @@ public final class StaircasePresenter extends CalculatorPresenter {
 
     /**
      * Draws only when the validator accepts the font scale, the summed layout values D + F and the
-     * small text size; otherwise an alert goes to the host context instead.
+     * stair angle; otherwise an alert goes to the host context instead.
      */
     private void validateAndDraw(LinearLayout mPanel1) {
         float fontScale = FloatHolder.instance.getFontScale();
         AppSettings settings = AppSettings.instance;
         int sense = settings.getScreenLayoutD() + settings.getScreenLayoutF();
-        float textSize = settings.getSmallTextSize();
+        float textSize = settings.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(fontScale, sense, textSize)) {
             drawStaircase(mPanel1);

@@ -345,7 +345,7 @@ public final class StringerStairPresenter extends CalculatorPresenter {
   private void drawIfValid(LinearLayout lvm) {
     float fontScale = FloatHolder.instance.getFontScale();
     int screenLayout = AppSettings.instance.getScreenLayoutB();
-    float textSize = AppSettings.instance.getSmallTextSize();
+    float textSize = AppSettings.instance.getStairAngle();
     StairsValidator validator = new StairsValidator();
     if (validator.isValidMeasurement(fontScale, screenLayout, textSize)) {
       this.drawViews(lvm);

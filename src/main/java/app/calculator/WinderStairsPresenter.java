@@ -111,7 +111,7 @@ public final class WinderStairsPresenter extends CalculatorPresenter {
         // draw only if the measurement passes the validator
         float scale = FloatHolder.instance.getFontScale();
         int stairWidth = AppSettings.instance.getScreenLayoutB();
-        float fontMultiplier = AppSettings.instance.getSmallTextSize();
+        float fontMultiplier = AppSettings.instance.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if(validator.isValidMeasurement(scale, stairWidth, fontMultiplier))
         {

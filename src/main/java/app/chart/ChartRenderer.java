@@ -66,7 +66,7 @@ public final class ChartRenderer {
         AppSettings settings = AppSettings.instance;
         // Horizontal shift of the slope: button height scaled by the sine of half the small text
         // size taken as degrees, so 20 and 30 give sin(15°).
-        float offset = MathUtil.scaledSine(buttonHeight, Math.toRadians((double)settings.getSmallTextSize() / 2.0));
+        float offset = MathUtil.scaledSine(buttonHeight, Math.toRadians((double)settings.getStairAngle() / 2.0));
         // The mirror transform is undone by restore, so the segments and shadow drawn between save
         // and restore are the only drawings flipped.
         canvas.save();
@@ -159,7 +159,7 @@ public final class ChartRenderer {
         beamRenderer.setY(topOffset + metrics.getMarginStart());
 
         beamRenderer.drawSlopeShadow(0.0F,
-                MathUtil.scaledSine(metrics.getButtonHeight(), Math.toRadians((double)AppSettings.instance.getSmallTextSize() / 2.0)),
+                MathUtil.scaledSine(metrics.getButtonHeight(), Math.toRadians((double)AppSettings.instance.getStairAngle() / 2.0)),
                 ((float)(metrics.getMinSize() / (float)2) - (metrics.getButtonHeight() / (float)2)), false);
     }
 
@@ -192,7 +192,7 @@ public final class ChartRenderer {
 
     private void drawScaleLabels(ScalePainter scalePainter) {
         float offset = MathUtil.scaledSine(metrics.getButtonHeight(),
-                Math.toRadians((double)AppSettings.instance.getSmallTextSize() / 2.0));
+                Math.toRadians((double)AppSettings.instance.getStairAngle() / 2.0));
         float var3 = metrics.getGutter() + metrics.getRadiusSmall() + metrics.getButtonHeight();
         // Layout D must be above 1 for this label, while drawHighlights draws its angled piece
         // when D is above 0.
@@ -250,7 +250,7 @@ public final class ChartRenderer {
         painter.drawLowerLeft(base, 0F, sizeLimit);
 
         float offset = MathUtil.scaledSine(metrics.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2.0));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2.0));
 
         if (AppSettings.instance.getScreenLayoutD() > 0) {
             painter.drawAngledRight(base + metrics.getMinSize() + offset,

@@ -43,7 +43,7 @@ public final class ChartSummaryRenderer {
     @SuppressWarnings("SameParameterValue")
     private void drawLabelRow(Canvas canvas) {
         LineMarks marks = new LineMarks(metrics);
-        float offX = MathUtil.clampTo(metrics.getOffsetX(), AppSettings.instance.getMediumTextSize());
+        float offX = MathUtil.clampTo(metrics.getOffsetX(), AppSettings.instance.getStairAngleRadians());
         float barLength = offX + (metrics.getMinSize() / 2 - metrics.getBorderWidth() + metrics.getButtonHeight() / 2);
         marks.setX(inset + metrics.getPadding() + metrics.getMinSize() / 2 - metrics.getButtonHeight() / 2);
         marks.setY(topOffset + metrics.getMinSize() + metrics.getGapSize() + metrics.getMinSize() / 2);

@@ -48,7 +48,7 @@ public final class CompactScaleRenderer {
         // The bar length is a scaled offset plus half a cell adjusted by border and button,
         // extended by measureOffset when the label overflows.
         float yOffset = MathUtil.scaleBy(this.config.getOffsetX(),
-                AppSettings.instance.getMediumTextSize())
+                AppSettings.instance.getStairAngleRadians())
                 + (this.config.getMinSize() / 2 - this.config.getBorderWidth()
                 + this.config.getButtonHeight() / 2);
         marks.setX(this.padding + this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2);

@@ -62,11 +62,11 @@ public final class DualScaleRenderer {
         BeamRenderer beam = new BeamRenderer(this.config, canvas);
         beam.setX(this.marginX + this.config.getMinSize() / 2 + this.config.getButtonHeight() / 2);
         beam.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
-        // The same arc offset, from the button height and half the small text size in radians, is
+        // The same arc offset, from the button height and half the stair angle in radians, is
         // recomputed in drawMarkers; both must change together or the marker drifts off the arc
         // end.
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         beam.drawSlopeShadow(0.0f, yOffset,
                 this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2, true);
     }
@@ -135,7 +135,7 @@ public final class DualScaleRenderer {
                 + this.config.getButtonHeight() / 2);
         beam.setY(this.baseOffset + this.config.getMarginStart());
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         // Mirror horizontally around the beam so the arc opens the other way.
         canvas.save();
         canvas.scale(-1.0f, 1.0f, beam.getPivotX(), 0.0f);
@@ -175,7 +175,7 @@ public final class DualScaleRenderer {
 
     private final void drawMarkers(ScalePainter painter) {
         float curve = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float gap = this.config.getGutter() + this.config.getRadiusSmall()
                 + this.config.getButtonHeight();
         // The marker is added only when layout H is at least 2.

@@ -59,7 +59,7 @@ public final class InvertedScaleRenderer {
         beam.setX(this.marginX + this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2);
         beam.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         // Ticks are painted before the slope shadow, so the shadow covers them where they overlap.
         drawTicks(canvas);
         beam.drawSlopeShadow(0.0f, -yOffset,
@@ -163,7 +163,7 @@ public final class InvertedScaleRenderer {
         // When layout D is 0 the arc offset is skipped and the shadow is drawn flat.
         float yOffset = settings.getScreenLayoutD() > 0
                 ? MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) settings.getSmallTextSize() / 2))
+                Math.toRadians((double) settings.getStairAngle() / 2))
                 : 0.0f;
         beam.drawSlopeShadow(0.0f, yOffset,
                 this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2, false);
@@ -181,7 +181,7 @@ public final class InvertedScaleRenderer {
 
     private final void drawMarkers(ScalePainter painter) {
         float curve = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float gap = this.config.getGutter() + this.config.getRadiusSmall()
                 + this.config.getButtonHeight();
         // Each marker is added only when its layout count is at least 2.
@@ -243,7 +243,7 @@ public final class InvertedScaleRenderer {
             painter.drawLowerLeft(this.marginX, 0.0f, this.unitSize);
         }
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) settings.getSmallTextSize() / 2));
+                Math.toRadians((double) settings.getStairAngle() / 2));
         painter.drawAngledRight(this.marginX + this.config.getMinSize() + yOffset,
                 this.config.getSpacingSmall() - this.config.getSliderWidth()
                         - this.config.getMarginStart(), this.unitSize, 18.0f);

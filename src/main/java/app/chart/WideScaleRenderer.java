@@ -57,7 +57,7 @@ public final class WideScaleRenderer {
         beam.setX(this.marginX + this.config.getMinSize() / 2 + this.config.getButtonHeight() / 2);
         beam.setY(this.baseOffset + this.config.getMarginStart() + this.config.getPaddingTop());
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         beam.drawSlopeShadow(0.0f, yOffset,
                 this.config.getMinSize() / 2 - this.config.getButtonHeight() / 2, true);
     }
@@ -127,7 +127,7 @@ public final class WideScaleRenderer {
         beam.setY(this.baseOffset + this.config.getMarginStart());
         // Must match the arc offset in drawMarkers so markers sit on the arc end.
         float yOffset = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         // Mirror horizontally; the ticks are drawn inside the same mirrored frame.
         canvas.save();
         canvas.scale(-1.0f, 1.0f, beam.getPivotX(), 0.0f);
@@ -168,7 +168,7 @@ public final class WideScaleRenderer {
 
     private final void drawMarkers(ScalePainter painter) {
         float curve = MathUtil.arcOffset(this.config.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float gap = this.config.getGutter() + this.config.getRadiusSmall()
                 + this.config.getButtonHeight();
         // The marker is added only when layout H is at least 2.

@@ -43,7 +43,7 @@ public final class StringerChartLayer extends BaseChartLayer {
     private void drawBottomAxis(ArcCanvas arcCanvas) {
         float innerBottom = getMetrics().getButtonHeight();
         float lineOffset = MathUtil.offsetForAngle(innerBottom,
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         // lineOffset is always computed from the button height, but it is only used for
         // one-stringer layouts.
         innerBottom = true == StairLayoutTypes.isBowstring() ?

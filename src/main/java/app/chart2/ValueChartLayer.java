@@ -99,7 +99,7 @@ public final class ValueChartLayer extends BaseChartLayer {
             // This local shadows the padding-based field and holds the line offset at half the
             // small-text angle.
             float lineOffset = MathUtil.offsetForAngle(getMetrics().getButtonHeight(),
-                    Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                    Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
             tick.drawPair(lineOffset, width, getRatio());
             tick.drawLowerPair(lineOffset, width, getRatio());
             tick.drawBottomMark(width, getRatio());

@@ -139,7 +139,7 @@ public final class CompositeDialDrawer {
         AppSettings settings = AppSettings.INSTANCE;
         // The arc label moves right by the half-angle tail only for single-stringer layouts; other
         // layouts use no shift.
-        float radius = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getSmallTextSize() * 0.5D));
+        float radius = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getStairAngle() * 0.5D));
         if (!StairLayoutTypes.isOneStringer()) {
             radius = 0.0F;
         }
@@ -147,7 +147,7 @@ public final class CompositeDialDrawer {
         // The top offset depends on the layout type. A bowstring uses the stringer height at the
         // medium angle, a single stringer uses the landing thickness plus depth, and other layouts
         // use the step height.
-        float topOffset = StairLayoutTypes.isBowstring() ? MathUtil.heightAt(this.metrics.getStringerLength(), settings.getMediumTextSize()) : (StairLayoutTypes.isOneStringer() ? this.metrics.getLandingThickness() + this.metrics.getDepth() : this.metrics.getStepHeight());
+        float topOffset = StairLayoutTypes.isBowstring() ? MathUtil.heightAt(this.metrics.getStringerLength(), settings.getStairAngleRadians()) : (StairLayoutTypes.isOneStringer() ? this.metrics.getLandingThickness() + this.metrics.getDepth() : this.metrics.getStepHeight());
         if (settings.getScreenLayoutD() > 1) {
             arc.drawArcLabel(this.railOffset + this.metrics.getLowerRun() + this.metrics.getLandingWidth() + radius, this.metrics.getLowerHeight() + this.metrics.getStepOffset() + topOffset);
         }

@@ -52,7 +52,7 @@ public final class LeftScaleDrawer {
 
         // In compact mode the lower height spans three steps instead of four.
         int yOffset = settings.getCompactMode() ? 3 : 4;
-        float textShift = MathUtil.lengthAt(settings.getTileSpacing(), (double) settings.getMediumTextSize() / 2);
+        float textShift = MathUtil.lengthAt(settings.getTileSpacing(), (double) settings.getStairAngleRadians() / 2);
 
         // With four or more lower segments, the run drops the part covered by segments beyond four
         // and adds the text shift; with fewer, the full footer run is used.
@@ -98,12 +98,12 @@ public final class LeftScaleDrawer {
     }
 
     /**
-     * Subtracts the gutter and the icon size, then divides by the sine of the medium text size,
+     * Subtracts the gutter and the icon size, then divides by the sine of the stair angle in radians,
      * read as an angle in radians. A sine of zero gives an infinite or NaN result.
      */
     private float bodyRun(float r) {
         AppSettings settings = AppSettings.INSTANCE;
-        return (r - settings.getGutterSize() - settings.getIconSizeD()) / (float) Math.sin(settings.getMediumTextSize());
+        return (r - settings.getGutterSize() - settings.getIconSizeD()) / (float) Math.sin(settings.getStairAngleRadians());
     }
 
     /**
@@ -118,15 +118,15 @@ public final class LeftScaleDrawer {
         }
 
         length += settings.getTileSpacing();
-        return (float) ((double) length / Math.sin((double) settings.getMediumTextSize()) - MathUtil.projection(settings.getTileSpacing(), settings.getMediumTextSize()));
+        return (float) ((double) length / Math.sin((double) settings.getStairAngleRadians()) - MathUtil.projection(settings.getTileSpacing(), settings.getStairAngleRadians()));
     }
 
     private void drawUpperLabels(Canvas canvas) {
         CanvasTextDrawer tickDrawer = new CanvasTextDrawer(this.metrics, canvas, false, 4, null);
         float depth = this.metrics.getDepth();
         AppSettings settings = AppSettings.INSTANCE;
-        float projection2 = MathUtil.projection(depth, (double) settings.getMediumTextSize());
-        float tail = MathUtil.lengthAt(this.metrics.getDepth(), (double) settings.getMediumTextSize() * 0.5D);
+        float projection2 = MathUtil.projection(depth, (double) settings.getStairAngleRadians());
+        float tail = MathUtil.lengthAt(this.metrics.getDepth(), (double) settings.getStairAngleRadians() * 0.5D);
         tickDrawer.setX(this.originX - this.metrics.dpToPx(15.0f));
         tickDrawer.setY(this.originY);
         // The shadow shift moves the top label left by 7 dp when shadows are on, and by nothing
@@ -158,10 +158,10 @@ public final class LeftScaleDrawer {
         CanvasTextDrawer drawer = new CanvasTextDrawer(this.metrics, canvas, false, 4, null);
         float depth = this.metrics.getDepth();
         AppSettings settings = AppSettings.INSTANCE;
-        // Here the small text size is taken as degrees and converted to radians, unlike the medium
-        // text size above, which is passed to sin directly.
-        float halfTail = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getSmallTextSize() * 0.5D));
-        float tail = MathUtil.lengthAt(this.metrics.getDepth(), Math.toRadians((double) settings.getSmallTextSize()));
+        // Here the stair angle is taken in degrees and converted to radians, unlike the stair
+        // angle in radians above, which is passed to sin directly.
+        float halfTail = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getStairAngle() * 0.5D));
+        float tail = MathUtil.lengthAt(this.metrics.getDepth(), Math.toRadians((double) settings.getStairAngle()));
         drawer.setX(this.originX - this.metrics.dpToPx(15.0f));
         drawer.setY(this.originY);
         CanvasTextDrawer.drawHorizontal(drawer, this.metrics.getDepth(), drawer.getFormatter().format(settings.getTileSpacing()), this.metrics.dpToPx(0.0f - this.shadowShift), this.metrics.dpToPx(3.0f), null, 16, null);
@@ -210,7 +210,7 @@ public final class LeftScaleDrawer {
         // tilt the marker by the configured angle around its base point
         canvas.save();
         canvas.translate(0.0F, -height);
-        canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), pivotX, pivotY);
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), pivotX, pivotY);
         marker.drawSlope(canvas, this.upperHeight, true);
         // Restoring here keeps the labels below from being drawn with the rotation applied.
         canvas.restore();
@@ -225,7 +225,7 @@ public final class LeftScaleDrawer {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         float depth = this.metrics.getDepth();
         AppSettings settings = AppSettings.INSTANCE;
-        float halfTail = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getSmallTextSize() / 2));
+        float halfTail = MathUtil.lengthAt(depth, Math.toRadians((double) settings.getStairAngle() / 2));
         HookMarker hook = new HookMarker(this.metrics);
         hook.setX(this.originX + halfTail);
         hook.setY(this.originY + this.lowerHeight);
@@ -235,7 +235,7 @@ public final class LeftScaleDrawer {
         // tilt the hook by the configured angle around its base point
         canvas.save();
         canvas.translate(0.0F, -shift);
-        canvas.rotate(settings.getSmallTextSize(), pivotX, pivotY);
+        canvas.rotate(settings.getStairAngle(), pivotX, pivotY);
         hook.drawHook(canvas, this.lowerHeight, true);
         canvas.restore();
 

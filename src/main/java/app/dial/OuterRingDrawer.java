@@ -51,7 +51,7 @@ public final class OuterRingDrawer {
 
         float arc = metrics.getArcLength();
         AppSettings settings = AppSettings.INSTANCE;
-        float scale = settings.getMediumTextSize();
+        float scale = settings.getStairAngleRadians();
         float baseLength = MathUtil.baseLength(arc, scale);
 
         float extra = 0.0f;

@@ -51,7 +51,7 @@ public final class RightScaleDrawer {
     }
 
     private float leftProjection() {
-        return MathUtil.projection(this.metrics.getDepth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.projection(this.metrics.getDepth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -63,11 +63,11 @@ public final class RightScaleDrawer {
     }
 
     private float rightLength() {
-        return MathUtil.lengthAt(this.metrics.getDepth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.lengthAt(this.metrics.getDepth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float topLength() {
-        return MathUtil.offsetAt(this.bandHeight, Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.offsetAt(this.bandHeight, Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private void drawLabels(Canvas canvas) {
@@ -119,7 +119,7 @@ public final class RightScaleDrawer {
         // tilt the band by the configured angle around its base point
         canvas.save();
         canvas.translate(-0.0F, -shift);
-        canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), pivotX, pivotY);
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), pivotX, pivotY);
         hand.drawBand(canvas, this.bandHeight, this.segmentCount);
         canvas.restore();
         this.drawCenterLine(canvas);

@@ -99,7 +99,7 @@ public final class FlightRenderer extends BaseChartLayer {
     }
 
     private void drawBottomBeam(Canvas canvas) {
-        double beamAngleRad = Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2);
+        double beamAngleRad = Math.toRadians((double) AppSettings.instance.getStairAngle() / 2);
         float angleOffset = MathUtil.scaleByCos(this.getMetrics().getButtonHeight(), beamAngleRad);
         BeamRenderer barMarker = new BeamRenderer(this.getMetrics(), canvas);
         barMarker.setX(this.getOriginX() + this.rowHeight / 2 - this.getMetrics().getButtonHeight() / 2);

@@ -45,9 +45,9 @@ public final class ScaleLeftRenderer extends BaseChartLayer {
         BottomLabelPainter painter = new BottomLabelPainter(metrics(), canvas,offsetY, cfg.getShowShadows());
         painter.drawLowerRight(startX(),  0, labelStyle());
         painter.drawLowerLeft(startX(), 0, labelStyle());
-        // Shifts the angled right label sideways by the arc length for half of getSmallTextSize,
+        // Shifts the angled right label sideways by the arc length for half of getStairAngle,
         // taken as degrees and turned into radians first.
-        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(cfg.getSmallTextSize() / 2.0)); // 절반 각도에 대한 호 보정 길이
+        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(cfg.getStairAngle() / 2.0)); // 절반 각도에 대한 호 보정 길이
 
         // Layout F and rotation Z each gate one angled label; a zero or negative value leaves that
         // label out.
@@ -96,7 +96,7 @@ public final class ScaleLeftRenderer extends BaseChartLayer {
 
     private void drawHeader(Canvas canvas) {
         drawIndicator(canvas);
-        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize() / 2.0)); // 절반 각도에 대한 호 보정 길이
+        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle() / 2.0)); // 절반 각도에 대한 호 보정 길이
 
         BeamRenderer bar = new BeamRenderer(metrics(), canvas);
         // Mirrors drawValue: the bar starts half a bar width left of centre, and with its length

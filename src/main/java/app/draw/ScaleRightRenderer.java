@@ -45,7 +45,7 @@ public final class ScaleRightRenderer extends BaseChartLayer {
         if (cfg.getColumnCount() > 2) painter.drawHeader(startX() + metrics().columnWidth()/2f, metrics().stepHeight(), labelStyle(), true);
         painter.drawLeftSide(startX(), 0, labelStyle());
         painter.drawRightSide(startX(), 0, labelStyle());
-        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(cfg.getSmallTextSize() / 2.0)); // 절반 각도에 대한 호 보정 길이
+        float arcOffset = MathUtil.arcOffset(metrics().barWidth(), Math.toRadians(cfg.getStairAngle() / 2.0)); // 절반 각도에 대한 호 보정 길이
         // The header added for more than two columns moves the angled right label down by one stepHeight.
         float headerOffset = cfg.getColumnCount() > 2 ? metrics().stepHeight() : 0;
 

@@ -64,7 +64,7 @@ public final class StairFlightRenderer {
         int sideStringerCount = AppSettings.instance.getColumnCount() > 1 ? 0 : 1;
 
         float margin = MathUtil.scaleByCos(
-                AppSettings.instance.getTileSpacing(), (double) AppSettings.instance.getMediumTextSize() / 2);
+                AppSettings.instance.getTileSpacing(), (double) AppSettings.instance.getStairAngleRadians() / 2);
         // With fewer than four steps the raw rotation value is used; otherwise the run is
         // shortened by (C - 4) scroll-speed steps and padded by margin. Example: C = 6 removes two
         // steps.
@@ -137,12 +137,12 @@ public final class StairFlightRenderer {
     }
 
     /**
-     * Projects a length onto the slope by dividing by sin of the medium text size; a zero sine
+     * Projects a length onto the slope by dividing by sin of the stair angle in radians; a zero sine
      * would give infinity.
      */
     private float toLowerX(float x) {
         return (x - AppSettings.instance.getGutterSize() - AppSettings.instance.getIconSizeD())
-                / (float) Math.sin(AppSettings.instance.getMediumTextSize());
+                / (float) Math.sin(AppSettings.instance.getStairAngleRadians());
     }
 
     /**
@@ -151,8 +151,8 @@ public final class StairFlightRenderer {
     private float toUpperX(float x) {
         x += AppSettings.instance.getColumnCount() > 1 ? AppSettings.instance.getScrollSpeed() : 0;
         return (x + AppSettings.instance.getTileSpacing())
-                / (float) Math.sin(AppSettings.instance.getMediumTextSize())
-                - MathUtil.scaleBySin(AppSettings.instance.getTileSpacing(), AppSettings.instance.getMediumTextSize());
+                / (float) Math.sin(AppSettings.instance.getStairAngleRadians())
+                - MathUtil.scaleBySin(AppSettings.instance.getTileSpacing(), AppSettings.instance.getStairAngleRadians());
     }
 
     /**
@@ -166,8 +166,8 @@ public final class StairFlightRenderer {
         } else {
             x += AppSettings.instance.getTileSpacing();
         }
-        return (float) ((x / Math.sin(AppSettings.instance.getMediumTextSize())
-                - MathUtil.scaleBySin(AppSettings.instance.getTileSpacing(), AppSettings.instance.getMediumTextSize())));
+        return (float) ((x / Math.sin(AppSettings.instance.getStairAngleRadians())
+                - MathUtil.scaleBySin(AppSettings.instance.getTileSpacing(), AppSettings.instance.getStairAngleRadians())));
     }
 
     /**
@@ -178,8 +178,8 @@ public final class StairFlightRenderer {
         CanvasTextDrawer helper = new CanvasTextDrawer(renderer, canvas, false, 4, null);
 
         float step01 = renderer.getButtonHeight();
-        float midLen1 = MathUtil.scaleByCos(step01, (double) AppSettings.instance.getMediumTextSize() / 2);
-        float midLen2 = MathUtil.scaleBySin(renderer.getButtonHeight(), AppSettings.instance.getMediumTextSize());
+        float midLen1 = MathUtil.scaleByCos(step01, (double) AppSettings.instance.getStairAngleRadians() / 2);
+        float midLen2 = MathUtil.scaleBySin(renderer.getButtonHeight(), AppSettings.instance.getStairAngleRadians());
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
@@ -217,8 +217,8 @@ public final class StairFlightRenderer {
         CanvasTextDrawer helper = new CanvasTextDrawer(renderer, canvas, false, 4, null);
 
         float step01 = renderer.getButtonHeight();
-        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
-        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
+        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
@@ -255,10 +255,10 @@ public final class StairFlightRenderer {
         CanvasTextDrawer helper = new CanvasTextDrawer(renderer, canvas, false, 4, null);
 
         float step01 = renderer.getButtonHeight();
-        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
         // midLen2 uses the full angle here, unlike the half angle used for midLen1 and in the
         // other sides.
-        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getStairAngle()));
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
@@ -299,8 +299,8 @@ public final class StairFlightRenderer {
         CanvasTextDrawer helper = new CanvasTextDrawer(renderer, canvas, false, 4, null);
 
         float step01 = renderer.getButtonHeight();
-        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
-        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+        float midLen1 = MathUtil.scaleByCos(step01, Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
+        float midLen2 = MathUtil.scaleByCos(renderer.getButtonHeight(), Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
 
         helper.setX(innerMargin - renderer.dpToPx(15f));
         helper.setY(sideMargin);
@@ -376,7 +376,7 @@ public final class StairFlightRenderer {
         canvas.translate(midY, -rotationAngle);
         // Mirrors horizontally about the marker's pivot so the first flight runs the opposite way.
         canvas.scale(-1, 1, slope.getPivotX(), 0F);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), rotatePivotX, rotatePivotY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), rotatePivotX, rotatePivotY);
         slope.drawSlope(canvas, rightHeight, true);
         canvas.restore();
 
@@ -391,7 +391,7 @@ public final class StairFlightRenderer {
 
     public final void drawSecondFlight(Canvas canvas) {
         float stepOffset = MathUtil.scaleByCos(renderer.getButtonHeight(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+                Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
 
         BeveledMarker slope = new BeveledMarker(renderer);
         slope.setX(innerMargin + stepOffset);
@@ -401,7 +401,7 @@ public final class StairFlightRenderer {
         float rotatePivotY = sideMargin + midHeight - renderer.getButtonHeight();
         canvas.save();
         canvas.translate(0F, -rotationAngle);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), rotatePivotX, rotatePivotY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), rotatePivotX, rotatePivotY);
         slope.drawBevel(canvas, midHeight);
         canvas.restore();
 
@@ -416,7 +416,7 @@ public final class StairFlightRenderer {
 
     public final void drawThirdFlight(Canvas canvas) {
         float stepOffset = MathUtil.scaleByCos(renderer.getButtonHeight(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+                Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
 
         HookMarker slope = new HookMarker(renderer);
         slope.setX(innerMargin + stepOffset);
@@ -426,7 +426,7 @@ public final class StairFlightRenderer {
         float rotatePivotY = sideMargin + leftHeight - renderer.getButtonHeight();
         canvas.save();
         canvas.translate(0F, -rotationAngle);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), rotatePivotX, rotatePivotY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), rotatePivotX, rotatePivotY);
         slope.drawHook(canvas, leftHeight, true);
         canvas.restore();
 
@@ -439,7 +439,7 @@ public final class StairFlightRenderer {
 
     public final void drawFourthFlight(Canvas canvas) {
         float stepOffset = MathUtil.scaleByCos(renderer.getButtonHeight(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize() / 2.0));
+                Math.toRadians(AppSettings.instance.getStairAngle() / 2.0));
 
         BeveledMarker slope = new BeveledMarker(renderer);
         slope.setX(innerMargin + stepOffset);
@@ -449,7 +449,7 @@ public final class StairFlightRenderer {
         float rotatePivotY = sideMargin + getLandingHeight() - renderer.getButtonHeight();
         canvas.save();
         canvas.translate(0F, -rotationAngle);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), rotatePivotX, rotatePivotY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), rotatePivotX, rotatePivotY);
         slope.drawBevel(canvas, getLandingHeight());
         canvas.restore();
 

@@ -51,23 +51,23 @@ public final class ArrowScale {
     }
 
     /**
-     * All trig helpers take smallTextSize in degrees and convert it to radians, because
+     * All trig helpers take stairAngle in degrees and convert it to radians, because
      * java.lang.Math works in radians.
      */
     private final float getCrossOffset() {
-        return MathUtil.multiplyByCos(config.getScaleFactor(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyByCos(config.getScaleFactor(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getStep() {
-        return MathUtil.divideByCos(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.divideByCos(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getTopOffset() {
-        return MathUtil.multiplyBySin(config.getLineSpacing(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyBySin(config.getLineSpacing(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getSideWidth() {
-        return MathUtil.multiplyBySin(getLabelHeight(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyBySin(getLabelHeight(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getBaseHeight() {
@@ -75,15 +75,15 @@ public final class ArrowScale {
     }
 
     private final float getOffsetSideX() {
-        return MathUtil.multiplyBySin(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyBySin(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getAngleOffset() {
-        return MathUtil.multiplyByCos(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyByCos(config.getBorderWidth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private final float getSideHeight() {
-        return MathUtil.multiplyBySin(config.getScaleFactor(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyBySin(config.getScaleFactor(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
 
@@ -92,7 +92,7 @@ public final class ArrowScale {
      * configured angle.
      */
     private final float getInset() {
-        return MathUtil.divideByTan(getBaseHeight() - getSideHeight(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.divideByTan(getBaseHeight() - getSideHeight(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ArrowScale {
     }
 
     private final float getInnerOffset() {
-        return MathUtil.multiplyByCos(getLabelHeight(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyByCos(getLabelHeight(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class ArrowScale {
     }
 
     private final float getCapWidth() {
-        return MathUtil.multiplyByTan(getBaseHeight() + signedAngle() - getInnerOffset(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.multiplyByTan(getBaseHeight() + signedAngle() - getInnerOffset(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class ArrowScale {
         canvasTextRenderer.setY(tickSpacing - signedAngle());
 
         // Rotating about the label's own anchor keeps its start point fixed while it tilts.
-        canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), canvasTextRenderer.getX(), canvasTextRenderer.getY());
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), canvasTextRenderer.getX(), canvasTextRenderer.getY());
         CanvasTextDrawer.drawHorizontal(canvasTextRenderer, getLabelHeight(),
                 canvasTextRenderer.getFormatter().format(getLabelValue()), config.dpToPx(20), 0.0f, null, 24, null);
         canvas.restore();
@@ -322,7 +322,7 @@ public final class ArrowScale {
         }
         float fraction;
         if (new LayoutEligibility().isEligible()) {
-            fraction = MathUtil.multiplyBySin(comp, Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+            fraction = MathUtil.multiplyBySin(comp, Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
         } else {
             fraction = 0;
         }
@@ -347,7 +347,7 @@ public final class ArrowScale {
         float py = tickSpacing + config.getSpacingSmall() - config.getSliderWidth();
         canvas.save();
         canvas.translate(-0f, -length);
-        canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), px, py);
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), px, py);
         zigzagDrawer.drawZigzagFlipped(canvas, count);
         canvas.restore();
 

@@ -101,17 +101,17 @@ public final class DialLayer {
      */
     private float hourAngleX() {
         return MathUtil.projectAcross(settings.getLineSpacing() + settings.getDialogWidth(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float minuteOffset() {
         return MathUtil.projectAlong(tickStart() - hourAngleX(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float secondOffset() {
         return MathUtil.projectX(settings.getLineSpacing() + settings.getDialogWidth(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float centerY() {
@@ -232,22 +232,22 @@ public final class DialLayer {
     }
 
     private float labelRadiusX() {
-        return MathUtil.projectY(borderWidth(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.projectY(borderWidth(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float labelRadiusY() {
-        return MathUtil.projectY(tickStart() - labelRadiusX(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+        return MathUtil.projectY(tickStart() - labelRadiusX(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float innerRadius() {
         return MathUtil.projectAcross(settings.getElevation() + settings.getStrokeWidth(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float borderWidth() {
-        return MathUtil.projectAlong(settings.getTitleSize(), Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()))
+        return MathUtil.projectAlong(settings.getTitleSize(), Math.toRadians(AppSettings.INSTANCE.getStairAngle()))
                 + MathUtil.projectAcross(settings.getElevation() + settings.getStrokeWidth(),
-                        Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                        Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float tickStart() {
@@ -256,12 +256,12 @@ public final class DialLayer {
 
     private float sideOffset() {
         return MathUtil.projectAcross(settings.getScrollbarWidth(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private float markerRadius() {
         return MathUtil.projectLength(settings.getBorderWidth(),
-                Math.toRadians(AppSettings.INSTANCE.getSmallTextSize()));
+                Math.toRadians(AppSettings.INSTANCE.getStairAngle()));
     }
 
     private void drawCenterDot(Canvas canvas) {
@@ -294,7 +294,7 @@ public final class DialLayer {
 
         canvas.save();
         canvas.translate(pivotX, -pivotY);
-        canvas.rotate(AppSettings.INSTANCE.getSmallTextSize(), 0f, scaledSmall);
+        canvas.rotate(AppSettings.INSTANCE.getStairAngle(), 0f, scaledSmall);
         drawDialContent(canvas);
         canvas.restore();
 

@@ -85,7 +85,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
     private void applyCornerGeometry() {
         double cutAngle = Math.toRadians(90 - this.angleDegrees);
         AppSettings appSettings = AppSettings.INSTANCE;
-        double apexAngle = Math.toRadians(90 - appSettings.getSmallTextSize() + this.angleDegrees);
+        double apexAngle = Math.toRadians(90 - appSettings.getStairAngle() + this.angleDegrees);
         double cutWidth = this.sideLength / (float) Math.sin(cutAngle);
         double apexWidth = this.sideLength / (float) Math.sin(apexAngle);
         double topOffset = this.topMargin / Math.tan(getPhase());
@@ -101,7 +101,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         float farLength = (float) Math.sqrt(Math.pow(farSide, 2.0d) + Math.pow(farOpposite, 2.0d) - two * farSide * farOpposite * Math.cos(getPhase()));
         Math.cos(cutAngle);
         float farDrop = (float) Math.sin(cutAngle) * farLength;
-        float fClamp = MathUtil.clampToRange((float) Math.sin(cutAngle) * nearLength + (float) (getElevation() + getBeamBreadth() - (farDrop + getBeamBreadth())), appSettings.getMediumTextSize());
+        float fClamp = MathUtil.clampToRange((float) Math.sin(cutAngle) * nearLength + (float) (getElevation() + getBeamBreadth() - (farDrop + getBeamBreadth())), appSettings.getStairAngleRadians());
         appSettings.setButtonRatio(cutAngle);
         appSettings.setButtonBorder(farLength);
         appSettings.setTileRadius(nearLength);
@@ -200,7 +200,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         appSettings.setStepSize((float) getKerfWidth());
         appSettings.setTickSpacing((float) this.segmentHeight);
         appSettings.setIndentSize((float) (getLiftHeight() + getDepth()));
-        appSettings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        appSettings.setStairAngle((float) Math.toDegrees(getPhase()));
         appSettings.setScaleX((float) ((getElevation() - getBeamBreadth()) + getWeight()));
         appSettings.setRotationZ((float) getMainLength());
         appSettings.setPivotY((float) getNominalSpan());
@@ -208,7 +208,7 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         appSettings.setSpacingBottom((float) (getTension() + getDepth()));
         appSettings.setSpacingEnd((float) getKerfTotal());
         appSettings.setIconSizeA((float) this.segmentBase);
-        appSettings.setMediumTextSize((float) getPhase());
+        appSettings.setStairAngleRadians((float) getPhase());
         appSettings.setScreenLayoutC((int) getQuotaCount());
         appSettings.setScreenLayoutD((int) getRotation());
         appSettings.setScreenLayoutE((int) getSlopeRatio());

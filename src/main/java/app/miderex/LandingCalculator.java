@@ -49,12 +49,12 @@ public final class LandingCalculator extends CalculatorBase {
     }
 
     /**
-     * Must follow writeResults, which sets the small text size to this run's phase in degrees.
+     * Must follow writeResults, which sets the stair angle to this run's phase in degrees.
      */
     private void applyGeometry() {
         double angleRad = Math.toRadians((double) (90 - this.angleDegrees));
         AppSettings settings = AppSettings.instance;
-        double altAngleRad = Math.toRadians((double) ((90 - settings.getSmallTextSize()) + this.angleDegrees));
+        double altAngleRad = Math.toRadians((double) ((90 - settings.getStairAngle()) + this.angleDegrees));
         // The sine is truncated to float before dividing. An angle of 90 degrees gives an infinite
         // length.
         double lengthA = this.heightValue / ((double) ((float) Math.sin(angleRad)));
@@ -73,7 +73,7 @@ public final class LandingCalculator extends CalculatorBase {
         float sideB = (float) Math.sqrt(Math.pow(outerX, two) + Math.pow(yB, two) - (((outerX * two) * yB) * Math.cos(getPhase())));
         Math.cos(angleRad);
         float tipHeight = ((float) Math.sin(angleRad)) * sideB;
-        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getMediumTextSize());
+        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getStairAngleRadians());
         settings.setButtonRatio(angleRad);
         settings.setButtonBorder(sideB);
         settings.setTileRadius(sideA);
@@ -134,7 +134,7 @@ public final class LandingCalculator extends CalculatorBase {
         settings.setOpacity((float) (getElevation() - getBeamBreadth()));
         settings.setStepSize((float) getKerfWidth());
         settings.setIndentSize((float) getLiftHeight());
-        settings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(getPhase()));
         settings.setScaleX((float) ((getElevation() - getBeamBreadth()) + getWeight()));
         // The main length is written only when the rotation is positive; otherwise zero is
         // written.
@@ -142,7 +142,7 @@ public final class LandingCalculator extends CalculatorBase {
         settings.setPivotY((float) getNominalSpan());
         settings.setSpacingBottom((float) getTension());
         settings.setSpacingEnd((float) getScale());
-        settings.setMediumTextSize((float) getPhase());
+        settings.setStairAngleRadians((float) getPhase());
         settings.setScreenLayoutC((int) getQuotaCount());
         settings.setScreenLayoutD((int) getRotation());
         settings.setScreenLayoutE((int) getSlopeRatio());

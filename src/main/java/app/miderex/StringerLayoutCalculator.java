@@ -34,7 +34,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         AppSettings settings = AppSettings.instance;
         // rq uses the phase in degrees read back from settings. For example, a phase of 30 degrees
         // and an angleInput of 10 give 90 - 30 + 10 = 70 degrees.
-        double rq = Math.toRadians(90 - settings.getSmallTextSize() + this.angleInput);
+        double rq = Math.toRadians(90 - settings.getStairAngle() + this.angleInput);
         // The sine is narrowed to float before the division, so baseL and baseM carry float
         // precision. A zero sine, as with angleInput = 90, divides by zero and gives an infinite
         // value rather than an exception.
@@ -64,9 +64,9 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         // The beam breadth is added and then subtracted again, so hMin equals elevation minus
         // hMax.
         float hMin = (float) (this.getElevation() + this.getBeamBreadth() - (hMax + this.getBeamBreadth()));
-        // The medium text size holds the phase in radians, written by publishResults. It is passed
-        // as the second argument here.
-        float distance = MathUtil.clampValue(eMin + hMin, settings.getMediumTextSize());
+        // The stair angle in radians is written by publishResults. It is passed as the second
+        // argument here.
+        float distance = MathUtil.clampValue(eMin + hMin, settings.getStairAngleRadians());
         
         settings.setButtonRatio(rp);
         settings.setButtonBorder(aMax);
@@ -104,7 +104,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         settings.setOpacity((float) (this.getElevation() - this.getBeamBreadth()));
         settings.setStepSize((float) this.getKerfWidth());
         settings.setIndentSize((float) (this.getLiftHeight() + this.getDepth()));
-        settings.setSmallTextSize((float) Math.toDegrees(this.getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(this.getPhase()));
         settings.setScaleX((float) (this.getElevation() - this.getBeamBreadth() + this.getWeight()));
         // Rotation Z and pivot Y fall back to 0 when their selector count is not positive, so no
         // stale length from a branch that was not taken is published.
@@ -112,7 +112,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         settings.setPivotY(this.getTotalTurns() > 0.0 ? (float) this.getNominalSpan() : 0.0f);
         settings.setSpacingEnd((float) this.getScale());
         settings.setSpacingBottom((float) this.getTension());
-        settings.setMediumTextSize((float) this.getPhase());
+        settings.setStairAngleRadians((float) this.getPhase());
         settings.setScreenLayoutC((int) this.getQuotaCount());
         settings.setScreenLayoutD((int) this.getRotation());
         settings.setScreenLayoutE((int) this.getSlopeRatio());

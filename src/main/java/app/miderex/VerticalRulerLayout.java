@@ -41,7 +41,7 @@ public final class VerticalRulerLayout extends CalculatorBase {
     private void applyCornerGeometry() {
         double cutAngle = Math.toRadians(90 - this.angleDegrees);
         AppSettings appSettings = AppSettings.INSTANCE;
-        double apexAngle = Math.toRadians(90 - appSettings.getSmallTextSize() + this.angleDegrees);
+        double apexAngle = Math.toRadians(90 - appSettings.getStairAngle() + this.angleDegrees);
         double cutWidth = this.sideLength / (float) Math.sin(cutAngle);
         double apexWidth = this.sideLength / (float) Math.sin(apexAngle);
         double topOffset = this.topMargin / Math.tan(getPhase());
@@ -57,7 +57,7 @@ public final class VerticalRulerLayout extends CalculatorBase {
         float farLength = (float) Math.sqrt(Math.pow(farSide, 2.0d) + Math.pow(farOpposite, 2.0d) - two * farSide * farOpposite * Math.cos(getPhase()));
         Math.cos(cutAngle);
         float farDrop = (float) Math.sin(cutAngle) * farLength;
-        float fClamp = MathUtil.clampToRange((float) Math.sin(cutAngle) * nearLength + (float) (getElevation() - farDrop), appSettings.getMediumTextSize());
+        float fClamp = MathUtil.clampToRange((float) Math.sin(cutAngle) * nearLength + (float) (getElevation() - farDrop), appSettings.getStairAngleRadians());
         appSettings.setButtonRatio(cutAngle);
         appSettings.setButtonBorder(farLength);
         appSettings.setTileRadius(nearLength);
@@ -79,8 +79,8 @@ public final class VerticalRulerLayout extends CalculatorBase {
         appSettings.setScrollSpeed((float) getElevation());
         appSettings.setOpacity((float) (getElevation() - getBeamBreadth()));
         appSettings.setCornerSize((float) getKinkAmount());
-        appSettings.setSmallTextSize((float) Math.toDegrees(getPhase()));
-        appSettings.setMediumTextSize((float) getPhase());
+        appSettings.setStairAngle((float) Math.toDegrees(getPhase()));
+        appSettings.setStairAngleRadians((float) getPhase());
         appSettings.setScaleX((float) ((getElevation() - getBeamBreadth()) + getWeight()));
         appSettings.setRotationZ((float) getOffset());
         appSettings.setScreenLayoutA((int) getOuterDiameter());

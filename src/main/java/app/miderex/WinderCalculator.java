@@ -63,13 +63,13 @@ public final class WinderCalculator extends CalculatorBase {
     }
 
     /**
-     * Must run after writeResults. It reads the small text size that writeResults has just set to
+     * Must run after writeResults. It reads the stair angle that writeResults has just set to
      * the phase in degrees, so calling it earlier would use the previous run's angle.
      */
     private void applyGeometry() {
         double angleRad = Math.toRadians((double) (90 - this.angleDegrees));
         AppSettings settings = AppSettings.instance;
-        double altAngleRad = Math.toRadians((double) ((90 - settings.getSmallTextSize()) + this.angleDegrees));
+        double altAngleRad = Math.toRadians((double) ((90 - settings.getStairAngle()) + this.angleDegrees));
         // The sine goes through float before dividing, so lengths carry float precision. An angle
         // input of 90 makes the sine zero and the length infinite.
         double lengthA = this.heightValue / ((double) ((float) Math.sin(angleRad)));
@@ -92,7 +92,7 @@ public final class WinderCalculator extends CalculatorBase {
         float tipHeight = ((float) Math.sin(angleRad)) * sideB;
         // The first argument is sideA's vertical component plus the elevation minus tipHeight,
         // since the two beam-breadth terms cancel.
-        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getMediumTextSize());
+        float clamped = MathUtil.clampValue((sideA * ((float) Math.sin(angleRad))) + ((float) ((getElevation() + getBeamBreadth()) - (tipHeight + getBeamBreadth()))), settings.getStairAngleRadians());
         settings.setButtonRatio(angleRad);
         settings.setButtonBorder(sideB);
         settings.setTileRadius(sideA);
@@ -172,13 +172,13 @@ public final class WinderCalculator extends CalculatorBase {
         settings.setOpacity((float) (getElevation() - getBeamBreadth()));
         settings.setStepSize((float) getKerfWidth());
         settings.setIndentSize((float) (getLiftHeight() + getDepth()));
-        settings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(getPhase()));
         settings.setScaleX((float) ((getElevation() - getBeamBreadth()) + getWeight()));
         settings.setRotationZ((float) getMainLength());
         settings.setPivotY((float) getNominalSpan());
         settings.setSpacingBottom((float) (getTension() + getDepth()));
         settings.setSpacingEnd((float) getScale());
-        settings.setMediumTextSize((float) getPhase());
+        settings.setStairAngleRadians((float) getPhase());
         settings.setScreenLayoutC((int) getQuotaCount());
         settings.setScreenLayoutD((int) getRotation());
         settings.setScreenLayoutE((int) getSlopeRatio());

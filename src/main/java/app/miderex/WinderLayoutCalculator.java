@@ -76,7 +76,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         double rp = Math.toRadians(90 - this.angleInput);
         // 导入设置
         AppSettings settings = AppSettings.instance;
-        double rq = Math.toRadians(90 - settings.getSmallTextSize() + this.angleInput);
+        double rq = Math.toRadians(90 - settings.getStairAngle() + this.angleInput);
 
         double baseL = this.heightInput / (float) Math.sin(rp);
         double baseM = this.heightInput / (float) Math.sin(rq);
@@ -108,7 +108,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         float eMin = (float) Math.sin(rp) * aMin;
         float hMin = (float) (this.getElevation() + this.getBeamBreadth() - (hMax + this.getBeamBreadth()));
 
-        float distance = MathUtil.clampValue(eMin + hMin, settings.getMediumTextSize());
+        float distance = MathUtil.clampValue(eMin + hMin, settings.getStairAngleRadians());
 
         settings.setButtonRatio(rp);
         settings.setButtonBorder(aMax);
@@ -208,7 +208,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         settings.setStepSize((float) getKerfWidth());
         settings.setTickSpacing((float) scaleShort);
         settings.setIndentSize((float) (getLiftHeight() + getDepth()));
-        settings.setSmallTextSize((float) Math.toDegrees(getPhase()));
+        settings.setStairAngle((float) Math.toDegrees(getPhase()));
         settings.setScaleX((float) (getElevation() - getBeamBreadth() + getWeight()));
         settings.setRotationZ((float) getMainLength());
         settings.setBaseTextA((float) secondaryOffset);
@@ -216,7 +216,7 @@ public final class WinderLayoutCalculator extends CalculatorBase {
         settings.setSpacingBottom((float) (getTension() + getDepth()));
         settings.setIconSizeA((float) scaleLong);
         settings.setSpacingEnd((float) getScale());
-        settings.setMediumTextSize((float) getPhase());
+        settings.setStairAngleRadians((float) getPhase());
         settings.setScreenLayoutC((int) getQuotaCount());
         settings.setScreenLayoutD((int) getRotation());
         settings.setScreenLayoutG((int) winderFretA);

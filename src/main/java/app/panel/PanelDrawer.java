@@ -220,7 +220,7 @@ public final class PanelDrawer extends LegendView {
     }
 
     public final void addSubtotalRow(LinearLayout lv) {
-        angle(lv, R.string.stair_angle, s.getSmallTextSize());
+        angle(lv, R.string.stair_angle, s.getStairAngle());
     }
 
     public final void addDimensionRow(LinearLayout lv, int index) {

@@ -188,7 +188,7 @@ public final class PanelPresenter extends CalculatorPresenter {
         float fontScale = FloatHolder.instance.getFontScale();
         AppSettings settings = AppSettings.instance;
         int layoutSum = settings.getScreenLayoutD() + settings.getScreenLayoutH() + settings.getScreenLayoutF();
-        float indicatorFontSize = settings.getSmallTextSize();
+        float indicatorFontSize = settings.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(fontScale, layoutSum, indicatorFontSize)) {
             // Drawing failures are reported as a toast instead of propagating to the caller.

@@ -215,7 +215,7 @@ public final class StairPanelPresenter extends CalculatorPresenter{
         float sx = FloatHolder.instance.getFontScale();
         AppSettings settings = AppSettings.instance;
         int sy = settings.getScreenLayoutD() + settings.getScreenLayoutF();
-        float minSizeLong = settings.getSmallTextSize();
+        float minSizeLong = settings.getStairAngle();
         StairsValidator validator = new StairsValidator();
         boolean result = validator.isValidMeasurement(sx, sy, minSizeLong);
         if(result){

@@ -95,7 +95,7 @@ public final class StringerPanelPresenter extends CalculatorPresenter {
         AppSettings settings = AppSettings.instance;
         // Unlike the stair presenter, only layout value B goes into the measurement check.
         int sy = settings.getScreenLayoutB();
-        float minSizeLong = settings.getSmallTextSize();
+        float minSizeLong = settings.getStairAngle();
         StairsValidator validator = new StairsValidator();
         boolean result = validator.isValidMeasurement(sx, sy, minSizeLong);
         if(result){

@@ -96,7 +96,7 @@ public final class ZigzagLandingPresenter extends CalculatorPresenter {
         AppSettings settings = AppSettings.instance;
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(FloatHolder.instance.getFontScale(),
-                settings.getScreenLayoutD() + settings.getScreenLayoutF(), settings.getSmallTextSize())) {
+                settings.getScreenLayoutD() + settings.getScreenLayoutF(), settings.getStairAngle())) {
             drawViews(lv);
         } else {
             validator.showMeasureAlert(getView().getHostContext());

@@ -73,7 +73,7 @@ public final class LandingStairReport extends StairReportBuilder {
         addUpperLength(R.string.tread_depth, tr);
         float cd = settings.getTrackHeight();
         addUpperLength(R.string.run_depth, cd);
-        float tr2 = settings.getSmallTextSize();
+        float tr2 = settings.getStairAngle();
         addUpperAngle(R.string.stair_angle, tr2);
     }
 

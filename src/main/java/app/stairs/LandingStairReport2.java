@@ -97,7 +97,7 @@ public final class LandingStairReport2 extends StairReportBuilder {
         if (appSettings.getAnimatedTransitions()) {
             addUpperLength(R.string.run_depth, appSettings.getTrackHeight());
         }
-        addUpperAngle(R.string.stair_angle, appSettings.getSmallTextSize());
+        addUpperAngle(R.string.stair_angle, appSettings.getStairAngle());
     }
 
     @Override // app.stairs.StairReportBuilder

@@ -57,7 +57,7 @@ public final class StraightStairReport extends StairReportBuilder {
         addUpperLength(R.string.stringer_width, cl);
         float ca = settings.getRotationZ();
         addUpperLength(R.string.stringer_length, ca);
-        float cg = settings.getSmallTextSize();
+        float cg = settings.getStairAngle();
         addUpperAngle(R.string.stair_angle, cg);
     }
 }

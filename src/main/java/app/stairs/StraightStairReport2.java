@@ -92,6 +92,6 @@ public final class StraightStairReport2 extends StairReportBuilder {
         addUpperCount(R.string.number_risers, appSettings.getScreenLayoutA());
         addUpperCount(R.string.number_treads, appSettings.getScreenLayoutB());
         addUpperLength(R.string.stringer_length, appSettings.getRotationZ());
-        addUpperAngle(R.string.stair_angle, appSettings.getSmallTextSize());
+        addUpperAngle(R.string.stair_angle, appSettings.getStairAngle());
     }
 }

@@ -60,7 +60,7 @@ public final class TurningStairReport extends StairReportBuilder {
         addUpperCount(R.string.number_treads, cd);
         float ca = settings.getRotationZ();
         addUpperLength(R.string.stringer_length, ca);
-        float cg = settings.getSmallTextSize();
+        float cg = settings.getStairAngle();
         addUpperAngle(R.string.stair_angle, cg);
     }
 }

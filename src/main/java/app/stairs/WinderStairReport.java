@@ -98,7 +98,7 @@ public final class WinderStairReport extends StairReportBuilder {
         if (appSettings.getUseRiserHeight()) {
             addUpperCount(R.string.num_steps, appSettings.getScreenLayoutB());
         }
-        addUpperAngle(R.string.stair_angle, appSettings.getSmallTextSize());
+        addUpperAngle(R.string.stair_angle, appSettings.getStairAngle());
     }
 
     @Override // app.stairs.StairReportBuilder

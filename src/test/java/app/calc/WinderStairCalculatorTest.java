@@ -50,7 +50,7 @@ public class WinderStairCalculatorTest {
         assertEquals(16, settings.getScreenLayoutB());
         assertEquals(175f, settings.getScrollSpeed(), 0.01f);
         assertEquals(4000f, settings.getCornerSize(), 0.01f);
-        assertEquals(34.99f, settings.getSmallTextSize(), 0.01f);
+        assertEquals(34.99f, settings.getStairAngle(), 0.01f);
         // 16 treads of sqrt(250^2 + 175^2) = 305.16 along the slope
         assertEquals(4882.6f, settings.getRotationZ(), 0.5f);
         assertEquals(2800f, settings.getHeaderSize(), 0.01f);
@@ -65,7 +65,7 @@ public class WinderStairCalculatorTest {
         assertEquals(15, settings.getScreenLayoutB());
         assertEquals(3750f, settings.getCornerSize(), 0.01f);
         // the rise less the top riser over the run: atan(2625 / 3750)
-        assertEquals(34.99f, settings.getSmallTextSize(), 0.01f);
+        assertEquals(34.99f, settings.getStairAngle(), 0.01f);
         assertEquals(4577.4f, settings.getRotationZ(), 0.5f);
     }
 

@@ -53,6 +53,6 @@ public class ZigzagStairCalculatorTest {
         // the upper flight's 6 treads fill the staircase length less the tread length: 1600 / 6
         assertEquals(266.67f, settings.getTrackHeight(), 0.01f);
         // 9 risers over 9 treads below the landing: atan(1575 / 2400)
-        assertEquals(33.28f, settings.getSmallTextSize(), 0.01f);
+        assertEquals(33.28f, settings.getStairAngle(), 0.01f);
     }
 }

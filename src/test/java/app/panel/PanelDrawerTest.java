@@ -31,7 +31,7 @@ public class PanelDrawerTest {
         AppSettings.instance.setScrollSpeed(17f);
         AppSettings.instance.setDividerWidth(28f);
         AppSettings.instance.setScreenLayoutA(16);
-        AppSettings.instance.setSmallTextSize(32f);
+        AppSettings.instance.setStairAngle(32f);
         LinearLayout lv = new LinearLayout(context);
         PanelDrawer drawer = new PanelDrawer(context);
 

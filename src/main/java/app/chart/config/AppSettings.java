@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppSettings {
     private static float baseTextA;
     private static float baseTextB;
-    private static float smallTextSize;
+    private static float stairAngle;
     private static double ratioDouble;
-    private static float mediumTextSize;
+    private static float stairAngleRadians;
     private static float largeTextSize;
     private static int screenLayoutA;
     private static float paddingLeft;
@@ -564,32 +564,32 @@ public final class AppSettings {
         return badgeRadius;
     }
 
-    public final void setSmallTextSize(float value) {
-        smallTextSize = value;
+    public final void setStairAngle(float value) {
+        stairAngle = value;
     }
 
     public final void setBaseTextA(float value) {
         baseTextA = value;
     }
 
-    public final float getSmallTextSize() {
-        return smallTextSize;
+    public final float getStairAngle() {
+        return stairAngle;
     }
 
     public final float getTileElevation() {
         return tileElevation;
     }
 
-    public final void setMediumTextSize(float value) {
-        mediumTextSize = value;
+    public final void setStairAngleRadians(float value) {
+        stairAngleRadians = value;
     }
 
     public final void setRotationZ(float value) {
         rotationZ = value;
     }
 
-    public final float getMediumTextSize() {
-        return mediumTextSize;
+    public final float getStairAngleRadians() {
+        return stairAngleRadians;
     }
 
     public final float getThumbSize() {

@@ -348,7 +348,7 @@ public final class ScaledMetrics {
         sliderWidth = scaleValue(appSettings.getRotationX(), scale);
         // These three values are copied as they are, without scaling. The two int fields receive
         // the raw screen layout ints.
-        radiusBase = appSettings.getMediumTextSize();
+        radiusBase = appSettings.getStairAngleRadians();
         orientation = appSettings.getScreenLayoutB();
         sizeClass = appSettings.getScreenLayoutA();
         minSize = scaleValue(appSettings.getMinWidth(), scale);

@@ -76,7 +76,7 @@ public class BaseDrawer {
     public final float bottomY() { return bottom; }
 
     /** The stair's pitch in radians; the calculators keep it in degrees. */
-    public final float getAngle() { return (float) Math.toRadians(AppSettings.instance.getSmallTextSize()); }
+    public final float getAngle() { return (float) Math.toRadians(AppSettings.instance.getStairAngle()); }
 
     /** Tread-in stairs set the treads flush into the stringer, with no overhang. */
     public final boolean isFlush() { return StairSelection.instance.getSelectedType().name().endsWith("_TREAD_IN"); }

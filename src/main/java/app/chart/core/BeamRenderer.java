@@ -119,7 +119,7 @@ public final class BeamRenderer extends BaseDrawer {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The bar is widened by the horizontal offset of the button height at half the small text
         // size taken as degrees.
-        float spacing = MathUtil.horizontalOffset(getConvert().getButtonHeight(), Math.toRadians((double) AppSettings.INSTANCE.getSmallTextSize() / 2));
+        float spacing = MathUtil.horizontalOffset(getConvert().getButtonHeight(), Math.toRadians((double) AppSettings.INSTANCE.getStairAngle() / 2));
         setPaint(Color.parseColor("#bfbfbf"), 2.0f, Paint.Style.FILL);
         // The width is measured from endX minus startX, so a reversed pair gives a negative width.
         canvas.drawRect(getOriginX(), getOriginY() + getTopOffset() + getConvert().getRadiusSmall(), getOriginX() + endX - startX + spacing, getOriginY() + getTopOffset() + getConvert().getRadiusSmall() + getConvert().getButtonHeight(), getPaint());

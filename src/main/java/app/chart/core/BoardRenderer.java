@@ -60,11 +60,11 @@ public final class BoardRenderer extends BaseDrawer {
         float inset = 0.0f;
         // The extra inset applies only to compact mode with a stringer layout.
         if (settings.getCompactMode() && StairLayoutTypes.isStringer()) {
-            inset = MathUtil.horizontalOffset(getConvert().getStrokeWidth(), Math.toRadians(settings.getSmallTextSize()));
+            inset = MathUtil.horizontalOffset(getConvert().getStrokeWidth(), Math.toRadians(settings.getStairAngle()));
         }
         // Straight, stringer and bowstring layouts use half the button height for the vertical
         // offset.
-        float offset = MathUtil.verticalOffset((StairLayoutTypes.isStraightOrStringer() || StairLayoutTypes.isBowstring()) ? getConvert().getButtonHeight() / 2 : getConvert().getButtonHeight(), Math.toRadians(settings.getSmallTextSize()));
+        float offset = MathUtil.verticalOffset((StairLayoutTypes.isStraightOrStringer() || StairLayoutTypes.isBowstring()) ? getConvert().getButtonHeight() / 2 : getConvert().getButtonHeight(), Math.toRadians(settings.getStairAngle()));
         float bottomY = StairLayoutTypes.isZigzag() ? getTopOffset() + getConvert().getButtonHeight() : (getTopOffset() + getConvert().getRadiusSmall()) + offset;
         setPaint(Color.parseColor("#8A9BA7"), 2.0f, Paint.Style.FILL);
         // Compact mode ends at the roof line plus inset; otherwise a full height is added below

@@ -135,7 +135,7 @@ public final class StairsValidator {
             return true;
         } else if (true == isInvalidFloat(lc.getScreenLayoutI())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getSmallTextSize())) {
+        } else if (true == isInvalidFloat(lc.getStairAngle())) {
             return true;
         }
         return false;

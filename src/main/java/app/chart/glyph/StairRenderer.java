@@ -35,7 +35,7 @@ public final class StairRenderer extends BaseDrawer {
     private float computeStepOffset(float stepHeight, float triangleHeight) {
         AppSettings settings = AppSettings.instance;
         float offset = MathUtil.resolve(stepHeight - triangleHeight, settings.getButtonRatio());
-        return MathUtil.project(offset, settings.getButtonRatio()) + MathUtil.project(offset, settings.getMediumTextSize());
+        return MathUtil.project(offset, settings.getButtonRatio()) + MathUtil.project(offset, settings.getStairAngleRadians());
     }
 
     // Builds the closed outline of one step, slanted by the given angle.

@@ -82,17 +82,17 @@ public final class StairDimensions {
      */
     private float computeSlantOffset() {
         float innerWidth = convert.getLineSpacing() + convert.getDialogWidth();
-        double angle = Math.toRadians(AppSettings.instance.getSmallTextSize());
+        double angle = Math.toRadians(AppSettings.instance.getStairAngle());
         return MathUtil.projectHorizontal(innerWidth, angle);
     }
 
     /**
-     * Unlike computeSlantOffset, the angle passed here is getMediumTextSize() taken as is, with no
+     * Unlike computeSlantOffset, the angle passed here is getStairAngleRadians() taken as is, with no
      * degree-to-radian conversion.
      */
     public final float getRiseLength() {
         float innerHeight = convert.getButtonHeight() - computeSlantOffset();
-        float angle = AppSettings.instance.getMediumTextSize();
+        float angle = AppSettings.instance.getStairAngleRadians();
         return MathUtil.projectVertical(innerHeight, angle);
     }
 
@@ -105,9 +105,9 @@ public final class StairDimensions {
         painter.setX(x);
         painter.setY(y);
         canvas.save();
-        canvas.rotate(-AppSettings.instance.getSmallTextSize(), painter.getX(), painter.getY());
+        canvas.rotate(-AppSettings.instance.getStairAngle(), painter.getX(), painter.getY());
         float labelWidth = convert.dpToPx(60f);
-        String raw = angleFormat.format(Float.valueOf(AppSettings.instance.getSmallTextSize()));
+        String raw = angleFormat.format(Float.valueOf(AppSettings.instance.getStairAngle()));
         Intrinsics.checkNotNullExpressionValue(raw, "dcmDeg.format(AppSettings.angleOfStairs)");
         // Passes the formatted angle through normalizeDecimalComma, then appends a degree sign.
         String label = DecimalSeparators.normalizeDecimalComma(raw) + "°";
@@ -219,7 +219,7 @@ public final class StairDimensions {
      * Infinity, and near 90 degrees the term approaches 0.
      */
     public final float computeRunLength() {
-        float riser = convert.getGutter() / (float) Math.tan(Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float riser = convert.getGutter() / (float) Math.tan(Math.toRadians(AppSettings.instance.getStairAngle()));
         return convert.getStrokeWidth() + convert.getScrollbarWidth() + riser;
     }
 }

@@ -39,9 +39,9 @@ public final class BottomLabelPainter {
         // directly.
         this.width = (StairLayoutTypes.isUType() == true) ? convert.getListItemHeight() :
                 convert.getMinSize();
-        // A setting named for a text size is passed to Math.cos as radians. Where its cosine is
+        // The stair angle in radians is passed to Math.cos. Where its cosine is
         // zero or negative, slant becomes infinite or flips sign.
-        this.slant = convert.getButtonHeight() / (float) Math.cos(AppSettings.instance.getMediumTextSize());
+        this.slant = convert.getButtonHeight() / (float) Math.cos(AppSettings.instance.getStairAngleRadians());
     }
 
     /**
@@ -61,7 +61,7 @@ public final class BottomLabelPainter {
      */
     public void drawLeftLabel(float x, float y, float offsetX, float offsetY) {
         float lineOffset = MathUtil.offsetForAngle(convert.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         offsetX = offsetX - lineOffset;
         float angle = DimensionUtil.scaleValue(offsetX, offsetY);
         painter.setX(x + (width / 2) - convert.getButtonHeight() / 2);
@@ -76,7 +76,7 @@ public final class BottomLabelPainter {
      */
     public void drawRightLabel(float x, float y, float offsetX, float offsetY) {
         float lineOffset = MathUtil.offsetForAngle(convert.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         offsetX = offsetX + lineOffset;
         float angle = DimensionUtil.scaleValue(offsetX, offsetY);
         painter.setX(x + convert.getMinSize() / 2 + convert.getButtonHeight() / 2);
@@ -113,7 +113,7 @@ public final class BottomLabelPainter {
      */
     public void drawCenterLeft(float x, float y, float offsetX) {
         float lineOffset = MathUtil.offsetForAngle(convert.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float offsetY = (width / 2) + convert.getButtonHeight() / 2 - convert.getBorderWidth() - lineOffset;
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + (width / 2) - convert.getButtonHeight() / 2);
@@ -142,7 +142,7 @@ public final class BottomLabelPainter {
      */
     public void drawLowerLeft(float x, float y, float offsetX) {
         float lineOffset = MathUtil.offsetForAngle(convert.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float offsetY = convert.getMinSize() / 2 - convert.getButtonHeight() / 2 + lineOffset;
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);
         painter.setX(x + convert.getMinSize() / 2 + convert.getButtonHeight() / 2);

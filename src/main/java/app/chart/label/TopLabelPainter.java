@@ -53,7 +53,7 @@ public final class TopLabelPainter {
      */
     public void drawRightSide(float x, float y, float offsetX) {
         float lineOffset = MathUtil.offsetForAngle(convert.getButtonHeight(),
-                Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+                Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float offsetY = (convert.getMinSize() / 2) - convert.getButtonHeight() / 2 - convert.getBorderWidth()
                 + lineOffset;
         float angle = DimensionUtil.scaleValue(offsetY, offsetX);

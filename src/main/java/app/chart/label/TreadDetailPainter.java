@@ -69,7 +69,7 @@ public final class TreadDetailPainter {
 
     public void drawDepthValue() { rise(0, metrics.getSliderWidth(), settings.getRotationX(), 2); }
 
-    public void drawAngleValue() { run(tread(), tread(), settings.getSmallTextSize(), 1); }
+    public void drawAngleValue() { run(tread(), tread(), settings.getStairAngle(), 1); }
 
     public void drawOverview() { run(tread() * 2, tread(), settings.getStepSize(), 1); }
 

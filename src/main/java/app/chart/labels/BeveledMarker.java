@@ -24,7 +24,7 @@ public final class BeveledMarker extends BaseDrawer {
         final float base = slantRise / (float) Math.tan(getAngle());
         final float vh = getMetrics().getButtonHeight() / (float) Math.sin(getAngle());
         final float vhbr = getMetrics().getButtonHeight() / (float) Math.cos(getAngle());
-        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getSmallTextSize()/2));
+        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getStairAngle()/2));
         final Path rlPath = new Path();
         // Starts one half chord right of the cursor, then steps back to the left-top corner.
         setX(getX() + halfSide);

@@ -16,7 +16,7 @@ public final class CrestMarker extends BaseDrawer {
     }
 
     private float tangentLength(final float side) {
-        return side/((float)Math.tan(Math.toRadians((double)AppSettings.instance.getSmallTextSize())));
+        return side/((float)Math.tan(Math.toRadians((double)AppSettings.instance.getStairAngle())));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class CrestMarker extends BaseDrawer {
             rlPath.lineTo(getX(), getY());
         }
         final float shorty = MathUtil.divideByTan(
-                getThickness(), Math.toRadians((double)AppSettings.instance.getSmallTextSize()));
+                getThickness(), Math.toRadians((double)AppSettings.instance.getStairAngle()));
         // Closing edge steps back one pitch plus the tip inset.
         setX(getX() - getPitch() - shorty);
         rlPath.lineTo(getX(), getY());

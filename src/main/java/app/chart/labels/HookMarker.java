@@ -31,7 +31,7 @@ public final class HookMarker extends BaseDrawer {
         final float base = (baseRadius)/ (float) Math.tan(getAngle());
         final float vh = getMetrics().getButtonHeight() / (float) Math.sin(getAngle());
         final float vhbr = getMetrics().getButtonHeight() / (float) Math.cos(getAngle());
-        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getSmallTextSize()/2));
+        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getStairAngle()/2));
         final Path rlPath = new Path();
         setX(getX() + halfSide);
         setY(getY() + 0);

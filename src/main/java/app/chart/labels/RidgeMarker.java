@@ -45,7 +45,7 @@ public final class RidgeMarker extends BaseDrawer {
         // Compact mode lowers the closing edge by the half chord plus slope correction.
         if (settings.getCompactMode())
             exitY = edgeComp + MathUtil.multiplyByTan(
-                    getMetrics().getStrokeWidth(), Math.toRadians((double)settings.getSmallTextSize()));
+                    getMetrics().getStrokeWidth(), Math.toRadians((double)settings.getStairAngle()));
         setY(getY() + (getStep() + exitY));
         rlPath.lineTo(getX(), getY());
         rlPath.close();

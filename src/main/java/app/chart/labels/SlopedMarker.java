@@ -30,7 +30,7 @@ public final class SlopedMarker extends BaseDrawer {
         // In opp mode the bevel starts at the cursor; otherwise at the indented column minus the
         // slant run.
         float bevelX = opp ? 0 : indent - base;
-        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)AppSettings.instance.getSmallTextSize()/2));
+        final float halfSide = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)AppSettings.instance.getStairAngle()/2));
         final Path rlPath = new Path();
         setX(getX() + (bevelX + vh));
         rlPath.moveTo(getX(), getY());

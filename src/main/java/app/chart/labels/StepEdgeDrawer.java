@@ -47,9 +47,9 @@ public final class StepEdgeDrawer extends BaseDrawer {
     private Path buildStepPath(int index) {
 
         Path path = new Path();
-        // The angle from getMediumTextSize is passed to tan as radians; a width of 10 and an angle
+        // The angle from getStairAngleRadians is passed to tan as radians; a width of 10 and an angle
         // of 0.1 give about 1.0.
-        float offset = tiltOffset(getWidth(), AppSettings.getInstance().getMediumTextSize());
+        float offset = tiltOffset(getWidth(), AppSettings.getInstance().getStairAngleRadians());
 
         // Start at the bottom-left corner, lowered by the tilt offset, then rise by unit plus
         // offset to the base top.

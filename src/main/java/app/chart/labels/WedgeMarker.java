@@ -31,7 +31,7 @@ public final class WedgeMarker extends BaseDrawer {
         final float halfRadius_c = baseRadius / (float)Math.tan(getAngle());
         final float halfHeight = getMetrics().getButtonHeight() / (float)Math.sin(getAngle());//slope dependent
         final float halfColumnWidth = getMetrics().getButtonHeight() / (float)Math.cos(getAngle());
-        final float sideShortening = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getSmallTextSize()/2));
+        final float sideShortening = MathUtil.multiplyByTan(getMetrics().getButtonHeight(), Math.toRadians((double)settings.getStairAngle()/2));
         final Path rlPath = new Path();
         // Start point is shifted so the slanted edge ends at the column offset given by piece_b.
         setX(getX() + (piece_b - halfRadius_c + halfHeight));

@@ -17,10 +17,10 @@ public final class ZigzagMarker extends BaseDrawer {
     }
 
     /**
-     * Run of a side at the small text size angle; a zero angle divides by zero.
+     * Run of a side at the stair angle; a zero angle divides by zero.
      */
     private float tangentLength(final float side) {
-        return side/((float)Math.tan(Math.toRadians((double)AppSettings.instance.getSmallTextSize())));
+        return side/((float)Math.tan(Math.toRadians((double)AppSettings.instance.getStairAngle())));
     }
 
     /*signed difference between thickness and icon scale*/
@@ -57,7 +57,7 @@ public final class ZigzagMarker extends BaseDrawer {
         // Compact mode lowers the closing edge by the half chord plus the slope correction.
         if (settings.getCompactMode())
             exitY = edgeComp + MathUtil.multiplyByTan(
-                    getMetrics().getStrokeWidth(), Math.toRadians((double)settings.getSmallTextSize()));
+                    getMetrics().getStrokeWidth(), Math.toRadians((double)settings.getStairAngle()));
         setY(getY() + (getStep() + exitY));
         rlPath.lineTo(getX(), getY());
         rlPath.close();

@@ -81,7 +81,7 @@ public final class GridLayer extends BaseChartLayer {
         LineMarks markF = new LineMarks(convert);
         // The bar length combines the interpolated offset with half the panel minus the border
         // width plus half the button height, so its end lines up with the short-bar row.
-        float cursor = MathUtil.interpolate(convert.getOffsetX(), AppSettings.instance.getMediumTextSize())
+        float cursor = MathUtil.interpolate(convert.getOffsetX(), AppSettings.instance.getStairAngleRadians())
                 + (convert.getMinSize() / 2 - convert.getBorderWidth()
                 + convert.getButtonHeight() / 2);
         markF.setX(baseX + convert.getMinSize() / 2 - convert.getButtonHeight() / 2);

@@ -134,9 +134,9 @@ public final class LabelBlock extends BaseChartLayer {
     private void placeSecondaryMarks(ArcCanvas path) {
         float buttonHeight = this.getMetrics().getButtonHeight();
         AppSettings settings = AppSettings.instance;
-        // The x offset comes from the button height and half the small text size, converted from
+        // The x offset comes from the button height and half the stair angle, converted from
         // degrees to radians.
-        float offset = MathUtil.arcOffset(buttonHeight, Math.toRadians((double) settings.getSmallTextSize() / 2));
+        float offset = MathUtil.arcOffset(buttonHeight, Math.toRadians((double) settings.getStairAngle() / 2));
         float heightOffset = this.getMetrics().getGutter() + this.getMetrics().getRadiusSmall() + this.getMetrics().getButtonHeight();
         // The top badge needs a D layout above 1 and the bottom badge needs an F layout above 1. A
         // value of 1 enables the hook and steps but no badge.

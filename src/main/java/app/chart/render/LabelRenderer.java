@@ -47,7 +47,7 @@ public final class LabelRenderer {
 
         float offsetX = converter.getOffsetX();
         AppSettings path = AppSettings.instance;
-        float blended = MathUtil.blendOffset(offsetX, path.getMediumTextSize());
+        float blended = MathUtil.blendOffset(offsetX, path.getStairAngleRadians());
         float halfSpan = converter.getMinSize() / 2 - converter.getBorderWidth() + converter.getButtonHeight() / 2;
         float barLength = blended + halfSpan;
 

@@ -182,7 +182,7 @@ public final class CompactRenderer {
     private void drawCaption(ScalePainter cg) {
         float height = config.getButtonHeight();
         double angle = Math.toRadians(
-                (double) AppSettings.instance.getSmallTextSize() / 2);
+                (double) AppSettings.instance.getStairAngle() / 2);
         float step = MathUtil.angledLength(height, angle);
         float h = config.getGutter() + config.getRadiusSmall()
                 + config.getButtonHeight();

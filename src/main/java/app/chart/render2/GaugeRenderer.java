@@ -179,8 +179,8 @@ public final class GaugeRenderer {
 
     private final void placeLabels(ScalePainter frame) {
         // The label x adds the horizontal projection of the button height at half the
-        // small-text-size angle. Here the small text size is taken as a value in degrees.
-        float x = this.left + this.settings.getRadiusLarge() + this.settings.getMinSize() + MathUtil.projectByAngle(this.settings.getButtonHeight(), Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2));
+        // stair angle, which is in degrees.
+        float x = this.left + this.settings.getRadiusLarge() + this.settings.getMinSize() + MathUtil.projectByAngle(this.settings.getButtonHeight(), Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         float y = this.settings.getMarginStart() + this.settings.getGutter() + this.settings.getRadiusSmall() + this.settings.getButtonHeight();
         AppSettings config = AppSettings.instance;
         // Each label is placed only when its layout value exceeds 1, so zero or one placements can

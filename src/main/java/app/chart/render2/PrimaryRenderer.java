@@ -185,10 +185,10 @@ public final class PrimaryRenderer {
     //  Right caption, placed only when the H layout count exceeds one.
     private void drawCaption(ScalePainter cg) {
         float height = config.getButtonHeight();
-        // Half the small text size is used as an angle in degrees. For example, 24 gives 12°
+        // Half the stair angle, in degrees. For example, 24 gives 12°
         // before the conversion to radians.
         double angle = Math.toRadians(
-                (double) AppSettings.instance.getSmallTextSize() / 2);
+                (double) AppSettings.instance.getStairAngle() / 2);
         float step = MathUtil.angledLength(height, angle);
         float h = config.getGutter() + config.getRadiusSmall()
                 + config.getButtonHeight();

@@ -46,7 +46,7 @@ public final class RangeRenderer {
     private final void drawRightLabels(Canvas canvas) {
         float top = this.top;
         LineMarks arrows = new LineMarks(this.settings);
-        float width = MathUtil.fitScale(this.settings.getOffsetX(), AppSettings.instance.getMediumTextSize()) + (this.settings.getMinSize() / 2 - this.settings.getBorderWidth() + this.settings.getButtonHeight() / 2);
+        float width = MathUtil.fitScale(this.settings.getOffsetX(), AppSettings.instance.getStairAngleRadians()) + (this.settings.getMinSize() / 2 - this.settings.getBorderWidth() + this.settings.getButtonHeight() / 2);
         arrows.setX(this.padding + this.settings.getPadding() + (this.settings.getMinSize() / 2) - (this.settings.getButtonHeight() / 2));
         arrows.setY(top + this.settings.getMinSize() + this.settings.getGapSize() + (this.settings.getMinSize() / 2));
         // The first bar is lengthened by any label width beyond the threshold, so long labels stay

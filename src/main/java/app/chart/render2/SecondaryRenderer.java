@@ -214,7 +214,7 @@ public final class SecondaryRenderer {
     //  Captions, each placed only when its layout count exceeds one.
     private void drawCaption(ScalePainter cg) {
         float height = config.getButtonHeight();
-        double angle = Math.toRadians((double) AppSettings.instance.getSmallTextSize() / 2);
+        double angle = Math.toRadians((double) AppSettings.instance.getStairAngle() / 2);
         float step = MathUtil.angledLength(height, angle);
         float h = config.getGutter() + config.getRadiusSmall()
                 + config.getButtonHeight();

@@ -111,7 +111,7 @@ public final class TertiaryRenderer {
         LineMarks rgc = new LineMarks(config);
         // The slanted part plus half the face less the border plus half the button. Any overflow
         // of the measured label is added on top.
-        float barLength = MathUtil.slantedLength(config.getOffsetX(), AppSettings.instance.getMediumTextSize())
+        float barLength = MathUtil.slantedLength(config.getOffsetX(), AppSettings.instance.getStairAngleRadians())
                 + (config.getMinSize() / 2 - config.getBorderWidth() + config.getButtonHeight() / 2);
         rgc.setX(margin + config.getMinSize() / 2 - config.getButtonHeight() / 2);
         rgc.setY(offset + config.getMinSize() + config.getGapSize() + config.getMinSize() / 2);

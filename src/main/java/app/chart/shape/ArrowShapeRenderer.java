@@ -23,8 +23,8 @@ public final class ArrowShapeRenderer extends BaseDrawer {
    * not where it started.
    */
   private final Path buildUpArrowPath(int extraSegments) {
-    // The small text size setting is used as an angle in degrees for the slant.
-    double angleRad = Math.toRadians(AppSettings.instance.getSmallTextSize());
+    // The stair angle, in degrees, sets the slant.
+    double angleRad = Math.toRadians(AppSettings.instance.getStairAngle());
     Path path = new Path();
 
     float topSegment = MathUtil.verticalOffset(getMetrics().getCardMargin(), angleRad);
@@ -70,7 +70,7 @@ public final class ArrowShapeRenderer extends BaseDrawer {
    * Mirror of the up path, going down-right: extra segments move X and Y positive.
    */
   private final Path buildRightArrowPath(int extraSegments) {
-    double angleRad = Math.toRadians(AppSettings.instance.getSmallTextSize());
+    double angleRad = Math.toRadians(AppSettings.instance.getStairAngle());
 
     Path path = new Path();
 
@@ -102,7 +102,7 @@ public final class ArrowShapeRenderer extends BaseDrawer {
    * Starts below the cursor, returns to it, then builds leftwards by gap and cell width.
    */
   private final Path buildDownArrowPath(int extraSegments) {
-    double angleRad = Math.toRadians(AppSettings.instance.getSmallTextSize());
+    double angleRad = Math.toRadians(AppSettings.instance.getStairAngle());
 
     Path path = new Path();
 

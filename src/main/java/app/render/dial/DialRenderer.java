@@ -98,25 +98,25 @@ public final class DialRenderer {
    }
 
    private float startX() {
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledLength(endY(), Math.toRadians(angle));
    }
 
    private float startY() {
       float span = dialWidth() - startX();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledLength(span, Math.toRadians(angle));
    }
 
    private float endX() {
       float base = convert.getElevation() + convert.getStrokeWidth();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledOffset(base, Math.toRadians(angle));
    }
 
    private float endY() {
       float padding = convert.getCardPadding();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       float base = convert.getElevation() + convert.getStrokeWidth();
       return MathUtil.angledSpan(padding, Math.toRadians(angle)) + MathUtil.angledOffset(base, Math.toRadians(angle));
    }
@@ -202,19 +202,19 @@ public final class DialRenderer {
 
    private float tailX() {
       float base = convert.getLineSpacing() + convert.getDialogWidth();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledOffset(base, Math.toRadians(angle));
    }
 
    private float tailY() {
       float span = dialWidth() - tailX();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledSpan(span, Math.toRadians(angle));
    }
 
    private float tailOffsetX() {
       float base = convert.getLineSpacing() + convert.getDialogWidth();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledDepth(base, Math.toRadians(angle));
    }
 
@@ -228,13 +228,13 @@ public final class DialRenderer {
 
    private float hourOffset() {
       float base = convert.getScrollbarWidth();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledOffset(base, Math.toRadians(angle));
    }
 
    private float minuteOffset() {
       float inset = convert.getBorderWidth();
-      float angle = (float) (AppSettings.instance.getSmallTextSize());
+      float angle = (float) (AppSettings.instance.getStairAngle());
       return MathUtil.angledExtent(inset, Math.toRadians(angle));
    }
 
@@ -256,7 +256,7 @@ public final class DialRenderer {
       canvas.save();
       canvas.translate(xOff, -yOff);
       // The rotation pivots at x 0 on the start margin, counter to the configured angle.
-      canvas.rotate((float) -AppSettings.instance.getSmallTextSize(), 0f, margin);
+      canvas.rotate((float) -AppSettings.instance.getStairAngle(), 0f, margin);
       drawLayers(canvas);
       canvas.restore();
 

@@ -117,12 +117,12 @@ public final class PrimaryDial {
 
     private float computeSinOffset() {
         return MathUtil.sinScaled(model.getLineSpacing() + model.getDialogWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeCosOffset() {
         return MathUtil.cosOfSum(model.getLineSpacing() + model.getDialogWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float getRadius() {
@@ -219,24 +219,24 @@ public final class PrimaryDial {
 
     private float computeLabelX() {
         return MathUtil.cosOfArg(computeEdgeX(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeLabelY() {
         return MathUtil.cosOfArg(getTop() - computeLabelX(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeBaseSpan() {
         return MathUtil.sinScaled(model.getElevation() + model.getStrokeWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeEdgeX() {
         return MathUtil.cosScaled(model.getCardPadding(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize())) +
+                Math.toRadians(AppSettings.instance.getStairAngle())) +
                 MathUtil.sinScaled(model.getElevation() + model.getStrokeWidth(),
-                        Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                        Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float getTop() {
@@ -245,12 +245,12 @@ public final class PrimaryDial {
 
     private float computeTickX() {
         return MathUtil.sinScaled(model.getScrollbarWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeTickY() {
         return MathUtil.sinOfArg(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawCenter(@NonNull Canvas canvas) {
@@ -270,7 +270,7 @@ public final class PrimaryDial {
 
     /**
      * The layers are drawn inside a save/restore pair with a translate and a rotation by
-     * getSmallTextSize degrees. The center line and the labels are drawn after restore, in
+     * getStairAngle degrees. The center line and the labels are drawn after restore, in
      * unrotated coordinates.
      */
     public final void draw(@NonNull Canvas canvas) {
@@ -283,7 +283,7 @@ public final class PrimaryDial {
         canvas.save();
         // translateY is negated, which shifts the canvas upward.
         canvas.translate(translateX, -translateY);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), 0f, rotationY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), 0f, rotationY);
 
         drawLayers(canvas);
         canvas.restore();

@@ -90,24 +90,24 @@ public final class SecondaryDial {
         // This method has the same body as computeCosOffset, so both methods return the same
         // value.
         return MathUtil.cosOfSum(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeCosOffset() {
         return MathUtil.cosOfSum(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeSpan() {
         // This value depends on computeBaseSpan, which calls computeCenterX and computeSinOffset.
         // Every call to it recomputes the trigonometry.
         return MathUtil.cosOfArg(computeBaseSpan() - computeCosOffset(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeEdgeX() {
         return MathUtil.sinScaled(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawTickLabels(@NonNull Canvas canvas) {
@@ -191,17 +191,17 @@ public final class SecondaryDial {
 
     private float computeLabelX() {
         return MathUtil.sinScaled(model.getScaleFactor(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeHourSpan() {
         return MathUtil.cosScaled(computeBaseSpan() - computeLabelX(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeMinuteSpan() {
         return MathUtil.cosOfSum(model.getScaleFactor(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeBaseSpan() {
@@ -210,17 +210,17 @@ public final class SecondaryDial {
 
     private float computeLabelY() {
         return MathUtil.sinScaled(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeTickX() {
         return MathUtil.sinOfArg(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeCenterX() {
         return MathUtil.sinScaled(model.getLineSpacing(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawCenter(@NonNull Canvas canvas) {
@@ -241,7 +241,7 @@ public final class SecondaryDial {
         canvas.translate(translateX, -translateY);
         // The rotation angle is negated, so this dial tilts the opposite way from PrimaryDial and
         // TertiaryDial.
-        canvas.rotate(-AppSettings.instance.getSmallTextSize(), 0f, rotationY);
+        canvas.rotate(-AppSettings.instance.getStairAngle(), 0f, rotationY);
 
         drawBase(canvas);
         canvas.restore();

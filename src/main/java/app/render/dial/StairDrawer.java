@@ -83,7 +83,7 @@ public final class StairDrawer {
 
     /**
      * Returns zero when the layout is ineligible. Otherwise it is the sloped length of the gutter
-     * and icon-scale difference at the smallTextSize angle. Both the difference and the result
+     * and icon-scale difference at the stair angle. Both the difference and the result
      * flip sign unless gutterSize exceeds offsetX.
      */
     private final float computeRotation() {
@@ -92,7 +92,7 @@ public final class StairDrawer {
                 ? stairModel.getGutter() - stairModel.getIconScale()
                 : stairModel.getIconScale() - stairModel.getGutter();
         boolean eligible = new LayoutEligibility().isEligible();
-        float value = !eligible ? 0f : MathUtil.slopedLength(diff, Math.toRadians(appSettings.getSmallTextSize()));
+        float value = !eligible ? 0f : MathUtil.slopedLength(diff, Math.toRadians(appSettings.getStairAngle()));
         if (appSettings.getGutterSize() > appSettings.getOffsetX()) {
             return value;
         }
@@ -124,11 +124,11 @@ public final class StairDrawer {
     }
 
     private final float computeTreadWidth() {
-        return MathUtil.verticalRise(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.verticalRise(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeHalfTread() {
-        return MathUtil.oppositeLeg(computeTotalHeight() / 2, Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.oppositeLeg(computeTotalHeight() / 2, Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
@@ -139,7 +139,7 @@ public final class StairDrawer {
         canvas.save();
         helper.setX(baseX + pivotOffset - computeOffsetY());
         helper.setY(treadOffsetX - computeRotation());
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), helper.getX(), helper.getY());
+        canvas.rotate(AppSettings.instance.getStairAngle(), helper.getX(), helper.getY());
         CanvasTextDrawer.drawHorizontal(helper, getReferenceLength(), helper.getFormatter().format(getReferenceOffset()), stairModel.dpToPx(20f), 0f, null, 24, null);
         canvas.restore();
     }
@@ -149,11 +149,11 @@ public final class StairDrawer {
     }
 
     private final float computeInnerLeg() {
-        return MathUtil.adjacentLeg(computeTotalHeight() - getTotalLength(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.adjacentLeg(computeTotalHeight() - getTotalLength(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeOuterLeg() {
-        return MathUtil.horizontalRun(computeTotalHeight() + getSideAngle(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.horizontalRun(computeTotalHeight() + getSideAngle(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final void drawAnnotations(Canvas canvas) {
@@ -226,15 +226,15 @@ public final class StairDrawer {
     }
 
     private final float computeSlope() {
-        return MathUtil.verticalRise(getReferenceLength(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.verticalRise(getReferenceLength(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeLabelOffset() {
-        return MathUtil.horizontalRun(computeTotalHeight() + computeRotation() - computeSlope(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.horizontalRun(computeTotalHeight() + computeRotation() - computeSlope(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeOffsetY() {
-        return MathUtil.slopedLength(getReferenceLength(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.slopedLength(getReferenceLength(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
@@ -245,15 +245,15 @@ public final class StairDrawer {
     }
 
     private final float computeDiagonalX() {
-        return MathUtil.slopedLength(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.slopedLength(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeDiagonalY() {
-        return MathUtil.oppositeLeg(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.oppositeLeg(stairModel.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final float computeBaseDelta() {
-        return MathUtil.slopedLength(stairModel.getLineSpacing(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.slopedLength(stairModel.getLineSpacing(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private final void drawCenterMark(Canvas canvas) {
@@ -264,7 +264,7 @@ public final class StairDrawer {
     }
 
     private final float computeBaseAngle() {
-        return MathUtil.horizontalRun(stairModel.getStrokeWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.horizontalRun(stairModel.getStrokeWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
@@ -304,7 +304,7 @@ public final class StairDrawer {
 
         canvas.save();
         canvas.translate(x, -y);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), 0f, yCenter);
+        canvas.rotate(AppSettings.instance.getStairAngle(), 0f, yCenter);
         drawStair(canvas);
         canvas.restore();
 

@@ -74,24 +74,24 @@ public final class TertiaryDial {
 
     private float computeSinOffset() {
         return MathUtil.cosOfSum(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeCosOffset() {
         return MathUtil.sinScaled(model.getScaleFactor(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeSpan() {
         // This is the cosine term of the offset sum minus the scale-factor sine. It is used both
         // as a bottom label value and as the x position of the label after it.
         return MathUtil.cosScaled(computeOffsetSum() - computeCosOffset(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeTickX() {
         return MathUtil.cosOfSum(model.getScaleFactor(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawTickLabels(@NonNull Canvas canvas) {
@@ -164,12 +164,12 @@ public final class TertiaryDial {
         // Doubling the border width makes this the span of two ticks, compared with the
         // single-width computeEdgeX and computeLabelY.
         return MathUtil.cosOfSum(model.getBorderWidth() * 2,
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeLabelX() {
         return MathUtil.sinScaled(model.getBorderWidth() * 2,
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeOffsetSum() {
@@ -178,17 +178,17 @@ public final class TertiaryDial {
 
     private float computeEdgeX() {
         return MathUtil.sinScaled(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeLabelY() {
         return MathUtil.sinOfArg(model.getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeBaseSpan() {
         return MathUtil.sinScaled(model.getLineSpacing(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawCenter(@NonNull Canvas canvas) {
@@ -208,7 +208,7 @@ public final class TertiaryDial {
 
         canvas.save();
         canvas.translate(translateX, -translateY);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), rotationX, rotationY);
+        canvas.rotate(AppSettings.instance.getStairAngle(), rotationX, rotationY);
 
         drawBase(canvas);
         canvas.restore();

@@ -261,7 +261,7 @@ public final class LandingStairPresenter extends CalculatorPresenter {
         // The fit check uses the sum of screen layouts D and F. For example, D = 1 and F = 2 are
         // passed as 3.
         int screen = cfg.getScreenLayoutD() + cfg.getScreenLayoutF();
-        float text = cfg.getSmallTextSize();
+        float text = cfg.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(factor, screen, text)) {
             drawLandingDiagrams(lv);

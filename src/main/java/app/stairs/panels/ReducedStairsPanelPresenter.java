@@ -179,10 +179,10 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
         // Only layouts D and F are counted here because this variant has no middle panel. Example:
         // D=2 and F=1 give a total of 3.
         int totalLayoutSize = AppSettings.instance.getScreenLayoutD() + AppSettings.instance.getScreenLayoutF();
-        float smallTextSize = AppSettings.instance.getSmallTextSize();
+        float stairAngle = AppSettings.instance.getStairAngle();
 
         StairsValidator validator = new StairsValidator();
-        boolean isValid = validator.isValidMeasurement(fontScale, totalLayoutSize, smallTextSize);
+        boolean isValid = validator.isValidMeasurement(fontScale, totalLayoutSize, stairAngle);
 
         if (isValid) {
             try {

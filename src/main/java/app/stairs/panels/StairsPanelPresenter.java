@@ -261,10 +261,10 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
         int totalLayoutSize = AppSettings.instance.getScreenLayoutD()
                 + AppSettings.instance.getScreenLayoutH()
                 + AppSettings.instance.getScreenLayoutF();
-        float smallTextSize = AppSettings.instance.getSmallTextSize();
+        float stairAngle = AppSettings.instance.getStairAngle();
 
         StairsValidator validator = new StairsValidator();
-        boolean isValid = validator.isValidMeasurement(fontScale, totalLayoutSize, smallTextSize);
+        boolean isValid = validator.isValidMeasurement(fontScale, totalLayoutSize, stairAngle);
         if (isValid) {
             try {
                 drawPanelContent(thirdRow);

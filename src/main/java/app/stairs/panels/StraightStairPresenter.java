@@ -327,13 +327,13 @@ public final class StraightStairPresenter extends CalculatorPresenter {
     }
 
     private void drawIfFits(LinearLayout lv) {
-        // The font scale, the screen layout value and the small text size decide whether the
+        // The font scale, the screen layout value and the stair angle decide whether the
         // drawings fit. If they do not, only an alert is shown and the drawing rows are left as
         // they were.
         float factor = FloatHolder.instance.getFontScale();
         AppSettings cfg = AppSettings.instance;
         int screen = cfg.getScreenLayoutB();
-        float text = cfg.getSmallTextSize();
+        float text = cfg.getStairAngle();
         StairsValidator validator = new StairsValidator();
         if (validator.isValidMeasurement(factor, screen, text)) {
             drawDiagrams(lv);

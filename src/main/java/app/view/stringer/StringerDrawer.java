@@ -17,7 +17,7 @@ import app.chart.math.MathUtil;
 /**
  * Works out section lengths in pixels from AppSettings and draws dimension labels for the upper,
  * middle and lower stringer sections. All lengths are fixed once in the constructor, and the angle
- * is read from getSmallTextSize() in degrees on every call.
+ * is read from getStairAngle() in degrees on every call.
  */
 public abstract class StringerDrawer {
 
@@ -150,7 +150,7 @@ public abstract class StringerDrawer {
         float computed;
         if (new LayoutEligibility().isEligible()) {
             // A zero angle makes the sine zero, so this division has no finite result.
-            computed = MathUtil.divideBySin(diff, Math.toRadians(settings.getSmallTextSize()));
+            computed = MathUtil.divideBySin(diff, Math.toRadians(settings.getStairAngle()));
         } else {
             computed = 0f;
         }
@@ -161,7 +161,7 @@ public abstract class StringerDrawer {
     }
 
     private float computeDiagonal() {
-        return MathUtil.divideByCos(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.divideByCos(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private void drawRotatedLabel(Canvas canvas, CanvasTextDrawer drawer, float value) {
@@ -171,7 +171,7 @@ public abstract class StringerDrawer {
         drawer.setX(offsetX + upperPx - value);
         drawer.setY(offsetY - computeAngleOffset());
         // Rotates about the label's own start point, so the text lines up with the slope.
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), drawer.getX(), drawer.getY());
+        canvas.rotate(AppSettings.instance.getStairAngle(), drawer.getX(), drawer.getY());
         String sizeLabel = drawer.getFormatter().format(getLabelSize());
         CanvasTextDrawer.drawHorizontal(drawer, getLabelBase(), sizeLabel, scale.dpToPx(20), 0f, null, 24, null);
         canvas.restore();
@@ -186,22 +186,22 @@ public abstract class StringerDrawer {
     }
 
     private float computeDropY() {
-        return MathUtil.divideBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.divideBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeDropX() {
-        return MathUtil.multiplyBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.multiplyBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     private float computeSpanA() {
-        return MathUtil.divideBySin(scale.getLineSpacing(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.divideBySin(scale.getLineSpacing(), Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
      * Half the span projected by the sine, used to centre the rotated sections vertically.
      */
     public final float computeHalfSpan() {
-        return MathUtil.multiplyBySin(computeTotalSpan() / 2, Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        return MathUtil.multiplyBySin(computeTotalSpan() / 2, Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class StringerDrawer {
         if (!(isWinderLu || isWinderA)) return 0f;
 
         return MathUtil.multiplyBySin(scale.getStrokeWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize()));
+                Math.toRadians(AppSettings.instance.getStairAngle()));
     }
 
     /**
@@ -243,14 +243,14 @@ public abstract class StringerDrawer {
         // The trailing (null, mask, null) arguments let the drawer use its default parameters
         CanvasTextDrawer drawer = new CanvasTextDrawer(scale, canvas, false, 4, null);
 
-        float borderHeight = MathUtil.divideByCos(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
-        float borderRun = MathUtil.divideBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float borderHeight = MathUtil.divideByCos(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
+        float borderRun = MathUtil.divideBySin(scale.getBorderWidth(), Math.toRadians(AppSettings.instance.getStairAngle()));
 
-        float startRun = MathUtil.divideByTan(computeTotalSpan() - borderHeight, Math.toRadians(AppSettings.instance.getSmallTextSize()));
-        float endBorderRun = MathUtil.divideByCos(scale.getScaleFactor(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
-        float endBorderHeight = MathUtil.divideBySin(scale.getScaleFactor(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float startRun = MathUtil.divideByTan(computeTotalSpan() - borderHeight, Math.toRadians(AppSettings.instance.getStairAngle()));
+        float endBorderRun = MathUtil.divideByCos(scale.getScaleFactor(), Math.toRadians(AppSettings.instance.getStairAngle()));
+        float endBorderHeight = MathUtil.divideBySin(scale.getScaleFactor(), Math.toRadians(AppSettings.instance.getStairAngle()));
 
-        float endRun = MathUtil.multiplyByTan(computeTotalSpan() - endBorderHeight, Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float endRun = MathUtil.multiplyByTan(computeTotalSpan() - endBorderHeight, Math.toRadians(AppSettings.instance.getStairAngle()));
 
         // The flat middle run is what is left after the two sloped end runs. It can go negative
         // when those runs together exceed middlePx.
@@ -342,13 +342,13 @@ public abstract class StringerDrawer {
 
         // The winder offset widens the top run only for winder types. For other types it equals
         // the plain run.
-        float topRun = (MathUtil.divideByTan(computeTotalSpan(), Math.toRadians(AppSettings.instance.getSmallTextSize())))
+        float topRun = (MathUtil.divideByTan(computeTotalSpan(), Math.toRadians(AppSettings.instance.getStairAngle())))
                 + computeWinderOffset();
 
-        float borderRun = MathUtil.divideBySin(getLabelBase(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
-        float borderHeight = MathUtil.divideByCos(getLabelBase(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float borderRun = MathUtil.divideBySin(getLabelBase(), Math.toRadians(AppSettings.instance.getStairAngle()));
+        float borderHeight = MathUtil.divideByCos(getLabelBase(), Math.toRadians(AppSettings.instance.getStairAngle()));
 
-        float bottomRun = MathUtil.divideByTan(computeTotalSpan() - borderHeight, Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float bottomRun = MathUtil.divideByTan(computeTotalSpan() - borderHeight, Math.toRadians(AppSettings.instance.getStairAngle()));
 
         // Whatever run is left of lowerPx beyond the sloped bottom run.
         float remainingRun = lowerPx - bottomRun;
@@ -422,15 +422,15 @@ public abstract class StringerDrawer {
 
         // computeShift applies here and in the vertical span, but bottomRun below uses
         // computeAngleOffset directly. The two agree only while the shift setting is 1.
-        float topRun = (MathUtil.divideByTan(computeTotalSpan() + computeShift(), Math.toRadians(AppSettings.instance.getSmallTextSize())))
+        float topRun = (MathUtil.divideByTan(computeTotalSpan() + computeShift(), Math.toRadians(AppSettings.instance.getStairAngle())))
                 + computeWinderOffset();
 
-        float borderRun = MathUtil.divideBySin(getLabelBase(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
-        float borderHeight = MathUtil.divideByCos(getLabelBase(), Math.toRadians(AppSettings.instance.getSmallTextSize()));
+        float borderRun = MathUtil.divideBySin(getLabelBase(), Math.toRadians(AppSettings.instance.getStairAngle()));
+        float borderHeight = MathUtil.divideByCos(getLabelBase(), Math.toRadians(AppSettings.instance.getStairAngle()));
 
         float bottomRun = MathUtil.divideByTan(
                 computeTotalSpan() + computeAngleOffset() - borderHeight,
-                Math.toRadians(AppSettings.instance.getSmallTextSize())
+                Math.toRadians(AppSettings.instance.getStairAngle())
         );
 
         float remainingRun = upperPx - bottomRun;

@@ -124,7 +124,7 @@ public final class StringerWinderDrawer extends StringerDrawer {
     private float computeWinderShift() {
         return MathUtil.divideByTan(
                 getScale().getStrokeWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize())
+                Math.toRadians(AppSettings.instance.getStairAngle())
         );
     }
 
@@ -162,7 +162,7 @@ public final class StringerWinderDrawer extends StringerDrawer {
         // their base. save/restore keeps the labels drawn afterwards unrotated.
         canvas.save();
         canvas.translate(left, -top);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), 0f, bottom);
+        canvas.rotate(AppSettings.instance.getStairAngle(), 0f, bottom);
 
         drawSection(canvas, StringPosition.UPPER);
 
@@ -181,7 +181,7 @@ public final class StringerWinderDrawer extends StringerDrawer {
 
         float drop = MathUtil.divideByCos(
                 getScale().getBorderWidth(),
-                Math.toRadians(AppSettings.instance.getSmallTextSize())
+                Math.toRadians(AppSettings.instance.getStairAngle())
         );
 
         float left = getOffsetX();
@@ -197,7 +197,7 @@ public final class StringerWinderDrawer extends StringerDrawer {
         canvas.save();
         canvas.translate(left, -top);
         // The lower section tilts the opposite way from the upper and middle sections.
-        canvas.rotate(-AppSettings.instance.getSmallTextSize(), 0f, bottom);
+        canvas.rotate(-AppSettings.instance.getStairAngle(), 0f, bottom);
 
         drawSection(canvas, StringPosition.LOWER);
 
@@ -244,7 +244,7 @@ public final class StringerWinderDrawer extends StringerDrawer {
 
         canvas.save();
         canvas.translate(left, -top);
-        canvas.rotate(AppSettings.instance.getSmallTextSize(), 0f, bottom);
+        canvas.rotate(AppSettings.instance.getStairAngle(), 0f, bottom);
 
         drawSection(canvas, StringPosition.MIDDLE);
 
