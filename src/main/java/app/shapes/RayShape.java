@@ -87,7 +87,7 @@ public final class RayShape extends SegmentBase {
             }
             // Rotates round the centre of the square of side 2 * halfHeight offset by baseOffset.
             canvas.rotate(angle, baseOffset + halfHeight, baseOffset + halfHeight);
-            if (AppSettings.INSTANCE.getShowHints()) {
+            if (AppSettings.INSTANCE.getCurvedTread()) {
                 drawArcRay(canvas);
             } else {
                 drawRay(canvas);

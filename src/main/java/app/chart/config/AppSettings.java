@@ -74,7 +74,7 @@ public final class AppSettings {
     private static float gutterSize;
     private static boolean useSystemFont;
     private static float margin;
-    private static boolean showHints;
+    private static boolean curvedTread;
     private static float elevation;
     private static boolean showShadows;
     private static float lineHeight;
@@ -364,8 +364,8 @@ public final class AppSettings {
         margin = value;
     }
 
-    public final void setShowHints(boolean value) {
-        showHints = value;
+    public final void setCurvedTread(boolean value) {
+        curvedTread = value;
     }
 
     public final float getButtonSize() {
@@ -548,8 +548,8 @@ public final class AppSettings {
         return buttonRatio;
     }
 
-    public final boolean getShowHints() {
-        return showHints;
+    public final boolean getCurvedTread() {
+        return curvedTread;
     }
 
     public final void setPivotY(float value) {

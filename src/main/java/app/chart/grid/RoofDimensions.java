@@ -83,7 +83,7 @@ public final class RoofDimensions {
         painter.setY(margin);
 
         // Drawn only when hints are off.
-        if (!AppSettings.instance.getShowHints()) {
+        if (!AppSettings.instance.getCurvedTread()) {
             CanvasTextDrawer.drawHorizontal(painter,
                     convert.getIndent(),
                     painter.getFormatter().format(AppSettings.instance.getTrackWidth()),
@@ -126,7 +126,7 @@ public final class RoofDimensions {
 
         // With hints on the label is drawn unrotated, and the early return skips the save/restore
         // pair.
-        if (settings.getShowHints()) {
+        if (settings.getCurvedTread()) {
             CanvasTextDrawer.drawHorizontal(painter,
                     convert.getMinSize(),
                     painter.getFormatter().format(settings.getSliderMax()),

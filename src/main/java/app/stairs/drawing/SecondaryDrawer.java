@@ -25,12 +25,11 @@ public final class SecondaryDrawer {
     }
 
     /**
-     * showHints chooses the arc shape when on and the triangle shape when off.
+     * curvedTread chooses the arc shape when on and the triangle shape when off.
      */
     public final void drawByMode(Canvas canvas) {
         ArcShape arcShape = new ArcShape(settings);
-        boolean boost = AppSettings.instance.getShowHints();
-        if (boost) {
+        if (AppSettings.instance.getCurvedTread()) {
             arcShape.drawArcShape(canvas);
         } else {
             arcShape.drawTriangleShape(canvas);

@@ -45,7 +45,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
    private final void loadCurvedTread() {
       AppSettings settings = AppSettings.instance;
       Context context = this.getApplicationContext();
-      settings.setShowHints(Boolean.parseBoolean(FileStorage.readFile(context, "curved_tread.txt", "false")));
+      settings.setCurvedTread(Boolean.parseBoolean(FileStorage.readFile(context, "curved_tread.txt", "false")));
    }
 
    // Restarts this screen with a slide animation
@@ -80,7 +80,7 @@ public final class StairsHelicalActivity extends BaseStairsActivity {
       Context context = this.getApplicationContext();
       // Stored as the text "true" or "false" so that loadCurvedTread can parse it back with
       // Boolean.parseBoolean.
-      FileStorage.writeFile(context, "curved_tread.txt", String.valueOf(AppSettings.instance.getShowHints()));
+      FileStorage.writeFile(context, "curved_tread.txt", String.valueOf(AppSettings.instance.getCurvedTread()));
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
    private final void loadCurvedTread() {
       AppSettings settings = AppSettings.instance;
       Context context = this.getApplicationContext();
-      settings.setShowHints(Boolean.parseBoolean(FileStorage.readFile(context, "curved_tread.txt", "false")));
+      settings.setCurvedTread(Boolean.parseBoolean(FileStorage.readFile(context, "curved_tread.txt", "false")));
    }
 
    // Restarts this screen with a slide animation
@@ -85,7 +85,7 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
       super.saveSettings();
       Context context = this.getApplicationContext();
       // Written as "true" or "false" for loadCurvedTread to parse on the next start.
-      FileStorage.writeFile(context, "curved_tread.txt", String.valueOf(AppSettings.instance.getShowHints()));
+      FileStorage.writeFile(context, "curved_tread.txt", String.valueOf(AppSettings.instance.getCurvedTread()));
    }
 
    @Override
