@@ -7,7 +7,7 @@ import com.brivetor.stairscalculator.R;
 
 public abstract class ResourceUtils {
 
-    public static String getResourcePackageName2(Context context) {
+    public static String getResourcePackageName(Context context) {
         try {
             // Falls back to the app package name when the marker id is not found in the app
             // resources.
