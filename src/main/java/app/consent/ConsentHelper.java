@@ -20,8 +20,8 @@ public abstract class ConsentHelper {
    * @param listener the callback that receives the result.
    */
     public static void loadAndShowConsentForm(Activity activity, ConsentDialog.CompletionListener listener) {
-        // Finish right away without an error when the manager's flag is set
-        if (ConsentComponents.from(activity).getConsentManager().isConsentRequired()) {
+        // Finish right away without an error when ads can already be requested
+        if (ConsentComponents.from(activity).getConsentManager().canRequestAds()) {
             // A null error tells the listener the flow ended without failure even though no form
             // was shown.
             listener.onComplete(null);

@@ -8,7 +8,7 @@ public interface  ConsentManager {
   /**
    * Callers treat a true result as a reason to finish the form flow at once without showing it.
    */
-  public boolean isConsentRequired();
+  public boolean canRequestAds();
 
 
   /** Requests an update of the consent information. */
