@@ -233,7 +233,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
                 new ShapeCalculator(getView()).calculate();
                 showDrawing(getView().getThirdRow());
             } catch (Exception e) {
-                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + e.getMessage(), 0).show();
+                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             clearInputs();
         }
@@ -255,7 +255,7 @@ public final class SpiralPresenter extends CalculatorPresenter {
             dismiss();
         } catch (Exception e) {
             Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - "
-                    + e.getMessage(), 0).show();
+                    + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -388,7 +388,7 @@ public final class StaircasePresenter extends CalculatorPresenter {
                 formStore.prepareViews(getInputValues());
                 validateAndDraw(getView().getThirdRow());
             } catch (Exception e) {
-                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + e.getMessage(), 0).show();
+                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             clearInputs();
         }
@@ -419,7 +419,7 @@ public final class StaircasePresenter extends CalculatorPresenter {
             dismiss();
         } catch (Exception e) {
             Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - "
-                    + e.getMessage(), 0).show();
+                    + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -195,7 +195,7 @@ public final class PanelPresenter extends CalculatorPresenter {
             try {
                 this.drawDimensions(panel3);
             } catch (Exception ex) {
-                Toast.makeText(getView().getContext(), "Error drawing panel " + ex.getMessage(), 0).show();
+                Toast.makeText(getView().getContext(), "Error drawing panel " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             validator.showMeasureAlert(getView().getHostContext());
@@ -366,7 +366,7 @@ public final class PanelPresenter extends CalculatorPresenter {
                 this.staircaseDrawer.prepareViews(this.getInputValues());
                 this.drawPanel(this.getView().getThirdRow());
             } catch (Exception ex) {
-                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + ex.getMessage(), 0).show();
+                Toast.makeText(getView().getContext(), "Error on displaying drawings - " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Runs whether or not drawing threw, since the exception is caught above.
             this.clearInputs();
@@ -394,7 +394,7 @@ public final class PanelPresenter extends CalculatorPresenter {
         try {
             this.dismiss();
         } catch (Exception ex) {
-            Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - " + ex.getMessage(), 0).show();
+            Toast.makeText(getView().getContext(), "Demo calculation doesn't work with your device - " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

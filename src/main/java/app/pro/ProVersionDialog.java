@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class ProVersionDialog extends BottomSheetDialogFragment {
         // Pins the dialog window to the top of the screen.
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // 48 is Gravity.TOP.
-            window.setGravity(48);
+            window.setGravity(Gravity.TOP);
         }
         // Gravity is set before the superclass call.
         super.onActivityCreated(bundle);

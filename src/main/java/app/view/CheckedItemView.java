@@ -41,7 +41,7 @@ public final class CheckedItemView extends View {
    */
   private final int dpToPx(float dp) {
     Resources res = this.getResources();
-    return (int) TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
   }
   /**
    * The label follows the icon in a row, and its 10dp left margin keeps it apart from the check
@@ -55,7 +55,7 @@ public final class CheckedItemView extends View {
     tv.setLayoutParams(lpText);
     tv.setText(textRes);
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
-    tv.setTextSize(2, 15.f);
+    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.f);
     tv.setTextColor(Color.parseColor("#2A6F7E"));
     tv.setTypeface(Typeface.create(Typeface.DEFAULT, 1)); // 1 = BOLD
     row.addView(tv);
@@ -68,7 +68,7 @@ public final class CheckedItemView extends View {
   private final LinearLayout addRow(LinearLayout lv) {
     LinearLayout linearlayout = new LinearLayout(this.getContext());
     // 0 is LinearLayout.HORIZONTAL, so the icon and the label sit side by side.
-    linearlayout.setOrientation(0);
+    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row spans the parent's width and is as
     // tall as its content.
     linearlayout.setLayoutParams(

@@ -3,6 +3,7 @@ package stairs.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -153,12 +154,12 @@ public final class SpinnerBinder {
                 SpinnerBinder.this.view.getFourthInput().setText(null);
                 symbolsTv.getHeightSymbol().setText(LabelFormatter.heightSymbol(SpinnerBinder.this.view.getContext()));
 
-                // Position 0 allows up to 6 characters with input type 8194; other positions allow
-                // 2 characters with type 2. The limits are derived from the setting just stored,
+                // Position 0 allows up to 6 characters of a decimal number; other positions allow
+                // 2 digits. The limits are derived from the setting just stored,
                 // so the two must stay in order.
                 int maxLength = settings.getUseRiserHeight() ? 6 : 2;
                 SpinnerBinder.this.view.getFourthInput().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-                int inputType = settings.getUseRiserHeight() ? 8194 : 2;
+                int inputType = settings.getUseRiserHeight() ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER;
                 SpinnerBinder.this.view.getFourthInput().setInputType(inputType);
 
                 if ("fr".equals(language)) {
@@ -270,7 +271,7 @@ public final class SpinnerBinder {
                 // were just set.
                 int maxLength = settings.getFooterLines() == itemCount ? 6 : 2;
                 SpinnerBinder.this.view.getSeventeenthInput().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-                int inputType = settings.getFooterLines() == itemCount ? 8194 : 2;
+                int inputType = settings.getFooterLines() == itemCount ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER;
                 SpinnerBinder.this.view.getSeventeenthInput().setInputType(inputType);
 
                 if ("fr".equals(language)) {

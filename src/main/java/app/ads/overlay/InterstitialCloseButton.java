@@ -123,7 +123,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
     public final void setHidden(boolean hidden) {
         if (hidden) {
             // 8 is View.GONE, so the hidden button takes no layout space.
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
             ys fadeInDurationFlag = ht.b1;
             // A fade may still be running and would change alpha after hiding, so it is cancelled;
             // the check mirrors the condition under which the constructor started it.
@@ -135,7 +135,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
             return;
         }
         // 0 is View.VISIBLE; showing again does not restart the fade.
-        this.closeButton.setVisibility(0);
+        this.closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -308,7 +308,7 @@ public final class ScaledMetrics {
      * current display density.
      */
     public final float dpToPx(float value) {
-        return TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public final float getIndent() {
@@ -610,7 +610,7 @@ public final class ScaledMetrics {
      * setting, not only density.
      */
     public final float spToPx(float value) {
-        return TypedValue.applyDimension(2, value, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, context.getResources().getDisplayMetrics());
     }
 
     // The drawings read the loaded values under the names of what they draw: the total rise and

@@ -190,7 +190,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
             } catch (Exception e) {
                 String errorMessage = "Error drawing panel " + e.getMessage();
                 Context viewContext = getView().getContext();
-                Toast.makeText(viewContext, errorMessage, 0).show();
+                Toast.makeText(viewContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         } else {
             validator.showMeasureAlert(getView().getHostContext());
@@ -377,7 +377,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
             } catch (Exception e) {
                 String error = "Error on displaying drawings - " + e.getMessage();
                 Context viewContext = getView().getContext();
-                Toast.makeText(viewContext, error, 0).show();
+                Toast.makeText(viewContext, error, Toast.LENGTH_SHORT).show();
             }
 
             resetInputs();
@@ -411,7 +411,7 @@ public final class ReducedStairsPanelPresenter extends CalculatorPresenter {
         } catch (Exception e) {
             String error = "Demo calculation doesn't work with your device - " + e.getMessage();
             Context viewContext = getView().getContext();
-            Toast.makeText(viewContext, error, 0).show();
+            Toast.makeText(viewContext, error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -270,7 +270,7 @@ public final class StairsPanelPresenter extends CalculatorPresenter {
                 drawPanelContent(thirdRow);
             } catch (Exception e) {
                 String errorMessage = "Error drawing panel " + e.getMessage();
-                Toast.makeText(getView().getContext(), errorMessage, 0).show();
+                Toast.makeText(getView().getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } else {
             validator.showMeasureAlert(getView().getHostContext());

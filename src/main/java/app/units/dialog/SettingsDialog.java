@@ -173,11 +173,11 @@ public final class SettingsDialog extends DialogFragment {
         String unitMeasureOld = new LanguageResolver(unitContext).getUnit();
         Intrinsics.checkNotNullExpressionValue(view, "view");
         checkUnitRadio(view, unitMeasureOld);
-        // Only one of the direction group or the plain text is made visible; 0 is View.VISIBLE.
+        // Only one of the direction group or the plain text is made visible.
         if (FlagState.instance.isEnabled()) {
-            view.findViewById(ViewIds.groupDirection).setVisibility(0);
+            view.findViewById(ViewIds.groupDirection).setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(ViewIds.textDirection).setVisibility(0);
+            view.findViewById(ViewIds.textDirection).setVisibility(View.VISIBLE);
         }
         ((RadioButton) view.findViewById(ViewIds.radioDirection)).setChecked(AppSettings.instance.getShowShadows());
         ((ImageButton) view.findViewById(ViewIds.buttonSave)).setOnClickListener(clicked -> onSaveClicked(this, view, unitMeasureOld, clicked));

@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -25,7 +26,7 @@ public class TextDrawableHelper {
    private final ResourcesCompat.FontCallback fontCallback;
 
    public TextDrawableHelper(TextDrawableHelper.b_2 delegate) {
-      TextPaint paint = new TextPaint(1);
+      TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint = paint;
       this.fontCallback = new ResourcesCompat.FontCallback() {
          @Override

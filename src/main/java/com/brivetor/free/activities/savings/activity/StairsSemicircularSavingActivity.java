@@ -89,7 +89,7 @@ public final class StairsSemicircularSavingActivity extends BaseSavingActivity {
                 }
             }
         });
-        ((TextView)this.findCachedView(AppIds.ViewIds.tvLineHorizontalSaving)).setVisibility(8);
+        ((TextView)this.findCachedView(AppIds.ViewIds.tvLineHorizontalSaving)).setVisibility(View.GONE);
     }
 
 }

@@ -94,7 +94,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
         // sets.
         super.initLayoutSettings();
         ((TextView) findCachedView(ViewIds.tvNameTypeStairs)).setText(R.string.title_bowstring_stair);
-        ((RelativeLayout) findCachedView(ViewIds.layoutTreadFloor)).setVisibility(8);
+        ((RelativeLayout) findCachedView(ViewIds.layoutTreadFloor)).setVisibility(View.GONE);
     }
 
     @Override

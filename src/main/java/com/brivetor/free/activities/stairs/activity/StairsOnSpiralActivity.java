@@ -90,8 +90,8 @@ public final class StairsOnSpiralActivity extends BaseStairsActivity {
         // checkbox shown for this type.
         super.initLayoutSettings();
         ((TextView) findCachedView(ViewIds.tvNameTypeStairs)).setText(R.string.title_spiral_stair);
-        ((CheckBox) findCachedView(ViewIds.checkFloor)).setVisibility(8);
-        ((CheckBox) findCachedView(ViewIds.checkTreadCurved)).setVisibility(0);
+        ((CheckBox) findCachedView(ViewIds.checkFloor)).setVisibility(View.GONE);
+        ((CheckBox) findCachedView(ViewIds.checkTreadCurved)).setVisibility(View.VISIBLE);
     }
 
     @Override

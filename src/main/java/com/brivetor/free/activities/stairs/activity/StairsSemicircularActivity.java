@@ -98,8 +98,8 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
     public void initLayoutSettings() {
         super.initLayoutSettings();
         ((TextView) this.findCachedView(ViewIds.tvNameTypeStairs)).setText(R.string.title_semicircular_stair);
-        ((RelativeLayout) this.findCachedView(ViewIds.layoutTreadFloor)).setVisibility(8);
-        ((CheckBox) this.findCachedView(ViewIds.checkFloor)).setVisibility(8);
+        ((RelativeLayout) this.findCachedView(ViewIds.layoutTreadFloor)).setVisibility(View.GONE);
+        ((CheckBox) this.findCachedView(ViewIds.checkFloor)).setVisibility(View.GONE);
     }
 
     @Override

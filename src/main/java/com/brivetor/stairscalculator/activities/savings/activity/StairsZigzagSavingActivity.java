@@ -145,7 +145,7 @@ public final class StairsZigzagSavingActivity extends BaseCalculatorActivity {
         // The presenter must exist before the draw calls below, since each is skipped when it is
         // null.
         this.presenter = new UStairPresenter(this);
-        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas4)).setVisibility(0);
+        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas4)).setVisibility(View.VISIBLE);
         // Email mode is applied after canvas 4 is made visible.
         this.applyEmailMode();
         UStairPresenter presenter1 = this.presenter;

@@ -107,11 +107,11 @@ public final class StairsZigzagWithLandingSavingActivity extends BaseCalculatorA
      * draws into them.
      */
     private final void showLandingViews() {
-        ((TextView)this.findViewWithId(com.brivetor.stairscalculator.R.id.tvSavedUpperStringerData)).setVisibility(0);
-        ((TextView)this.findViewWithId(com.brivetor.stairscalculator.R.id.tvSavedLowerStringerData)).setVisibility(0);
-        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedResultUpper)).setVisibility(0);
-        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedResultLower)).setVisibility(0);
-        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas4)).setVisibility(0);
+        ((TextView)this.findViewWithId(com.brivetor.stairscalculator.R.id.tvSavedUpperStringerData)).setVisibility(View.VISIBLE);
+        ((TextView)this.findViewWithId(com.brivetor.stairscalculator.R.id.tvSavedLowerStringerData)).setVisibility(View.VISIBLE);
+        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedResultUpper)).setVisibility(View.VISIBLE);
+        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedResultLower)).setVisibility(View.VISIBLE);
+        ((LinearLayout)this.findViewWithId(com.brivetor.stairscalculator.R.id.layoutSavedCanvas4)).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -247,7 +247,7 @@ public final class StairsOnBowstringsActivity extends BaseStairsActivity {
    public void updateTitle() {
       super.updateTitle();
       ((TextView)this.findCachedView(ViewIds.txtTitle)).setText(this.getTitleText());
-      ((RelativeLayout)this.findCachedView(ViewIds.layoutExtraOptions)).setVisibility(8);
+      ((RelativeLayout)this.findCachedView(ViewIds.layoutExtraOptions)).setVisibility(View.GONE);
       // Compact mode is turned off every time the title is updated on this screen.
       AppSettings.instance.setCompactMode(false);
    }

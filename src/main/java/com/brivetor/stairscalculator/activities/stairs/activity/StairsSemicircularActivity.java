@@ -120,7 +120,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
         spiralStairsPresenter.show();
         final StairsSemicircularActivity stairsSemicircularActivity = this;
         ((ImageButton) findCachedViewById(ViewIds.btnOption)).setOnClickListener(view -> onOptionClick(stairsSemicircularActivity, view));
-        ((ImageButton) findCachedViewById(ViewIds.btnReset)).setVisibility(8);
+        ((ImageButton) findCachedViewById(ViewIds.btnReset)).setVisibility(View.GONE);
         // The reset button is hidden above with visibility 8 (GONE), so it gets no listener.
         SpiralStairsPresenter spiralStairsPresenter2 = presenter;
         if (spiralStairsPresenter2 != null) {
@@ -188,7 +188,7 @@ public final class StairsSemicircularActivity extends BaseStairsActivity {
     public void updateTitle() {
         super.updateTitle();
         ((TextView) findCachedViewById(ViewIds.txtTitle)).setText(getTitleText());
-        ((RelativeLayout) findCachedViewById(ViewIds.layoutOptionalPanel)).setVisibility(8);
+        ((RelativeLayout) findCachedViewById(ViewIds.layoutOptionalPanel)).setVisibility(View.GONE);
         AppSettings appSettings = AppSettings.INSTANCE;
         appSettings.setShowBadges(false);
         appSettings.setCompactMode(true);

@@ -241,7 +241,7 @@ public final class StairsStringer2x90Activity extends BaseStairsActivity {
     public void updateHeader() {
         super.updateHeader();
         ((TextView) findCachedView(ViewIds.textTitle)).setText(getTitleText());
-        ((ImageButton) findCachedView(ViewIds.btnInfo)).setVisibility(0);
+        ((ImageButton) findCachedView(ViewIds.btnInfo)).setVisibility(View.VISIBLE);
     }
 
     @Override

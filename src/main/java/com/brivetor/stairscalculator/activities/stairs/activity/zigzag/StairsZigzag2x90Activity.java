@@ -167,7 +167,7 @@ public final class StairsZigzag2x90Activity extends BaseStairsActivity {
     public void updateTitle() {
         super.updateTitle();
         ((TextView) getCachedView(ViewIds.txtTitle)).setText(getScreenTitle());
-        ((ImageButton) getCachedView(ViewIds.btnWarning)).setVisibility(0);
+        ((ImageButton) getCachedView(ViewIds.btnWarning)).setVisibility(View.VISIBLE);
         // Animated transitions are turned on only for the four zigzag types and turned off for
         // every other type.
         AppSettings appSettings = AppSettings.instance;
