@@ -52,8 +52,8 @@ public final class BowFrame extends BaseChartLayer {
 
         // Vertical anchor depends on layout type: bowstring uses a span computed from the card
         // margin, one-stringer uses radius plus button height, and the rest use line spacing.
-        float anchor = true == StairLayoutTypes.isBowstring() ? MathUtil.verticalSpan(this.getMetrics().getCardMargin(), settings.getStairAngleRadians())
-                : true == StairLayoutTypes.isOneStringer() ? this.getMetrics().getRadiusSmall() + this.getMetrics().getButtonHeight() : this.getMetrics().getLineSpacing();
+        float anchor = StairLayoutTypes.isBowstring() ? MathUtil.verticalSpan(this.getMetrics().getCardMargin(), settings.getStairAngleRadians())
+                : StairLayoutTypes.isOneStringer() ? this.getMetrics().getRadiusSmall() + this.getMetrics().getButtonHeight() : this.getMetrics().getLineSpacing();
         // The arc is drawn only when layout D is greater than 1.
         if (settings.getScreenLayoutD() > 1) {
             arc.drawArcAt(this.getStartX() + this.labelWidth + delta, this.getMetrics().getMarginStart() + this.getMetrics().getGutter() + anchor);

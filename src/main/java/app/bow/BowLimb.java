@@ -32,7 +32,7 @@ public final class BowLimb extends BaseChartLayer {
 
     private void drawLimbTicks(ArcCanvas arc) {
         // Tick offset chosen by layout type: bowstring, then one-stringer, then the default.
-        float spacing = true == StairLayoutTypes.isBowstring() ? arc.getBowstringOffset() : (true == StairLayoutTypes.isOneStringer() ? arc.getStringerOffset() : arc.getDefaultOffset());
+        float spacing = StairLayoutTypes.isBowstring() ? arc.getBowstringOffset() : (StairLayoutTypes.isOneStringer() ? arc.getStringerOffset() : arc.getDefaultOffset());
         // Ticks appear only when layout F is greater than 2.
         if (AppSettings.instance.getScreenLayoutF() > 2) {
             arc.drawTickAt(this.getStartX() + this.getMetrics().getIconPadding() - spacing, this.getMetrics().getSpacingSmall() - this.getMetrics().getSliderWidth());

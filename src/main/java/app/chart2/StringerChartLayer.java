@@ -24,14 +24,14 @@ public final class StringerChartLayer extends BaseChartLayer {
     public StringerChartLayer(Context context, float scale) {
         super(context);
         this.scale = scale;
-        this.width = (StairLayoutTypes.isUType() == true) ? getMetrics().getListItemHeight() : getMetrics().getMinSize();
+        this.width = StairLayoutTypes.isUType() ? getMetrics().getListItemHeight() : getMetrics().getMinSize();
     }
 
     private void drawTopAxis(ArcCanvas arcCanvas) {
         // The bowstring check wins over the one-stringer check, and every other layout uses the
         // default inset.
-        float innerTop = true == StairLayoutTypes.isBowstring() ? arcCanvas.getBowstringInset() :
-                (true == StairLayoutTypes.isOneStringer()) ? arcCanvas.getOneStringerInset() : arcCanvas.getDefaultInset();
+        float innerTop = StairLayoutTypes.isBowstring() ? arcCanvas.getBowstringInset() :
+                StairLayoutTypes.isOneStringer() ? arcCanvas.getOneStringerInset() : arcCanvas.getDefaultInset();
         // The top label is drawn only when layout F is above 2. drawAxes still builds the arc
         // canvas in every case.
         if (AppSettings.instance.getScreenLayoutF() > 2) {
@@ -46,11 +46,11 @@ public final class StringerChartLayer extends BaseChartLayer {
                 Math.toRadians((double) AppSettings.instance.getStairAngle() / 2));
         // lineOffset is always computed from the button height, but it is only used for
         // one-stringer layouts.
-        innerBottom = true == StairLayoutTypes.isBowstring() ?
+        innerBottom = StairLayoutTypes.isBowstring() ?
                 arcCanvas.getBowstringInset() - (getMetrics().getCardPadding() + getMetrics().getElevation() + getMetrics().getStrokeWidth())
-                : true == StairLayoutTypes.isOneStringer() ? lineOffset : getMetrics().getBorderWidth() / 2;
-        float lineSpacing = true == StairLayoutTypes.isBowstring() ? 0f :
-                (true == StairLayoutTypes.isOneStringer()) ?
+                : StairLayoutTypes.isOneStringer() ? lineOffset : getMetrics().getBorderWidth() / 2;
+        float lineSpacing = StairLayoutTypes.isBowstring() ? 0f :
+                StairLayoutTypes.isOneStringer() ?
                         getMetrics().getRadiusSmall() + getMetrics().getButtonHeight() : getMetrics().getLineSpacing() / 2;
         // The bottom label needs layout D above 2, a stricter test than the outer arc's check for
         // D above 0.

@@ -263,10 +263,10 @@ public final class HorizontalRulerLayout extends CalculatorBase {
         double slopeLeft = dAtan;
         double slopeRight = (this.segmentWidth - getElevation()) / this.segmentHeight;
         double slopeCenter = (getJointAngle() - getElevation()) / getLiftHeight();
-        if (true == (getRotation() > 0.0d)) {
+        if (getRotation() > 0.0d) {
             return Math.atan(slopeLeft);
         }
-        if (true == (this.innerHeight > 0.0d)) {
+        if (this.innerHeight > 0.0d) {
             return Math.atan(slopeRight);
         }
         return Math.atan(slopeCenter);

@@ -113,7 +113,7 @@ public final class DimensionAlerts {
     }
 
     public boolean validateWidth() {
-        if (true == isWidthValid()) {
+        if (isWidthValid()) {
             return true;
         }
         showWidthAlert();
@@ -121,7 +121,7 @@ public final class DimensionAlerts {
     }
 
     public boolean validateDepth() {
-        if (true == isDepthValid()) {
+        if (isDepthValid()) {
             return true;
         }
         showDepthAlert();
@@ -129,7 +129,7 @@ public final class DimensionAlerts {
     }
 
     public boolean validateThickness() {
-        if (true == isThicknessValid()) {
+        if (isThicknessValid()) {
             return true;
         }
         showThicknessAlert();

@@ -12,13 +12,13 @@ public final class LayoutEligibility {
      */
     public LayoutEligibility() {
         boolean result = false;
-        if (true == StairLayoutTypes.isStringer()) {
+        if (StairLayoutTypes.isStringer()) {
             final AppSettings lc = AppSettings.instance;
             final boolean activePortrait = lc.getCompactMode();
             final boolean activeLandscape = lc.getAllowRotation();
             final float guardPx = lc.getOffsetX();
-            if (true == activePortrait) {
-                if (true == activeLandscape) {
+            if (activePortrait) {
+                if (activeLandscape) {
                     if ((double) guardPx > 0.0) {
                         result = true;
                     }

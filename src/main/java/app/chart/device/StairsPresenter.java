@@ -139,7 +139,7 @@ public final class StairsPresenter extends CalculatorBase {
                 20.0
         );
         // When the setting is off the limit is 100 in any unit.
-        final double heightMax = true == AppSettings
+        final double heightMax = AppSettings
                 .instance.getUseRiserHeight() ? pickByUnit(
                 30.0,
                 300.0,
@@ -173,64 +173,64 @@ public final class StairsPresenter extends CalculatorBase {
         final double treadLength = readEditText(view.getFirstInput());
         final double flightSpace = readEditText(inputs.getExtraInput());
         // Order sets which field is reported when several are out of range.
-        if (false == isWithinRange(nosingMax, nosing)) {
+        if (!isWithinRange(nosingMax, nosing)) {
             showAlert(
                     getNosingLabel(),
                     nosingMax
             );
-        } else if (false == isWithinRange(riseMax, riseThickness)) {
+        } else if (!isWithinRange(riseMax, riseThickness)) {
             showAlert(
                     getRiseThicknessLabel(),
                     riseMax
             );
-        } else if (false == isWithinRange(treadMax, thickness)) {
+        } else if (!isWithinRange(treadMax, thickness)) {
             showAlert(
                     getTreadThicknessLabel(),
                     treadMax
             );
-        } else if (false == isWithinRange(flightMax, treadDepth)) {
+        } else if (!isWithinRange(flightMax, treadDepth)) {
             missing = getTreadDepthLabel();
             max = flightMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(heightMax, riserHeight)) {
+        } else if (!isWithinRange(heightMax, riserHeight)) {
             missing = getRiserHeightLabel();
             max = heightMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(rNosingMax, rNosing)) {
+        } else if (!isWithinRange(rNosingMax, rNosing)) {
             missing = getNosingLabel();
             max = rNosingMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(topStringerMax, topStringer)) {
+        } else if (!isWithinRange(topStringerMax, topStringer)) {
             missing = getStringerWithTopLabel();
             max = topStringerMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(topStringerMax, bottomStringer)) {
+        } else if (!isWithinRange(topStringerMax, bottomStringer)) {
             missing = getStringerWithBottomLabel();
             max = topStringerMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(lengthMax, treadLength)) {
+        } else if (!isWithinRange(lengthMax, treadLength)) {
             missing = getTreadLengthLabel();
             max = lengthMax;
             showAlert(
                     missing,
                     max
             );
-        } else if (false == isWithinRange(lengthMax, flightSpace)) {
+        } else if (!isWithinRange(lengthMax, flightSpace)) {
             missing = getSpaceBetweenFlightsLabel();
             max = lengthMax;
             showAlert(

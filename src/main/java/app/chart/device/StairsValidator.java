@@ -32,7 +32,7 @@ public final class StairsValidator {
         ) {
             return false;
         } else {
-            return false == hasInvalidValue();
+            return !hasInvalidValue();
         }
     }
 
@@ -55,87 +55,87 @@ public final class StairsValidator {
      */
     private boolean hasInvalidValue() {
         final AppSettings lc = AppSettings.instance;
-        if (true == isInvalidFloat(lc.getHeaderSize())) {
+        if (isInvalidFloat(lc.getHeaderSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getFooterSize())) {
+        } else if (isInvalidFloat(lc.getFooterSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getBodySize())) {
+        } else if (isInvalidFloat(lc.getBodySize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getCaptionSize())) {
+        } else if (isInvalidFloat(lc.getCaptionSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getGutterSize())) {
+        } else if (isInvalidFloat(lc.getGutterSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getMargin())) {
+        } else if (isInvalidFloat(lc.getMargin())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getElevation())) {
+        } else if (isInvalidFloat(lc.getElevation())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScrollSpeed())) {
+        } else if (isInvalidFloat(lc.getScrollSpeed())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getDividerWidth())) {
+        } else if (isInvalidFloat(lc.getDividerWidth())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getSliderMin())) {
+        } else if (isInvalidFloat(lc.getSliderMin())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getSliderMax())) {
+        } else if (isInvalidFloat(lc.getSliderMax())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getTrackHeight())) {
+        } else if (isInvalidFloat(lc.getTrackHeight())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getThumbSize())) {
+        } else if (isInvalidFloat(lc.getThumbSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getCornerSize())) {
+        } else if (isInvalidFloat(lc.getCornerSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getStepSize())) {
+        } else if (isInvalidFloat(lc.getStepSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getIndentSize())) {
+        } else if (isInvalidFloat(lc.getIndentSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getTickSpacing())) {
+        } else if (isInvalidFloat(lc.getTickSpacing())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getOpacity())) {
+        } else if (isInvalidFloat(lc.getOpacity())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getOffsetX())) {
+        } else if (isInvalidFloat(lc.getOffsetX())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getRotationX())) {
+        } else if (isInvalidFloat(lc.getRotationX())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getRotationZ())) {
+        } else if (isInvalidFloat(lc.getRotationZ())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getSpacingEnd())) {
+        } else if (isInvalidFloat(lc.getSpacingEnd())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getSpacingBottom())) {
+        } else if (isInvalidFloat(lc.getSpacingBottom())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getIconSizeA())) {
+        } else if (isInvalidFloat(lc.getIconSizeA())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getCardWidth())) {
+        } else if (isInvalidFloat(lc.getCardWidth())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getCardRadius())) {
+        } else if (isInvalidFloat(lc.getCardRadius())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getCardPadding())) {
+        } else if (isInvalidFloat(lc.getCardPadding())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getButtonSize())) {
+        } else if (isInvalidFloat(lc.getButtonSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getButtonRadius())) {
+        } else if (isInvalidFloat(lc.getButtonRadius())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getButtonPadding())) {
+        } else if (isInvalidFloat(lc.getButtonPadding())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getTileSize())) {
+        } else if (isInvalidFloat(lc.getTileSize())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutA())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutA())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutB())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutB())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutC())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutC())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutD())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutD())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutE())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutE())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutF())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutF())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutG())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutG())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutH())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutH())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getScreenLayoutI())) {
+        } else if (isInvalidFloat(lc.getScreenLayoutI())) {
             return true;
-        } else if (true == isInvalidFloat(lc.getStairAngle())) {
+        } else if (isInvalidFloat(lc.getStairAngle())) {
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public final class StairsValidator {
      * Despite the name, no dialog is shown; invalid settings only trigger an analytics report.
      */
     public void showInvalidDialog() {
-        if (true == hasInvalidValue()) {
+        if (hasInvalidValue()) {
             new AnalyticsTracker().track();
         }
     }

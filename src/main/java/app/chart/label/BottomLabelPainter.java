@@ -37,7 +37,7 @@ public final class BottomLabelPainter {
         // U-type layouts measure from the list item height and all others from the minimum size.
         // drawLeftLabel and drawCenterLeft use this width, while most other methods use getMinSize
         // directly.
-        this.width = (StairLayoutTypes.isUType() == true) ? convert.getListItemHeight() :
+        this.width = StairLayoutTypes.isUType() ? convert.getListItemHeight() :
                 convert.getMinSize();
         // The stair angle in radians is passed to Math.cos. Where its cosine is
         // zero or negative, slant becomes infinite or flips sign.
@@ -92,7 +92,7 @@ public final class BottomLabelPainter {
      * from the constructor is subtracted along with the slider, gutter and radius.
      */
     public void drawAngledLeft(float x, float y, float offsetX, float offsetY) {
-        float baseY = AppSettings.instance.getCompactMode() == true ? 0f : convert.getLineSpacing();
+        float baseY = AppSettings.instance.getCompactMode() ? 0f : convert.getLineSpacing();
         y = y - convert.getSliderWidth() - convert.getGutter() - convert.getRadiusSmall() - slant;
         drawText(x - convert.dpToPx(7f), y - baseY, offsetX, offsetY);
     }

@@ -114,9 +114,9 @@ public final class AxisPainter extends BaseChartLayer {
         // Animated: margin picks value; otherwise a gutter of 0 or less picks bar, else text.
         // Static: text only when both top and right margins are positive.
         if (safeSettings.getAnimatedTransitions()) {
-            if (true == (safeSettings.getMargin() > 0)) {
+            if (safeSettings.getMargin() > 0) {
                 topDrawer.drawLimbValue(canvas);
-            } else if (true == (safeSettings.getGutterSize() <= 0)) {
+            } else if (safeSettings.getGutterSize() <= 0) {
                 topDrawer.drawLimbBar(canvas);
             } else {
                 topDrawer.drawLimbText(canvas);
@@ -145,9 +145,9 @@ public final class AxisPainter extends BaseChartLayer {
         AppSettings safeSettings = AppSettings.INSTANCE;
         // Same three-way choice as drawAxisFill, mapped to title, header text or axis title.
         if (safeSettings.getAnimatedTransitions()) {
-            if (true == (safeSettings.getMargin() > 0)) {
+            if (safeSettings.getMargin() > 0) {
                 bottomDrawer.drawTitle(canvas);
-            } else if (true == (safeSettings.getGutterSize() <= 0)) {
+            } else if (safeSettings.getGutterSize() <= 0) {
                 bottomDrawer.drawHeaderText(canvas);
             } else {
                 drawAxisTitle(canvas);

@@ -157,9 +157,9 @@ public final class BarPainter extends BaseChartLayer {
         // Animated: margin picks fill base, gutter of 0 or less fill, else solid. Static: solid
         // only when both top and right margins are positive.
         if (safeSettings.getAnimatedTransitions()) {
-            if (true == (safeSettings.getMargin() > 0)) {
+            if (safeSettings.getMargin() > 0) {
                 drawBarFillBase(canvas, topDrawer);
-            } else if (true == (safeSettings.getGutterSize() <= 0)) {
+            } else if (safeSettings.getGutterSize() <= 0) {
                 drawBarFill(canvas, topDrawer);
             } else {
                 drawBarSolid(canvas);

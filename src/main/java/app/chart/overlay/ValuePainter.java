@@ -163,9 +163,9 @@ public final class ValuePainter extends BaseChartLayer {
         // nothing when either top or right margin is positive; the bar and axis painters use "and"
         // here.
         if (safeSettings.getAnimatedTransitions()) {
-            if (true == (safeSettings.getMargin() > 0)) {
+            if (safeSettings.getMargin() > 0) {
                 drawValueSubText(canvas);
-            } else if (true == (safeSettings.getGutterSize() <= 0)) {
+            } else if (safeSettings.getGutterSize() <= 0) {
                 drawValueIcon(canvas);
             } else {
                 emptyValue();

@@ -104,16 +104,16 @@ public final class SettingsDialog extends DialogFragment {
      * result is an empty string.
      */
     private final String getSelectedUnit(View view) {
-        if (true == ((RadioButton) view.findViewById(ViewIds.radioIn)).isChecked()) {
+        if (((RadioButton) view.findViewById(ViewIds.radioIn)).isChecked()) {
             return "in";
         }
-        if (true == ((RadioButton) view.findViewById(ViewIds.radioFr)).isChecked()) {
+        if (((RadioButton) view.findViewById(ViewIds.radioFr)).isChecked()) {
             return "fr";
         }
-        if (true == ((RadioButton) view.findViewById(ViewIds.radioCm)).isChecked()) {
+        if (((RadioButton) view.findViewById(ViewIds.radioCm)).isChecked()) {
             return "cm";
         }
-        return true == ((RadioButton) view.findViewById(ViewIds.radioMm)).isChecked() ? "mm" : "";
+        return ((RadioButton) view.findViewById(ViewIds.radioMm)).isChecked() ? "mm" : "";
     }
 
     public void clearCache() {

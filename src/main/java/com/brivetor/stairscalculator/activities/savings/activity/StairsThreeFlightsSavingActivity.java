@@ -106,18 +106,18 @@ public final class StairsThreeFlightsSavingActivity extends BaseCalculatorActivi
         StairSelection instance = StairSelection.instance;
         Enum type = instance.getSelectedType();
         List layouts;
-        if ((type == StairType.STRINGER_Z || type == StairType.STRINGER_WINDER_Z) == true) {
+        if (type == StairType.STRINGER_Z || type == StairType.STRINGER_WINDER_Z) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2)});
-        } else if ((type == StairType.STRINGER_C || type == StairType.STRINGER_WINDER_C) == true) {
+        } else if (type == StairType.STRINGER_C || type == StairType.STRINGER_WINDER_C) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2)});
-        } else if ((type == StairType.ONE_STRINGER_Z || type == StairType.ONE_STRINGER_WINDER_Z) == true) {
+        } else if (type == StairType.ONE_STRINGER_Z || type == StairType.ONE_STRINGER_WINDER_Z) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2)});
-        } else if ((type == StairType.ONE_STRINGER_C || type == StairType.ONE_STRINGER_WINDER_C) == true) {
+        } else if (type == StairType.ONE_STRINGER_C || type == StairType.ONE_STRINGER_WINDER_C) {
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2)});
-        } else if ((type == StairType.ZIGZAG_WINDER_C || type == StairType.ZIGZAG_WINDER_Z) == true) {
+        } else if (type == StairType.ZIGZAG_WINDER_C || type == StairType.ZIGZAG_WINDER_Z) {
             // Zigzag winder types swap canvases 2 and 3 compared with the stringer types.
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas3)});
-        } else if ((type == StairType.ZIGZAG_C || type == StairType.ZIGZAG_Z) == true) {
+        } else if (type == StairType.ZIGZAG_C || type == StairType.ZIGZAG_Z) {
             // Plain zigzag types export only three canvases; canvas 3 is drawn but left out.
             layouts = CollectionsKt.listOf(new LinearLayout[]{(LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas1), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas2), (LinearLayout) this.findViewWithId(ViewIds.layoutSavedCanvas4)});
         } else {
