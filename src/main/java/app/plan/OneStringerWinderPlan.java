@@ -28,8 +28,7 @@ public final class OneStringerWinderPlan extends BasePlan {
 
         // Nearest whole step count, with halves rounding to even; unparsable input throws
         // NumberFormatException.
-        String valueOf = String.valueOf((int) (float) Math.rint((totalValue - firstValue) / Float.parseFloat(getStepHeight())));
-        return valueOf;
+        return String.valueOf((int) Math.rint((totalValue - firstValue) / Float.parseFloat(getStepHeight())));
     }
 
     private final int getMaxCount() {

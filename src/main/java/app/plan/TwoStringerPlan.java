@@ -55,7 +55,7 @@ public final class TwoStringerPlan extends BasePlan {
         float totalWidth = Float.parseFloat(getView().getThirdInput().getText().toString());
         float firstWidth = Float.parseFloat(getView().getFirstInput().getText().toString());
         float treadDepth = Float.parseFloat(getStepHeight());
-        int spacing = (int) (float) Math.rint((totalWidth - firstWidth) / treadDepth);
+        int spacing = (int) Math.rint((totalWidth - firstWidth) / treadDepth);
         return String.valueOf(spacing);
     }
 

@@ -75,8 +75,7 @@ public final class ZigzagPlan extends BasePlan {
                 : Float.parseFloat(getView().getFirstInput().getText().toString());
 
         // Halves round to even; non-numeric input throws NumberFormatException.
-        String valueOf = String.valueOf((int) (float) Math.rint((totalValue - firstValue) / Float.parseFloat(getStepHeight())));
-        return valueOf;
+        return String.valueOf((int) Math.rint((totalValue - firstValue) / Float.parseFloat(getStepHeight())));
     }
 
     private final int getMaxCount() {
