@@ -67,8 +67,7 @@ public final class ActionBarComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawFront(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     public final Bitmap drawTitleRow(Context context) {
@@ -92,8 +91,7 @@ public final class ActionBarComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawBack(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -149,7 +147,6 @@ public final class ActionBarComposer {
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         face.drawFaceValue(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 }

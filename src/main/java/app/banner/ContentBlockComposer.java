@@ -81,8 +81,7 @@ public final class ContentBlockComposer {
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawFront(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     public final Bitmap drawCardHeader(Context context) {
@@ -116,8 +115,7 @@ public final class ContentBlockComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     public final Bitmap drawCardFooter(Context context) {
@@ -154,7 +152,6 @@ public final class ContentBlockComposer {
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 }

@@ -73,8 +73,7 @@ public final class SidePanelComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawAll(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     public final Bitmap drawStatsPanel(Context context) {
@@ -120,7 +119,6 @@ public final class SidePanelComposer {
         canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         layer.drawStringerLines(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 }

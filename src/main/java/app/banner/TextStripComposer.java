@@ -71,8 +71,7 @@ public final class TextStripComposer {
         // Fails fast if the canvas was not created above.
         Intrinsics.checkNotNull(canvas);
         renderer.drawFirstFlight(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -107,8 +106,7 @@ public final class TextStripComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         drawer.drawHand(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -142,8 +140,7 @@ public final class TextStripComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawSecondFlight(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -177,8 +174,7 @@ public final class TextStripComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawThirdFlight(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -212,8 +208,7 @@ public final class TextStripComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         drawer.drawSecondHand(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 
     /**
@@ -247,7 +242,6 @@ public final class TextStripComposer {
         Canvas canvas = this.canvas;
         Intrinsics.checkNotNull(canvas);
         renderer.drawFourthFlight(canvas);
-        Bitmap result = this.bitmap;
-        return result;
+        return this.bitmap;
     }
 }

@@ -72,8 +72,7 @@ public final class AngledWinderPlan extends BasePlan {
 
         // Rounds to the nearest whole step; Math.rint sends exact halves to the even number, so
         // 2.5 gives 2. Empty or non-numeric inputs throw NumberFormatException.
-        String valueOf = String.valueOf((int) Math.rint((totalValue - firstValue - winderOffset) / Float.parseFloat(getStepHeight())));
-        return valueOf;
+        return String.valueOf((int) Math.rint((totalValue - firstValue - winderOffset) / Float.parseFloat(getStepHeight())));
     }
 
     private final int getMaxCount() {

@@ -91,8 +91,7 @@ public final class StringerWinderPlan extends BasePlan {
         }
 
         // Halves round to even; empty inputs throw NumberFormatException.
-        String valueOf = String.valueOf((int) Math.rint((totalValue - firstValue - winderOffset) / Float.parseFloat(getStepHeight())));
-        return valueOf;
+        return String.valueOf((int) Math.rint((totalValue - firstValue - winderOffset) / Float.parseFloat(getStepHeight())));
     }
 
     private final int getMaxCount() {

@@ -76,8 +76,7 @@ public final class CheckedItemView extends View {
     // 1dp of top and bottom padding keeps stacked rows from touching.
     linearlayout.setPadding(0, dpToPx(1.f), 0, dpToPx(1.f));
     lv.addView(linearlayout);
-    LinearLayout ll = linearlayout;
-    return ll;
+    return linearlayout;
   }
   private final void addCheckIcon(LinearLayout row) {
     ImageView iv = new ImageView(this.getContext());
