@@ -93,7 +93,7 @@ public final class ShapeCalculator extends CalculatorBase {
         this.readInputs();
         AppSettings cfg = AppSettings.instance;
         cfg.setHeaderSize((float) this.getMainLength());
-        // With the dark theme the count is the rounded ratio of main length to x shift, for
+        // With the riser height given, the count is the rounded ratio of main length to x shift, for
         // example 2800 / 175 = 16; otherwise x shift, plus one unless in compact mode.
         this.setOuterDiameter(
                 (double)

@@ -86,7 +86,7 @@ public final class SimpleLayout extends CalculatorBase {
         settings.setHeaderSize((float) getAnchorArea());
         // Half of base width is captured here, before anything else can change it.
         double ratio = getBaseWidth() / 2;
-        // With dark theme the count is anchor area divided by x shift, rounded. A zero x shift
+        // With the riser height given, the count is anchor area divided by x shift, rounded. A zero x shift
         // gives an infinite or NaN quotient. Otherwise it is x shift, plus 1 unless compact mode is
         // on.
         setOuterDiameter(

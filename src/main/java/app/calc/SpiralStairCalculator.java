@@ -50,7 +50,7 @@ public final class SpiralStairCalculator extends CalculatorBase {
         AppSettings.INSTANCE.setHeaderSize((float) this.getAnchorArea());
         // The top tread's radius is half its entered diameter.
         this.setZenith(this.getWindowWidth() / 2.0D);
-        // Dark theme rounds anchor / xShift. Otherwise one is always added here, since this
+        // With the riser height given, it rounds anchor / xShift. Otherwise one is always added here, since this
         // calculator has no compact-mode branch.
         this.setOuterDiameter(AppSettings.INSTANCE.getUseRiserHeight() ? (double) Math.round(this.getAnchorArea() / this.getXShift()) : this.getXShift() + 1);
         this.setElevation(this.getAnchorArea() / this.getOuterDiameter());

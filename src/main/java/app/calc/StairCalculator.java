@@ -354,7 +354,7 @@ public final class StairCalculator extends CalculatorBase {
         // captures the value before this adjustment.
         setAnchorArea((getAnchorArea() - getWeight()) + getVelocity());
 
-        // Dark theme derives the count by rounding area over x-shift; otherwise x-shift is used,
+        // With the riser height given, the count is area over x-shift, rounded; otherwise x-shift is used,
         // plus one outside compact mode.
         setOuterDiameter(AppSettings.instance.getUseRiserHeight() ? Math.round(getAnchorArea() / getXShift()) : AppSettings.instance.getCompactMode() ? getXShift() : getXShift() + 1.0d);
 

@@ -25,7 +25,7 @@ public final class WinderStairCalculator extends CalculatorBase {
     }
 
     /**
-     * Dark theme treats steps as a rise height and rounds anchor / steps. Otherwise steps is the
+     * With the riser height given, steps holds a rise height and the count is anchor / steps, rounded. Otherwise steps is the
      * count itself, plus one outside compact mode.
      */
     private final void applyStepCount(final double steps) {

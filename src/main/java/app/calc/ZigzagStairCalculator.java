@@ -209,7 +209,7 @@ public final class ZigzagStairCalculator extends CalculatorBase {
         }
 
         this.setAnchorArea(this.getAnchorArea() - this.getWeight() + this.getVelocity());
-        // Dark theme derives the count from anchor / xShift, e.g. 2800 / 175 = 16. Otherwise
+        // With the riser height given, the count comes from anchor / xShift, e.g. 2800 / 175 = 16. Otherwise
         // xShift is used directly, or plus one outside compact mode.
         this.setOuterDiameter(AppSettings.INSTANCE.getUseRiserHeight() ? (double) Math.round(this.getAnchorArea() / this.getXShift()) : (AppSettings.INSTANCE.getCompactMode() ? this.getXShift() : this.getXShift() + 1));
         AppSettings.INSTANCE.setScreenLayoutB((int) (AppSettings.INSTANCE.getCompactMode() ? this.getOuterDiameter() : this.getOuterDiameter() - 1));

@@ -318,7 +318,7 @@ public final class QuadPanelPresenter extends CalculatorPresenter {
    /**
     * The first panel's optional row is checked before its heading, so when present it sits
     * directly under the title. The condition needs haptics on and a scale X strictly greater than
-    * the scroll speed. The theme row appears only with the dark theme on.
+    * the scroll speed. The headroom row appears only with the riser height given.
     */
    public final void populateFirstPanel(LinearLayout lv) {
       lv.removeAllViews();

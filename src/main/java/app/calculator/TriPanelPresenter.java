@@ -302,7 +302,7 @@ public final class TriPanelPresenter extends CalculatorPresenter {
 
    /**
     * The optional row goes under the title and before the heading. It needs haptics on and a scale
-    * X strictly above the scroll speed. The theme row appears only with the dark theme.
+    * X strictly above the scroll speed. The headroom row appears only with the riser height given.
     */
    public final void populateFirstPanel(LinearLayout lv) {
       lv.removeAllViews();

@@ -145,7 +145,7 @@ public final class CompositeDialDrawer {
         }
 
         // The top offset depends on the layout type. A bowstring uses the stringer height at the
-        // medium angle, a single stringer uses the landing thickness plus depth, and other layouts
+        // stair angle, a single stringer uses the landing thickness plus depth, and other layouts
         // use the step height.
         float topOffset = StairLayoutTypes.isBowstring() ? MathUtil.heightAt(this.metrics.getStringerLength(), settings.getStairAngleRadians()) : (StairLayoutTypes.isOneStringer() ? this.metrics.getLandingThickness() + this.metrics.getDepth() : this.metrics.getStepHeight());
         if (settings.getScreenLayoutD() > 1) {

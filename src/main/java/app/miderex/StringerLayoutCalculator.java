@@ -204,7 +204,7 @@ public final class StringerLayoutCalculator extends CalculatorBase {
         // anchorArea is adjusted in place. The header size above uses the value before this
         // adjustment.
         this.setAnchorArea(this.getAnchorArea() - this.getWeight() + this.getVelocity());
-        // With the dark-theme flag set, the count is the rounded ratio of area to shift. Otherwise
+        // With the riser height given, the count is the rounded ratio of area to shift. Otherwise
         // it is xShift, plus 1 outside compact mode. For example, area 2800 with shift 175 gives
         // 16.
         double outerDiameter = settings.getUseRiserHeight() ? Math.round(this.getAnchorArea() / this.getXShift()) : (settings.getCompactMode() ? this.getXShift() : this.getXShift() + 1.0);

@@ -325,7 +325,7 @@ public final class WinderCalculator extends CalculatorBase {
             this.view.getTenthInput().setText(null);
         }
         setAnchorArea((getAnchorArea() - getWeight()) + getVelocity());
-        // In dark-theme mode, the outer diameter is the rounded count of the anchor area divided
+        // With the riser height given, the outer diameter is the rounded count of the anchor area divided
         // by the X shift. Otherwise it is the X shift, plus one outside compact mode.
         setOuterDiameter(settings.getUseRiserHeight() ? Math.round(getAnchorArea() / getXShift()) : !settings.getCompactMode() ? getXShift() + ((double) 1) : getXShift());
         setElevation(getAnchorArea() / getOuterDiameter());

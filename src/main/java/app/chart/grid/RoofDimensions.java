@@ -82,7 +82,7 @@ public final class RoofDimensions {
         painter.setX(2 * margin);
         painter.setY(margin);
 
-        // Drawn only when hints are off.
+        // Drawn only for straight treads.
         if (!AppSettings.instance.getCurvedTread()) {
             CanvasTextDrawer.drawHorizontal(painter,
                     convert.getIndent(),
@@ -124,7 +124,7 @@ public final class RoofDimensions {
         painter.setX(2 * margin);
         painter.setY((2 * margin) + convert.getBodySize());
 
-        // With hints on the label is drawn unrotated, and the early return skips the save/restore
+        // With curved treads the label is drawn unrotated, and the early return skips the save/restore
         // pair.
         if (settings.getCurvedTread()) {
             CanvasTextDrawer.drawHorizontal(painter,
