@@ -24,12 +24,12 @@ public class ContrastColorAdjuster {
     }
 
     /**
-     * Compares with alpha forced to 255, so a translucent copy of the overlay color still matches.
+     * Compares with alpha forced to 255, so a translucent copy of the surface color still matches.
      */
-    private boolean matchesOverlayColor(int color) {
+    private boolean matchesSurfaceColor(int color) {
         int alphaChannel = 255;
 
-        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alphaChannel) == this.overlayColor;
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alphaChannel) == this.surfaceColor;
     }
 
     /**
@@ -54,15 +54,15 @@ public class ContrastColorAdjuster {
 
         // Blending runs on the opaque color; the original alpha is restored afterwards.
         int colorWithoutAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, 255);
-        int blendedColor = AttributeResolver.blendColors(colorWithoutAlpha, this.surfaceColor, overlayAlpha);
+        int blendedColor = AttributeResolver.blendColors(colorWithoutAlpha, this.overlayColor, overlayAlpha);
 
         return androidx.core.graphics.ColorUtils.setAlphaComponent(blendedColor, originalAlpha);
     }
 
     public int applyElevationOverlay(int backgroundColor, float elevation) {
-        // The color comes back unchanged when overlays are off or it doesn't match the overlay
+        // The color comes back unchanged when overlays are off or it doesn't match the surface
         // color.
-        if (!this.overlayEnabled || !matchesOverlayColor(backgroundColor)) {
+        if (!this.overlayEnabled || !matchesSurfaceColor(backgroundColor)) {
             return backgroundColor;
         }
         return blendOverlay(backgroundColor, elevation);
